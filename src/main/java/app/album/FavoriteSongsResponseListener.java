@@ -1,0 +1,36 @@
+package app.album;
+
+import java.util.Collection;
+
+import org.json.JSONObject;
+
+public final class FavoriteSongsResponseListener implements a.b.c.q_2.b {
+    public final FavoritesFragment fragment;
+
+    public FavoriteSongsResponseListener(FavoritesFragment favoritesFragment) {
+        this.fragment = favoritesFragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        FavoritesFragment favoritesFragment = this.fragment;
+        JSONObject jSONObject = (JSONObject) obj;
+        if (jSONObject != null) {
+            try {
+                // Parsed songs are appended, not replaced. A missing "mylikes" array throws
+                // JSONException and leaves visibility unchanged.
+                favoritesFragment.songs.addAll((Collection) new a.f.e.l_2().a().e(String.valueOf(jSONObject.getJSONArray("mylikes")), new SongListTypeToken4(favoritesFragment).b));
+                // Checks the whole list, so earlier songs keep the empty view hidden. 8 is
+                // View.GONE and 0 is View.VISIBLE.
+                if (favoritesFragment.songs.size() > 0) {
+                    favoritesFragment.songAdapter.b_3.a();
+                    favoritesFragment.emptyViewContainer.setVisibility(8);
+                } else {
+                    favoritesFragment.emptyViewContainer.setVisibility(0);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

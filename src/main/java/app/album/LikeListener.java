@@ -1,0 +1,35 @@
+package app.album;
+
+import com.like.LikeButton;
+
+import app.playlist.ActivityNavigator;
+import app.playlist.UserPrefs;
+
+/**
+ * Both callbacks act the same. With an rguid saved they call updateFavourite(albumId, false);
+ * without one they open sign-in.
+ */
+public class LikeListener implements a.g.d {
+
+    public final AlbumFragment host;
+
+    public LikeListener(AlbumFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void a(LikeButton likeButton) {
+        if (UserPrefs.hasRguid()) {
+            host.updateFavourite(host.albumId, false);
+        } else
+            ActivityNavigator.startSignIn(host.context);
+    }
+
+    @Override
+    public void b(LikeButton likeButton) {
+        if (UserPrefs.hasRguid()) {
+            host.updateFavourite(host.albumId, false);
+        } else
+            ActivityNavigator.startSignIn(host.context);
+    }
+}

@@ -1,0 +1,52 @@
+package app.album;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+
+import org.json.JSONObject;
+
+import app.music.model.Artist;
+import app.playlist.AppLogger;
+
+/**
+ * append=false replaces the fragment's artist list and reads "totalpages"; append=true adds the
+ * "data" array to the existing list.
+ */
+public final class PagedResponseHandler implements a.b.c.q_2.b {
+    public final ExploreArtistsFragment fragment;
+    public final boolean append;
+
+    @Override
+    public final void a(Object response) {
+        ExploreArtistsFragment fragment = this.fragment;
+        boolean append = this.append;
+        JSONObject res = (JSONObject) response;
+        // A null response is ignored. If parsing throws, the exception is only logged and
+        // loadingMore and the listener stay unchanged.
+        if (res != null) {
+            Type token = new SongListTypeTokenSix(fragment).b;
+            try {
+                if (append) {
+                    Collection<Artist> daoSongResponse = (Collection<Artist>) new a.f.e.l_2().a().e(String.valueOf(res.getJSONArray("data")), new SongListTypeTokenSeven(fragment).b);
+                    fragment.artistItems.addAll(daoSongResponse);
+                    fragment.artistAdapter.notifyDataSetChanged();
+                } else {
+                    // lastPage is set only on a first load; NextPageRunnable compares against it.
+                    fragment.lastPage = res.getInt("totalpages");
+                    fragment.artistItems = (ArrayList<Artist>) new a.f.e.l_2().a().e(res.getJSONArray("data").toString(), token);
+                    fragment.artistAdapter.setItems(fragment.artistItems);
+                }
+                fragment.artistAdapter.loadingMore = false;
+                fragment.artistAdapter.listener = new DelayedRefreshCallback(fragment);
+            } catch (Exception e2) {
+                AppLogger.logException(e2);
+            }
+        }
+    }
+
+    public PagedResponseHandler(ExploreArtistsFragment fmt, boolean append) {
+        this.fragment = fmt;
+        this.append = append;
+    }
+}

@@ -1,0 +1,17 @@
+package app.album;
+
+import app.ui.callback.Action;
+
+public final class ScrollToTopTask implements Action {
+    public final ArtistDetailFragment fragment;
+
+    @Override
+    public final void execute() {
+        // ExplorePageRunnable runs on the fragment's handler 300 ms later, not at once.
+        fragment.handler.postDelayed(new ExplorePageRunnable(fragment), 300L);
+    }
+
+    public ScrollToTopTask(ArtistDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+}

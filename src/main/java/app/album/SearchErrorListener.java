@@ -1,0 +1,24 @@
+package app.album;
+
+import api.ApiParams;
+import app.util.LocaleHelper;
+
+/**
+ * Passes the failed recent/trending search request, its error and the fragment's context to
+ * LocaleHelper.handleError.
+ */
+public final class SearchErrorListener implements a.b.c.q_2.a_2 {
+    public final SearchFragment fragment;
+    public final ApiParams request;
+
+    public SearchErrorListener(SearchFragment searchFragment, ApiParams apiParams) {
+        this.fragment = searchFragment;
+        this.request = apiParams;
+    }
+
+    @Override
+    public final void a(a.b.c.u uVar) {
+        SearchFragment searchFragment = this.fragment;
+        LocaleHelper.handleError(searchFragment.context, this.request, uVar, true);
+    }
+}

@@ -1,0 +1,77 @@
+package app.album;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+
+import org.json.JSONObject;
+
+import app.music.model.Artist;
+import app.ui.adapter.InstrumentAdapter;
+import app.playlist.AppLogger;
+
+/**
+ * Handles one page of instrumental results. When append is true a later page is added; otherwise
+ * the first page replaces the list.
+ */
+public final class SearchResponseCallback implements a.b.c.q_2.b {
+    public final ExploreArtistsFragment owner;
+    public final boolean append;
+
+    public SearchResponseCallback(ExploreArtistsFragment fragment, boolean append) {
+        super();
+        owner = fragment;
+        this.append = append;
+    }
+
+    @Override
+    public final void a(Object response) {
+        ExploreArtistsFragment host = this.owner;
+        boolean append = this.append;
+        JSONObject result = (JSONObject) response;
+
+        // A null result changes nothing, including the adapter's loading flag.
+        if (result != null) {
+            Type type = new AlbumListTypeToken(host).b;
+
+            try {
+                if (append) {
+                    // After a first page, instrumentalItems and the adapter share one list, so
+                    // adding to it and notifying is enough.
+                    host.instrumentalItems.addAll((Collection)
+                            new a.f.e.l_2().a().e(
+                                    String.valueOf(result.getJSONArray("data")),
+                                    new AlbumPageTypeToken(host).b
+                            ));
+                    host.instrumentalAdapter.notifyDataSetChanged();
+                } else {
+                    // The page count is read only from the first page; later pages keep that
+                    // value.
+                    host.lastPage = result.getInt("totalpages");
+
+                    ArrayList<Artist> list = (ArrayList<Artist>) new a.f.e.l_2().a().e(
+                            result.getJSONArray("data").toString(), type);
+                    host.instrumentalItems = list;
+
+                    InstrumentAdapter adapter = host.instrumentalAdapter;
+                    // The identity check skips rebinding when the adapter already holds this exact
+                    // list.
+                    if (adapter.allItems != list) {
+                        adapter.allItems = list;
+                        adapter.filteredItems = list;
+                        // notify the observers about the new item range
+                        adapter.b_3.d(0, list.size());
+                    }
+                }
+
+                // Both branches clear the loading flag and install a fresh load-more listener for
+                // the next page. A parse failure skips this step.
+                InstrumentAdapter adapter = host.instrumentalAdapter;
+                adapter.loading = false;
+                adapter.loadMoreListener = new DelayedRefreshListener(host);
+            } catch (Exception e) {
+                AppLogger.logException(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.album;
+
+import java.util.ArrayList;
+
+import app.model.TrendingSearch;
+
+/**
+ * Carries ArrayList<TrendingSearch>, used to parse "trending". The SearchFragment argument is
+ * unused.
+ */
+public class SearchResultListTypeToken extends a.f.e.f0.a_2<ArrayList<TrendingSearch>> {
+    public SearchResultListTypeToken(SearchFragment searchFragment) {
+    }
+}

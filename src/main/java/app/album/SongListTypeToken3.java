@@ -1,0 +1,13 @@
+package app.album;
+
+import java.util.ArrayList;
+
+import app.music.model.Artist;
+
+/**
+ * The concrete subclass keeps ArrayList<Artist> readable at runtime despite generic erasure.
+ */
+public class SongListTypeToken3 extends a.f.e.f0.a_2<ArrayList<Artist>> {
+    public SongListTypeToken3(ArtistOverviewFragment artistOverviewFragment) {
+    }
+}

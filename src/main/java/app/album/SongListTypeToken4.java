@@ -1,0 +1,13 @@
+package app.album;
+
+import java.util.ArrayList;
+
+import app.music.model.Song;
+
+/**
+ * Carries ArrayList<Song> as the type argument. The FavoritesFragment argument is unused.
+ */
+public class SongListTypeToken4 extends a.f.e.f0.a_2<ArrayList<Song>> {
+    public SongListTypeToken4(FavoritesFragment favoritesFragment) {
+    }
+}

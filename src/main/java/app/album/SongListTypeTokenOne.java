@@ -1,0 +1,13 @@
+package app.album;
+
+import java.util.ArrayList;
+
+import app.music.model.Artist;
+
+/**
+ * Subclass that captures ArrayList<Artist> as its generic type argument.
+ */
+public class SongListTypeTokenOne extends a.f.e.f0.a_2<ArrayList<Artist>> {
+    public SongListTypeTokenOne(ExploreArtistsFragment fragment) {
+    }
+}

@@ -1,0 +1,13 @@
+package app.album;
+
+import java.util.ArrayList;
+
+import app.music.model.Song;
+
+/**
+ * Subclass that captures ArrayList<Song> as its generic type argument.
+ */
+public class SongQueueTypeToken extends a.f.e.f0.a_2<ArrayList<Song>> {
+    public SongQueueTypeToken(HomeFragment fragment) {
+    }
+}

@@ -1,0 +1,16 @@
+package app.album;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Keeps the home fragment and refresh layout it was built with. It declares no methods of its own.
+ */
+public final class SwipeRefreshListener implements SwipeRefreshLayout.h_2 {
+    public final HomeFragment fragment;
+    public final SwipeRefreshLayout refreshLayout;
+
+    public SwipeRefreshListener(HomeFragment fragment, SwipeRefreshLayout refreshLayout) {
+        this.fragment = fragment;
+        this.refreshLayout = refreshLayout;
+    }
+}

@@ -1,0 +1,76 @@
+package app.listener;
+
+import android.view.View;
+
+import java.lang.reflect.Type;
+import java.util.Collection;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import a.f.e.l_2;
+import app.playlist.AppLogger;
+import app.playlist.DialogHelper;
+import ralrorix.taala.android.activity.AlbumsExploreActivity;
+
+// Une classe qui sert comme timbre de réponse pour les albums API calls
+public final class AlbumsLoadCallback implements a.b.c.q_2.b {
+
+    /**
+     * When true, parsed albums are added after the ones already shown; when false, the list is
+     * replaced and the shuffle button is re-evaluated.
+     */
+    public final boolean appendMode;
+    public final AlbumsExploreActivity activity;
+
+    public AlbumsLoadCallback(AlbumsExploreActivity activity, boolean appendMode) {
+        this.activity = activity;
+        this.appendMode = appendMode;
+    }
+
+    /**
+     * A null response is ignored, so isLoading keeps its previous value.
+     */
+    @Override
+    public final void a(Object response) {
+        AlbumsExploreActivity activity = this.activity;
+        boolean append = this.appendMode;
+        JSONObject response1 = (JSONObject) response;
+        Objects.requireNonNull(activity);
+        
+        if (response1 != null) {
+            Type listType = new AlbumsExploreListType(activity).b;
+            
+            try {
+                if (append) {
+                    activity.albumItems.addAll((Collection) new l_2().a().e(response1.getJSONArray("data").toString(), listType));
+                    activity.albumsAdapter.b_3.a();
+                } else {
+                    // The value stored in loadedPage is the server's "totalpages" count, not the
+                    // current page number.
+                    activity.loadedPage = response1.getInt("totalpages");
+                    activity.albumItems.clear();
+                    activity.albumsAdapter.b_3.a();
+                    activity.albumItems.addAll((Collection) new l_2().a().e(response1.getJSONArray("data").toString(), listType));
+                    activity.albumsAdapter.setItems(activity.albumItems);
+                    // Shuffle is shown only for two or more albums. With 0 or 1 album it is
+                    // hidden.
+                    if (activity.albumItems.size() > 1) {
+                        activity.shuffleButton.setVisibility(View.VISIBLE);
+                    } else {
+                        activity.shuffleButton.setVisibility(View.GONE);
+                    }
+                }
+
+                // Reached only if parsing succeeded. After an exception the loading flag and the
+                // load-more listener keep their previous values.
+                activity.albumsAdapter.isLoading = false;
+                activity.albumsAdapter.loadMoreListener = new AlbumsExploreScrollScheduler(activity);
+
+            } catch (Exception e) {
+                AppLogger.logException(e);
+                DialogHelper.showUnexpectedErrorDialog(activity.context);
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.listener;
+
+import android.view.View;
+
+import app.music.core.playlist.ActivityNavigator;
+import ralrorix.taala.android.activity.ProfileActivity;
+
+/**
+ * Opens sign-in from the profile screen's context with the mode string "FB".
+ */
+public final class FacebookLoginClickListener implements View.OnClickListener {
+
+    public final ProfileActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        ActivityNavigator.startSignInFrom(activity.context, "FB");
+    }
+
+    public FacebookLoginClickListener(ProfileActivity activity) {
+        this.activity = activity;
+    }
+}

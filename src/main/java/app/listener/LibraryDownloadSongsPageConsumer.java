@@ -1,0 +1,31 @@
+package app.listener;
+
+import android.view.View;
+
+import java.util.Objects;
+
+import app.music.core.playlist.AppLogger;
+import ralrorix.taala.android.activity.LibraryActivity;
+
+/**
+ * Runs for each page number emitted: logs it, marks a load as pending and shows the progress bar.
+ */
+public final class LibraryDownloadSongsPageConsumer implements m.c.v.b {
+
+    public final LibraryActivity activity;
+
+    @Override
+    public final void t(Object obj) {
+        LibraryActivity observable = activity;
+        Integer pageNumber = (Integer) obj;
+        Objects.requireNonNull(observable);
+        AppLogger.logDebug("APP_DEBUG DownloadsSongFragment subscribeForData doOnNext page ", pageNumber);
+        // While loadingMore is true, the scroll listeners request no further page.
+        observable.loadingMore = true;
+        observable.progressBar.setVisibility(View.VISIBLE);
+    }
+
+    public LibraryDownloadSongsPageConsumer(LibraryActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,63 @@
+package app.listener;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collections;
+
+import a.f.a.e.g.a_2;
+import app.download.DownloadDatabase;
+import ralrorix.taala.android.activity.LibraryActivity;
+
+/**
+ * Click handler that selects library tab 3 and reloads the offline list that matches the current
+ * songs filter, newest-last reversed to the top.
+ */
+public final class LibrarySortListener implements View.OnClickListener {
+    public final LibraryActivity activity;
+    public LibrarySortListener(LibraryActivity activity, TextView allSongs, TextView artists, TextView playlists, TextView albums, a_2 dialog) {
+        this.activity = activity;
+        this.allSongsTab = allSongs;
+        this.artistsTab = artists;
+        this.playlistsTab = playlists;
+        this.albumsTab = albums;
+        this.dialog = dialog;
+    }
+    public final TextView allSongsTab;
+    public final TextView artistsTab;
+    public final TextView playlistsTab;
+    public final TextView albumsTab;
+    public final a_2 dialog;
+
+    @Override
+    public final void onClick(View it) {
+        LibraryActivity libraryActivity = this.activity;
+        // selectedTab is static, so the choice is shared by every LibraryActivity instance.
+        LibraryActivity.selectedTab = 3;
+        libraryActivity.updateTabColors(this.allSongsTab, this.artistsTab, this.playlistsTab, this.albumsTab);
+        // Case is ignored, so "all songs" also takes this branch; any other filter reloads albums
+        // instead.
+        if (libraryActivity.songsFilter.equalsIgnoreCase("All Songs")) {
+            libraryActivity.songsList.clear();
+            libraryActivity.songsList.addAll(DownloadDatabase.getOfflineSongs());
+            // Reversing after the load puts the last-returned item first.
+            Collections.reverse(libraryActivity.songsList);
+            RecyclerView.e adapter = libraryActivity.songsAdapter;
+            if (adapter != null) {
+                adapter.b_3.a();
+            }
+        } else {
+            libraryActivity.albumsList.clear();
+            libraryActivity.albumsList.addAll(DownloadDatabase.getOfflineAlbums(-1));
+            Collections.reverse(libraryActivity.albumsList);
+            RecyclerView.e adapter2 = libraryActivity.allSongsAdapter;
+            if (adapter2 != null) {
+                adapter2.b_3.a();
+            }
+        }
+        // Dismissed only after the list has been reloaded.
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,82 @@
+package app.listener;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import ralrorix.taala.android.activity.MustListenActivity;
+import app.ui.adapter.FeedAdapter;
+import app.playlist.AppLogger;
+import app.playlist.DialogHelper;
+import app.music.model.ItemHolder;
+
+/**
+ * Handles one page of must-listen tracks. A first load also puts a genre filter row at the top.
+ */
+public final class MustListenPageCallback implements a.b.c.q_2.b {
+    public final MustListenActivity activity;
+    public final boolean loadMore;
+
+    public MustListenPageCallback(MustListenActivity activity, boolean loadMore) {
+        this.activity = activity;
+        this.loadMore = loadMore;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        MustListenActivity mustListenActivity = this.activity;
+        boolean loadMore = this.loadMore;
+        JSONObject response = (JSONObject) obj;
+        Objects.requireNonNull(mustListenActivity);
+        if (response != null) {
+            try {
+                // newTracks holds only this page, so it is cleared each time. tracks keeps every
+                // page.
+                mustListenActivity.newTracks.clear();
+                // A missing "curpage" or "totalpages" defaults to 1. firstPage holds the total
+                // page count.
+                mustListenActivity.page = response.optInt("curpage", 1);
+                mustListenActivity.firstPage = response.optInt("totalpages", 1);
+                if (loadMore) {
+                    // A load-more page reads "trackItems". A first load reads "filters" and "data"
+                    // instead.
+                    mustListenActivity.newTracks.addAll((Collection) new a.f.e.l_2().a().e(String.valueOf(response.getJSONArray("trackItems")), new MustListenTracksType(mustListenActivity).b));
+                    mustListenActivity.tracks.addAll(mustListenActivity.newTracks);
+                    int size = mustListenActivity.newTracks.size();
+                    for (int i = 0; i < size; i++) {
+                        // Each track row uses view type 20 and shares the full tracks list.
+                        mustListenActivity.items.add(new ItemHolder(mustListenActivity.newTracks.get(i), mustListenActivity.tracks, 20, mustListenActivity.cardType));
+                    }
+                    // Passes the index of the last item after appending.
+                    mustListenActivity.adapter.c(mustListenActivity.items.size() - 1);
+                } else {
+                    // Only items is rebuilt here. tracks is not cleared.
+                    mustListenActivity.items.clear();
+                    ArrayList arrayList = new ArrayList();
+                    arrayList.addAll((Collection) new a.f.e.l_2().a().e(String.valueOf(response.getJSONArray("filters")), new MustListenGenresType(mustListenActivity).b));
+                    mustListenActivity.newTracks.addAll((Collection) new a.f.e.l_2().a().e(String.valueOf(response.getJSONArray("data")), new MustListenTracksTypeAlt(mustListenActivity).b));
+                    mustListenActivity.tracks.addAll(mustListenActivity.newTracks);
+                    // The filter row, type 19, is added before any track, so it is item 0 after a
+                    // first load.
+                    mustListenActivity.items.add(new ItemHolder(arrayList, mustListenActivity.cardType, 19));
+                    int size2 = mustListenActivity.newTracks.size();
+                    for (int i2 = 0; i2 < size2; i2++) {
+                        mustListenActivity.items.add(new ItemHolder(mustListenActivity.newTracks.get(i2), mustListenActivity.tracks, 20, mustListenActivity.cardType));
+                    }
+                    mustListenActivity.adapter.b_3.a();
+                }
+                FeedAdapter feedAdapter = mustListenActivity.adapter;
+                // Reset only after a parsed page. A null response or an exception leaves
+                // loadRequested unchanged.
+                feedAdapter.loadRequested = false;
+                MustListenLoadMoreListener loadMoreListener = new MustListenLoadMoreListener(mustListenActivity);
+                feedAdapter.loadMoreListener = loadMoreListener;
+            } catch (Exception e) {
+                AppLogger.logException(e);
+                DialogHelper.showUnexpectedErrorDialog(mustListenActivity.context);
+            }
+        }
+    }
+}

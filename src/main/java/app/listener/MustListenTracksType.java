@@ -1,0 +1,14 @@
+package app.listener;
+
+import java.util.ArrayList;
+
+import app.music.model.Artist;
+import ralrorix.taala.android.activity.MustListenActivity;
+
+/**
+ * Its only content is the type argument ArrayList<Artist>. The activity parameter is not stored.
+ */
+public class MustListenTracksType extends a.f.e.f0.a_2<ArrayList<Artist>> {
+    public MustListenTracksType(MustListenActivity activity) {
+    }
+}

@@ -1,0 +1,67 @@
+package app.listener;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import a.f.e.l_2;
+import app.music.model.Talk;
+import app.playlist.AppLogger;
+import app.playlist.DialogHelper;
+import app.ui.adapter.FeedAdapter2;
+import ralrorix.taala.android.activity.TalkActivity;
+
+/**
+ * Loads one page of talks. Append mode adds to the existing adapter; otherwise a new adapter
+ * replaces it.
+ */
+public final class TalkDataCallback implements a.b.c.q_2.b {
+    public final boolean appendMode;
+    public final TalkActivity activity;
+
+    public TalkDataCallback(TalkActivity activity, boolean z) {
+        this.activity = activity;
+        this.appendMode = z;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        TalkActivity activity = this.activity;
+        boolean append = this.appendMode;
+        JSONObject response = (JSONObject) obj;
+        Objects.requireNonNull(activity);
+        if (response != null) {
+            try {
+                // A missing key defaults to 1, so with neither key present no further page is
+                // requested.
+                activity.pageNumber = response.optInt("curpage", 1);
+                activity.initialPage = response.optInt("totalpages", 1);
+                ArrayList<Talk> items;
+                if (append) {
+                    items = new ArrayList();
+                    items.addAll((Collection) new l_2().a().e(String.valueOf(response.getJSONArray("data")), new TalkTypeToken(activity).b));
+                    FeedAdapter2 feedAdapter2 = activity.adapter;
+                    feedAdapter2.items.addAll(items);
+                    // The index passed is that of the last item after the addition.
+                    feedAdapter2.c(feedAdapter2.items.size() - 1);
+                } else {
+                    items = new ArrayList();
+                    items.addAll((Collection) new l_2().a().e(String.valueOf(response.getJSONArray("data")), new TalkListTypeToken(activity).b));
+                    // The adapter is recreated, so append mode needs a prior non-append load to
+                    // have created activity.adapter.
+                    activity.adapter = new FeedAdapter2(activity.context, items, activity.recyclerView, TalkActivity.TAG14);
+                    activity.recyclerView.setAdapter(activity.adapter);
+                }
+                // Runs only after successful parsing. On failure the loading flag and listener
+                // stay unchanged.
+                activity.adapter.loading = false;
+                activity.adapter.loadMoreListener = new TalkLoadMoreListener(activity);
+            } catch (Exception e) {
+                AppLogger.logException(e);
+                DialogHelper.showUnexpectedErrorDialog(activity.context);
+            }
+        }
+    }
+}

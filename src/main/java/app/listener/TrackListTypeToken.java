@@ -1,0 +1,14 @@
+package app.listener;
+
+import java.util.ArrayList;
+
+import app.music.model.Song;
+import ralrorix.taala.android.activity.CollectionTrackListActivity;
+
+/**
+ * Subclassed so the generic ArrayList<Song> argument is kept. The activity argument is ignored.
+ */
+public class TrackListTypeToken extends a.f.b.e.h_2<ArrayList<Song>> {
+   public TrackListTypeToken(CollectionTrackListActivity activity) {
+   }
+}

@@ -1,0 +1,358 @@
+package app.music.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+import a.f.e.d0.b;
+import o.n.c.e;
+import o.n.c.f;
+
+/**
+ * Parcelable album model. Equality depends on albumId alone.
+ */
+public final class Album implements Parcelable {
+    public static final AlbumCreator CREATOR = new AlbumCreator((e) null);
+    @b("actors")
+    public String actors;
+    @b("actors_en")
+    public String actorsEn;
+    @b("album_id")
+    public String albumId;
+    @b("image_url")
+    public String albumArt;
+    @b("image_thumb_50")
+    public String albumThumb;
+    @b("album_title")
+    public String albumName;
+    @b("album_title_en")
+    public String albumNameEn;
+    @b("relYear")
+    public String albumYear;
+    @b("cast")
+    public String cast;
+    @b("chId")
+    public String language;
+    @b("editors_img")
+    public String editorsImg;
+    @b("favcount")
+    public int favCount;
+    @b("hit")
+    public int hitCount;
+    @b("img_type")
+    public String imgType;
+    @b("isUsrFav")
+    public boolean isUserFav;
+    @b("music")
+    public String music;
+    @b("music_dir_image")
+    public String musicDirImage;
+    @b("music_en")
+    public String musicEn;
+    @b("order")
+    public int order;
+    @b("song_count")
+    public int songCount;
+    @b("track")
+    public ArrayList<Song> songs;
+    @b("trackCount")
+    public String trackCount;
+    /**
+     * This is the only boxed, nullable field. It is parceled with writeValue so null survives the
+     * round trip.
+     */
+    @b("timestamp")
+    public Long timeStamp;
+    @b("totalDuration")
+    public String totalDuration;
+    @b("albumType")
+    public String type;
+    @b("typeid")
+    public String typeId;
+
+    /**
+     * Reads fields in exactly the order writeToParcel writes them. Adding, removing or reordering
+     * a field in one requires the same change in the other.
+     */
+    public static final class AlbumCreator implements Parcelable.Creator {
+        public AlbumCreator(e marker) {
+        }
+
+        @Override
+        public Object createFromParcel(Parcel parcel) {
+            f.f(parcel, "parcel");
+            f.f(parcel, "parcel");
+            // Null strings read back as "", which keeps every string field except music non-null.
+            String albumId = parcel.readString();
+            String empty = "";
+            if (albumId == null) {
+                albumId = empty;
+            }
+            String albumNameRaw = parcel.readString();
+            String albumName = albumNameRaw != null ? albumNameRaw : empty;
+            String albumNameEn = parcel.readString();
+            if (albumNameEn == null) {
+                albumNameEn = empty;
+            }
+            String actors = parcel.readString();
+            if (actors == null) {
+                actors = empty;
+            }
+            String actorsEn = parcel.readString();
+            if (actorsEn == null) {
+                actorsEn = empty;
+            }
+            String albumThumb = parcel.readString();
+            if (albumThumb == null) {
+                albumThumb = empty;
+            }
+            String albumArt = parcel.readString();
+            if (albumArt == null) {
+                albumArt = empty;
+            }
+            boolean isUserFav = parcel.readByte() != 0;
+            // readValue returns whatever type was written. Anything other than a Long, including
+            // null, becomes null.
+            Object timeStampValue = parcel.readValue(long.class.getClassLoader());
+            if (!(timeStampValue instanceof Long)) {
+                timeStampValue = null;
+            }
+            Long timeStamp = (Long) timeStampValue;
+            String language = parcel.readString();
+            if (language == null) {
+                language = empty;
+            }
+            String type = parcel.readString();
+            if (type == null) {
+                type = empty;
+            }
+            // music is the one string left unreplaced, so it may be null.
+            String music = parcel.readString();
+            String musicEn = parcel.readString();
+            if (musicEn == null) {
+                musicEn = empty;
+            }
+            String cast = parcel.readString();
+            if (cast == null) {
+                cast = empty;
+            }
+            String musicDirImageRaw = parcel.readString();
+            String musicDirImage = musicDirImageRaw != null ? musicDirImageRaw : empty;
+            int favCount = parcel.readInt();
+            int songCount = parcel.readInt();
+            String albumYear = parcel.readString();
+            if (albumYear == null) {
+                albumYear = empty;
+            }
+            String editorsImg = parcel.readString();
+            if (editorsImg == null) {
+                editorsImg = empty;
+            }
+            String imgType = parcel.readString();
+            if (imgType == null) {
+                imgType = empty;
+            }
+            String trackCount = parcel.readString();
+            if (trackCount == null) {
+                trackCount = empty;
+            }
+            String totalDuration = parcel.readString();
+            if (totalDuration == null) {
+                totalDuration = empty;
+            }
+            String typeId = parcel.readString();
+            if (typeId == null) {
+                typeId = empty;
+            }
+            int hitCount = parcel.readInt();
+            int order = parcel.readInt();
+            // Mask 33554432 is 1 << 25, the songs bit only. songs therefore becomes a new empty
+            // list, and all other arguments pass through unchanged.
+            return new Album(albumId, albumName, albumNameEn, actors, actorsEn, albumThumb, albumArt, isUserFav, timeStamp, language, type, music, musicEn, cast, musicDirImage, favCount, songCount, albumYear, editorsImg, imgType, trackCount, totalDuration, typeId, hitCount, order, (ArrayList) null, 33554432);
+        }
+
+        @Override
+        public Object[] newArray(int size) {
+            return new Album[size];
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return super.hashCode();
+    }
+
+    /**
+     * Mask 67108862 is (1 << 26) - 2, which sets every bit but bit 0. All fields take defaults and
+     * albumId is the explicit "". Because bit 8 is set, timeStamp becomes 0L, not null.
+     */
+    public Album() {
+        this("", (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, false, (Long) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 0, 0, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 0, 0, (ArrayList) null, 67108862);
+    }
+
+    /**
+     * Every reference argument except music and timeStamp is passed to f.f before assignment.
+     */
+    public Album(String albumId, String albumName, String albumNameEn, String actors, String actorsEn, String albumThumb, String albumArt, boolean isUserFav, Long timeStamp, String language, String type, String music, String musicEn, String cast, String musicDirImage, int favCount, int songCount, String albumYear, String editorsImg, String imgType, String trackCount, String totalDuration, String typeId, int hitCount, int order, ArrayList<Song> songs) {
+        f.f(albumId, "albumId");
+        f.f(albumName, "albumName");
+        f.f(albumNameEn, "albumNameEn");
+        f.f(actors, "actors");
+        f.f(actorsEn, "actorsEn");
+        f.f(albumThumb, "albumThumb");
+        f.f(albumArt, "albumArt");
+        f.f(language, "language");
+        f.f(type, "type");
+        f.f(musicEn, "musicEn");
+        f.f(cast, "cast");
+        f.f(musicDirImage, "musicDirImage");
+        f.f(albumYear, "albumYear");
+        f.f(editorsImg, "editorsImg");
+        f.f(imgType, "imgType");
+        f.f(trackCount, "trackCount");
+        f.f(totalDuration, "totalDuration");
+        f.f(typeId, "typeId");
+        f.f(songs, "songs");
+        this.albumId = albumId;
+        this.albumName = albumName;
+        this.albumNameEn = albumNameEn;
+        this.actors = actors;
+        this.actorsEn = actorsEn;
+        this.albumThumb = albumThumb;
+        this.albumArt = albumArt;
+        this.isUserFav = isUserFav;
+        this.timeStamp = timeStamp;
+        this.language = language;
+        this.type = type;
+        this.music = music;
+        this.musicEn = musicEn;
+        this.cast = cast;
+        this.musicDirImage = musicDirImage;
+        this.favCount = favCount;
+        this.songCount = songCount;
+        this.albumYear = albumYear;
+        this.editorsImg = editorsImg;
+        this.imgType = imgType;
+        this.trackCount = trackCount;
+        this.totalDuration = totalDuration;
+        this.typeId = typeId;
+        this.hitCount = hitCount;
+        this.order = order;
+        this.songs = songs;
+    }
+
+    // Each set bit in defaultsMask replaces the matching argument with its default value.
+    public Album(String albumId, String albumName, String albumNameEn, String actors, String actorsEn, String albumThumb, String albumArt, boolean isUserFav, Long timeStamp, String language, String type, String music, String musicEn, String cast, String musicDirImage, int favCount, int songCount, String albumYear, String editorsImg, String imgType, String trackCount, String totalDuration, String typeId, int hitCount, int order, ArrayList songs, int defaultsMask) {
+        // Bit n selects the n-th parameter, counting from zero. For example, mask 2 | 64 = 66
+        // defaults albumName and albumArt. Defaults are "", false, 0, 0L, or a new empty list.
+        this((defaultsMask & 1) != 0 ? "" : albumId, (defaultsMask & 2) != 0 ? "" : albumName, (defaultsMask & 4) != 0 ? "" : albumNameEn, (defaultsMask & 8) != 0 ? "" : actors, (defaultsMask & 16) != 0 ? "" : actorsEn, (defaultsMask & 32) != 0 ? "" : albumThumb, (defaultsMask & 64) != 0 ? "" : albumArt, (defaultsMask & 128) != 0 ? false : isUserFav, (defaultsMask & 256) != 0 ? Long.valueOf(0L) : timeStamp, (defaultsMask & 512) != 0 ? "" : language, (defaultsMask & 1024) != 0 ? "" : type, (defaultsMask & 2048) != 0 ? "" : music, (defaultsMask & 4096) != 0 ? "" : musicEn, (defaultsMask & 8192) != 0 ? "" : cast, (defaultsMask & 16384) != 0 ? "" : musicDirImage, (defaultsMask & 32768) != 0 ? 0 : favCount, (defaultsMask & 65536) != 0 ? 0 : songCount, (defaultsMask & 131072) != 0 ? "" : albumYear, (defaultsMask & 262144) != 0 ? "" : editorsImg, (defaultsMask & 524288) != 0 ? "" : imgType, (defaultsMask & 1048576) != 0 ? "" : trackCount, (defaultsMask & 2097152) != 0 ? "" : totalDuration, (defaultsMask & 4194304) != 0 ? "" : typeId, (defaultsMask & 8388608) != 0 ? 0 : hitCount, (defaultsMask & 16777216) != 0 ? 0 : order, (defaultsMask & 33554432) != 0 ? new ArrayList() : songs);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Albums with the same albumId are equal, whatever their other fields hold.
+        if (obj instanceof Album) {
+            return f.a(this.albumId, ((Album) obj).albumId);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return super.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder("Album(albumId=");
+        builder.append(this.albumId);
+        builder.append(", albumName=");
+        builder.append(this.albumName);
+        builder.append(", albumNameEn=");
+        builder.append(this.albumNameEn);
+        builder.append(", actors=");
+        builder.append(this.actors);
+        builder.append(", actorsEn=");
+        builder.append(this.actorsEn);
+        builder.append(", albumThumb=");
+        builder.append(this.albumThumb);
+        builder.append(", albumArt=");
+        builder.append(this.albumArt);
+        builder.append(", isUserFav=");
+        builder.append(this.isUserFav);
+        builder.append(", timeStamp=");
+        builder.append(this.timeStamp);
+        builder.append(", language=");
+        builder.append(this.language);
+        builder.append(", type=");
+        builder.append(this.type);
+        builder.append(", music=");
+        builder.append(this.music);
+        builder.append(", musicEn=");
+        builder.append(this.musicEn);
+        builder.append(", cast=");
+        builder.append(this.cast);
+        builder.append(", musicDirImage=");
+        builder.append(this.musicDirImage);
+        builder.append(", favCount=");
+        builder.append(this.favCount);
+        builder.append(", songCount=");
+        builder.append(this.songCount);
+        builder.append(", albumYear=");
+        builder.append(this.albumYear);
+        builder.append(", editorsImg=");
+        builder.append(this.editorsImg);
+        builder.append(", imgType=");
+        builder.append(this.imgType);
+        builder.append(", trackCount=");
+        builder.append(this.trackCount);
+        builder.append(", totalDuration=");
+        builder.append(this.totalDuration);
+        builder.append(", typeId=");
+        builder.append(this.typeId);
+        builder.append(", hitCount=");
+        builder.append(this.hitCount);
+        builder.append(", order=");
+        builder.append(this.order);
+        builder.append(", songs=");
+        builder.append(this.songs);
+        builder.append(')');
+        return builder.toString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        f.f(parcel, "parcel");
+        // Field order must match AlbumCreator.createFromParcel exactly.
+        parcel.writeString(this.albumId);
+        parcel.writeString(this.albumName);
+        parcel.writeString(this.albumNameEn);
+        parcel.writeString(this.actors);
+        parcel.writeString(this.actorsEn);
+        parcel.writeString(this.albumThumb);
+        parcel.writeString(this.albumArt);
+        // One byte, 1 or 0. The reader treats any non-zero value as true.
+        parcel.writeByte(this.isUserFav ? (byte) 1 : 0);
+        // writeValue records the value's type, so both null and a Long can be read back.
+        parcel.writeValue(this.timeStamp);
+        parcel.writeString(this.language);
+        parcel.writeString(this.type);
+        parcel.writeString(this.music);
+        parcel.writeString(this.musicEn);
+        parcel.writeString(this.cast);
+        parcel.writeString(this.musicDirImage);
+        parcel.writeInt(this.favCount);
+        parcel.writeInt(this.songCount);
+        parcel.writeString(this.albumYear);
+        parcel.writeString(this.editorsImg);
+        parcel.writeString(this.imgType);
+        parcel.writeString(this.trackCount);
+        parcel.writeString(this.totalDuration);
+        parcel.writeString(this.typeId);
+        parcel.writeInt(this.hitCount);
+        parcel.writeInt(this.order);
+        // Songs are written last, after order.
+        parcel.writeTypedList(this.songs);
+    }
+}

@@ -1,0 +1,7 @@
+package app.playback.listener;
+
+/**
+ * Marker type; QueueManager casts its listener to MusicServiceCallback.
+ */
+public interface PlaybackListener {
+}

@@ -1,0 +1,51 @@
+package app.playlist;
+
+import org.json.JSONObject;
+
+import app.ui.callback.ResultCallback;
+
+/**
+ * Reports an add-favourite reply to the listener as success or failure along with the status text.
+ * On the plist path only "Added to favorites!" with "!" counts as success.
+ */
+public final class FavoriteResultHandler implements a.b.c.q_2.b {
+    public final ResultCallback listener;
+
+    @Override
+    public final void a(Object obj) {
+        ResultCallback resultCallback = this.listener;
+        String message = (String) obj;
+        o.n.c.f.f(resultCallback, "$mListener");
+        o.n.c.f.e(message, "it");
+        try {
+            JSONObject response = new JSONObject(message);
+            if (response.has("plist")) {
+                message = response.getJSONArray("plist").getJSONObject(0).getString("statusmsg");
+                if (o.n.c.f.a(message, "Added to favorites!")) {
+                    resultCallback.onResult(true, message);
+                    return;
+                }
+            } else if (!response.has("msg")) {
+                // A reply with neither key gives no callback at all.
+                return;
+            } else {
+                message = response.optString("msg");
+                if (o.n.c.f.a(message, "Added to favorites!")) {
+                    resultCallback.onResult(true, message);
+                    return;
+                } else if (o.n.c.f.a(message, "Already in favorites!")) {
+                    resultCallback.onResult(true, message);
+                    return;
+                }
+            }
+            resultCallback.onResult(false, message);
+        } catch (Exception e) {
+            // Parse failures are only logged, so the listener is not called.
+            AppLogger.logException(e);
+        }
+    }
+
+    public FavoriteResultHandler(ResultCallback resultCallback) {
+        this.listener = resultCallback;
+    }
+}

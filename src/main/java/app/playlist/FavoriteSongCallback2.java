@@ -1,0 +1,76 @@
+package app.playlist;
+
+import android.content.Context;
+
+import com.like.LikeButton;
+
+import org.json.JSONObject;
+
+import app.music.model.Song;
+
+/**
+ * Handles the server reply to a favourite toggle; likeAction 0 or 1 decides how each returned
+ * action maps to button state and the local favourites set.
+ */
+public final class FavoriteSongCallback2 implements a.b.c.q_2.b {
+    public final int likeAction;
+    public final LikeButton ivFavTracks;
+    public final Song mSong;
+    public final Context mContext;
+
+    public FavoriteSongCallback2(int likeAction, LikeButton likeButton, Song song, Context context) {
+        this.likeAction = likeAction;
+        this.ivFavTracks = likeButton;
+        this.mSong = song;
+        this.mContext = context;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        int likeAction = this.likeAction;
+        LikeButton likeButton = this.ivFavTracks;
+        Song song = this.mSong;
+        Context context = this.mContext;
+        JSONObject response = (JSONObject) obj;
+        o.n.c.f.f(likeButton, "$ivFavTracks");
+        o.n.c.f.f(song, "$mSong");
+        o.n.c.f.f(context, "$mContext");
+        // A null response changes nothing and shows no toast.
+        if (response != null) {
+            try {
+                String action = response.getString("action");
+                String statusMsg = response.getString("statusMsg");
+                AppLogger.logDebug("markSongFavorite", likeAction + " : " + action);
+                // Under likeAction 0 every recognised action leaves the button unliked, but only
+                // "update" also removes the song id locally.
+                if (likeAction == 0) {
+                    if (o.q.e.c(action, "create", true) || o.q.e.c(action, "delete", true)) {
+                        likeButton.setLiked(Boolean.FALSE);
+                    } else if (o.q.e.c(action, "update", true)) {
+                        likeButton.setLiked(Boolean.FALSE);
+                        FavouritesHelper.removeFavourite(song.getSongIdString());
+                    }
+                }
+                // Under likeAction 1, "create" and "update" mark the song liked and store its id;
+                // "delete" unmarks and removes it.
+                if (likeAction == 1) {
+                    if (o.q.e.c(action, "create", true)) {
+                        likeButton.setLiked(Boolean.TRUE);
+                        FavouritesHelper.addFavourite(song.getSongIdString());
+                    } else if (o.q.e.c(action, "delete", true)) {
+                        likeButton.setLiked(Boolean.FALSE);
+                        FavouritesHelper.removeFavourite(song.getSongIdString());
+                    } else if (o.q.e.c(action, "update", true)) {
+                        likeButton.setLiked(Boolean.TRUE);
+                        FavouritesHelper.addFavourite(song.getSongIdString());
+                    }
+                }
+                // Shown after either branch, even for unrecognised actions; a missing "action" or
+                // "statusMsg" key throws first and skips it.
+                ToastHelper.showShortToast(context, statusMsg);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.playlist;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+public final class LightThemeCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final CheckBox firstCheckBox;
+    public final CheckBox secondCheckBox;
+
+    public LightThemeCheckListener(CheckBox firstCheckBox, CheckBox secondCheckBox) {
+        this.firstCheckBox = firstCheckBox;
+        this.secondCheckBox = secondCheckBox;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        CheckBox firstCheckBox = this.firstCheckBox;
+        CheckBox secondCheckBox = this.secondCheckBox;
+        if (isChecked) {
+            firstCheckBox.setChecked(false);
+            secondCheckBox.setChecked(false);
+            UserPrefs.setThemePref("light");
+        }
+    }
+}

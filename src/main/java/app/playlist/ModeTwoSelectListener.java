@@ -1,0 +1,30 @@
+package app.playlist;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import kotlin.jvm.internal.Ref.IntRef;
+
+public final class ModeTwoSelectListener implements View.OnClickListener {
+    public final IntRef selectedMode;
+    public final BottomSheetDialog modeDropDownBottomSheet;
+
+    public ModeTwoSelectListener(IntRef intRef, BottomSheetDialog bottomSheetDialog) {
+        this.selectedMode = intRef;
+        this.modeDropDownBottomSheet = bottomSheetDialog;
+    }
+
+    /**
+     * Mode 2 is written both to the shared IntRef and to stored preferences. hide, not dismiss,
+     * keeps the sheet for showing again.
+     */
+    @Override
+    public final void onClick(View view) {
+        IntRef intRef = this.selectedMode;
+        BottomSheetDialog bottomSheetDialog = this.modeDropDownBottomSheet;
+        intRef.element = 2;
+        UserPrefs.setShowPlaylistPrivacy(2);
+        bottomSheetDialog.hide();
+    }
+}

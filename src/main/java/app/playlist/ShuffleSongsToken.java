@@ -1,0 +1,10 @@
+package app.playlist;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+import app.music.model.Song;
+
+public final class ShuffleSongsToken extends TypeToken<ArrayList<Song>> {
+}

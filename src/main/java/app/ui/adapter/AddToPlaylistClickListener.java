@@ -1,0 +1,24 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import app.playlist.ToastHelper;
+
+/**
+ * Only shows a fixed toast. Its view starts invisible in RadioListViewHolder.
+ */
+public final class AddToPlaylistClickListener implements View.OnClickListener {
+
+    public final RadioListAdapter adapter;
+
+    public final void onClick(View v) {
+        RadioListAdapter this$0 = this.adapter;
+
+        ToastHelper.showLongToast(this$0.context, "Clicked Add to playlist");
+    }
+
+    public AddToPlaylistClickListener(RadioListAdapter radioListAdapter) {
+        this.adapter = radioListAdapter;
+    }
+
+}

@@ -1,0 +1,112 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.music.model.MusicCollection;
+import ralrorix.taala.android.R;
+import ralrorix.taala.android.activity.CollectionsActivity;
+
+/**
+ * Collection list. The scroll listener only marks loading and never fetches more.
+ */
+public class CollectionsAdapter extends RecyclerView.e {
+
+
+    public int visibleThreshold = 10;
+    public int totalCount = 0;
+    public int firstVisible;
+    public boolean loading = false;
+
+    public Context context;
+    public ArrayList<MusicCollection> items;
+    public String sourceName;
+    public RecyclerView recyclerView;
+
+    public CollectionsAdapter(Context context, ArrayList<MusicCollection> catList,
+                              RecyclerView recyclerView, String sourceName) {
+        this.context = context;
+        this.items = catList;
+        this.recyclerView = recyclerView;
+        this.sourceName = sourceName;
+
+        recyclerView.i(new RecyclerView.r_2() {
+            @Override
+            public void a(RecyclerView view, int dx, int dy) {
+
+                totalCount = view.getLayoutManager().N();
+                firstVisible = ((LinearLayoutManager)view.getLayoutManager()).t1();
+
+                // For example, with 30 items, the first visible at 20 and a threshold of 10, 30 <=
+                // 30 sets loading. Once set, it is never cleared in this class.
+                if (!loading && (totalCount<=(firstVisible + visibleThreshold))) {
+                    // end has been reached
+                    loading = true;
+                }
+
+            }
+        });
+    }
+
+    //Returns the size of the List
+    @Override
+    public int a() {
+        // A null list counts as empty.
+        if (items != null && items.size()>0)
+            return this.items.size();
+        else{
+            return 0;
+        }
+    }
+
+    //Creating a RecyclerView.ViewHolder which holds the TextView for each list item
+    @Override
+    public RecyclerView.a0 f(ViewGroup viewGroup, int i) {
+        View v = a.b.b.a.a_2.E(viewGroup, R.layout.adapter_collections, viewGroup, false);
+        return new CollectionViewHolder(v);
+    }
+
+    //Method used to set the data to the TextView
+    @Override
+    public void e(RecyclerView.a0 viewHolder, int position) {
+
+        // Only the CollectionsActivity source gets bottom padding on the last row, so that row can
+        // clear the bottom menu. Other sources keep whatever padding the list already has.
+        if (sourceName.equalsIgnoreCase(CollectionsActivity.class.getSimpleName())) {
+            if(position == items.size()-1){
+                recyclerView.setPadding(0, 0 ,0,
+                        context.getResources().getDimensionPixelSize(R.dimen.bottom_menu_peek_height));
+
+            }else{
+                recyclerView.setPadding(0, 0, 0, 0);
+            }
+        }
+
+        // This cast always holds because only CollectionViewHolder is ever created here.
+        CollectionViewHolder holder = (CollectionViewHolder) viewHolder;
+
+        MusicCollection thisCollection = items.get(position);
+
+        holder.titleView.setText(thisCollection.title);
+
+        holder.b.setOnClickListener(new CollectionDetailsClickListener(this, thisCollection));
+
+    }
+
+    public static class CollectionViewHolder extends RecyclerView.a0 {
+        public TextView titleView;
+
+
+        public CollectionViewHolder(View itemView) {
+            super(itemView);
+            this.titleView = itemView.findViewById(R.id.tv_collection_title);
+        }
+    }
+}

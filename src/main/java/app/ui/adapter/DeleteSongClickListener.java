@@ -1,0 +1,91 @@
+package app.ui.adapter;
+
+import android.database.Cursor;
+import android.view.View;
+
+import java.util.Calendar;
+
+import org.json.JSONObject;
+
+import app.download.DownloadDatabase;
+import app.music.model.Song;
+import app.playlist.AppLogger;
+import app.playlist.MusicUtils;
+import app.playlist.ToastHelper;
+import app.playlist.UserPrefs;
+import api.ApiParams;
+import api.RequestManager;
+
+import ralrorix.taala.android.singleton.App;
+
+/**
+ * Deletes a downloaded song. For each local download record it passes the fetchId to the download
+ * manager and removes or cleans the song, album and playlist rows. It then queues a server delete
+ * request.
+ */
+public final class DeleteSongClickListener implements View.OnClickListener {
+    public final OfflineSongAdapter owner;
+    public final int position;
+    public final Song song;
+
+    public DeleteSongClickListener(OfflineSongAdapter offlineSongAdapter, int i2, Song song2) {
+        this.owner = offlineSongAdapter;
+        this.position = i2;
+        this.song = song2;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Local deletion also requires network. When offline, only a toast is shown and nothing is
+        // removed.
+        if (MusicUtils.isNetworkAvailable()) {
+            JSONObject object = new JSONObject();
+            try {
+                object.put("userId", UserPrefs.getUserId());
+                object.put("rnd", Calendar.getInstance().getTimeInMillis());
+            } catch (Exception e) {
+                AppLogger.logException(e);
+            }
+            DownloadDatabase db = a.b.b.a.a_2.t();
+            Cursor cursor = db.getRecords("songId", song.getSongIdString());
+            if (cursor.moveToFirst()) {
+                while (!cursor.isAfterLast()) {
+                    App.instance.getDownloadManager().h(cursor.getInt(cursor.getColumnIndex("fetchId")));
+                    AppLogger.log("deleteSelectedDownloadedSongs FETCH_ID",
+                            cursor.getInt(cursor.getColumnIndex("fetchId")));
+                    db.deleteEntry("OfflineSongsTable", "songId", cursor.getString(cursor.getColumnIndex("songId")));
+                    db.cleanupEntry("OfflineAlbumsTable", "albumID", cursor.getString(cursor.getColumnIndex("albumID")));
+                    db.cleanupEntry("OfflinePlaylistsTable", "playlistId", cursor.getString(cursor.getColumnIndex("playlistId")));
+                    AppLogger.log("deleteSelectedDownloaded songTitle",
+                            cursor.getString(cursor.getColumnIndex("songName")));
+                    // Checked against the current size because the list may already be shorter
+                    // than when this listener was built.
+                    if (position != -1 && position < owner.songs.size()) {
+                        owner.songs.remove(position);
+                        owner.b_3.e(position, 1);
+                        int itemCount = owner.a();
+                        owner.b_3.e(position, itemCount);
+                        owner.listener.onItemRemoved(position, "Song");
+                    }
+                    cursor.moveToNext();
+                }
+            }
+            // Reached whether or not any record matched.
+            cursor.close();
+            db.close();
+            try {
+                // Sent even when no local record was found.
+                ApiParams request = new ApiParams<>(0, "https://www.app-backend.example/elastic/download_song_delete_list.php",
+                        String.class, true);
+                request.addParam("request", object.toString());
+                request.errorListener = DeleteSongErrorListener.INSTANCE;
+                request.successListener = new DeleteSongResponseListener(owner, request);
+                RequestManager.getInstance().addToRequestQueue(request, "API_DELETE_SONG_FROM_SERVER");
+            } catch (Exception e) {
+                AppLogger.logException(e);
+            }
+        } else {
+            ToastHelper.show(owner.context, "No internet connection");
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import app.music.model.Song;
+import app.playlist.ShareHelper;
+
+public final class DialogActionClickListener implements View.OnClickListener {
+	public final SongAdapter adapter;
+	public final Song song;
+	public final a.f.a.e.g.a_2 dialog;
+
+	public DialogActionClickListener(SongAdapter songAdapter, Song song, a.f.a.e.g.a_2 dialog) {
+		this.adapter = songAdapter;
+		this.song = song;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Sharing runs before the dismiss. If the share throws, the dialog stays open.
+		ShareHelper.share(this.adapter.context, this.song);
+		this.dialog.dismiss();
+	}
+}

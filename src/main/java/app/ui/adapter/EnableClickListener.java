@@ -1,0 +1,19 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+public final class EnableClickListener implements View.OnClickListener {
+    public final DownloadStateBinder owner;
+
+    public EnableClickListener(DownloadStateBinder downloadStateBinder) {
+        this.owner = downloadStateBinder;
+    }
+
+    /**
+     * Disables the offline button. Nothing here enables it again.
+     */
+    @Override
+    public final void onClick(View v) {
+        owner.binding.offlineButton.setEnabled(false);
+    }
+}

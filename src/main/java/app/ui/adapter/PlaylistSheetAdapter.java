@@ -1,0 +1,123 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.music.model.Playlist;
+import ralrorix.taala.android.R;
+
+/**
+ * Shows playlists in a bottom sheet. Each row gets the decoded name, a song count only when it is
+ * positive, and a thumbnail when an image URL is set.
+ */
+public class PlaylistSheetAdapter extends RecyclerView.e<RecyclerView.a0> {
+
+    public interface OnPlaylistSelectListener {
+    }
+
+    public Context context;
+    public List<Playlist> playlists;
+    public OnPlaylistSelectListener listener;
+
+    public PlaylistSheetAdapter(Context context,
+                                ArrayList<Playlist> catList1, OnPlaylistSelectListener listener) {
+        this.context = context;
+        // The caller's list is kept by reference, not copied, so the caller's later edits show up
+        // once the adapter is notified.
+        this.playlists = catList1;
+        this.listener = listener;
+    }
+
+
+    //Returns the size of the List
+    @Override
+    public int a() {
+        return playlists.size();
+    }
+
+    public class PlaylistViewHolder extends RecyclerView.a0
+            {
+        public ImageView thumbnail;
+        public TextView nameView;
+        public TextView countView;
+
+        public PlaylistViewHolder(View itemView) {
+            super(itemView);
+            this.thumbnail = itemView.findViewById(R.id.iv_playlist);
+            this.nameView = itemView.findViewById(R.id.tv_playlist_name);
+            this.countView = itemView.findViewById(R.id.tv_playlist_count);
+
+        }
+    }
+
+    //Creating a RecyclerView.ViewHolder which holds the TextView for each list item
+    @Override
+    public RecyclerView.a0 f(ViewGroup viewGroup, int i) {
+        View v = a.b.b.a.a_2.E(viewGroup, R.layout.item_bottom_sheet_playlists, viewGroup, false);
+        return new PlaylistViewHolder(v);
+    }
+
+    //Method used to set the data to the TextView
+    @Override
+    public void e(RecyclerView.a0 viewHolder, int position) {
+        // -1: the holder has no adapter position
+        if (position == -1) {
+            return;
+        }
+        if(viewHolder instanceof PlaylistViewHolder) {
+            PlaylistViewHolder holder = (PlaylistViewHolder) viewHolder;
+
+            Playlist thisPlaylist = this.playlists.get(position);
+
+            try {
+                // URL-decoding turns "+" and percent escapes into characters, e.g. "My+Mix%21"
+                // shows as "My Mix!". A malformed escape such as a trailing "%" throws, and the
+                // raw name is shown instead.
+                String decodedUrl = URLDecoder.decode(thisPlaylist.playlistName, "UTF-8");
+                holder.nameView.setText(decodedUrl);
+            } catch (Exception e) {
+                e.printStackTrace();
+                holder.nameView.setText(thisPlaylist.playlistName);
+            }
+
+            // A zero or negative count hides the label instead of showing an empty count.
+            if (thisPlaylist.songCount > 0) {
+                holder.countView.setVisibility(View.VISIBLE);
+                // songCount is passed twice: once to pick the plural form and once as the number
+                // formatted into it.
+                holder.countView.setText(context.getResources().getQuantityString(R.plurals.song, thisPlaylist.songCount, thisPlaylist.songCount));
+            }
+            else {
+                holder.countView.setVisibility(View.GONE);
+            }
+            if (!TextUtils.isEmpty(thisPlaylist.playlistImage)) {
+                String thisImage = thisPlaylist.playlistImage;
+                // Requests the 150 size by rewriting the size path segment, e.g. ".../300/a.jpg"
+                // becomes ".../150/a.jpg". URLs without either segment are loaded unchanged.
+                thisImage = thisImage.replace("/300/", "/150/");
+                thisImage = thisImage.replace("/450/", "/150/");
+                a.c.a.e.d(context).e(thisImage)
+                        .t(R.drawable.img_default_square)
+                        .j(R.drawable.img_default_square)
+                        .J(holder.thumbnail);
+            }
+            // The listener keeps the position from bind time, so it must still match the list when
+            // the row is tapped.
+            AddSongsToPlaylistClickListener listener = new AddSongsToPlaylistClickListener(this, position);
+            holder.b.setOnClickListener(listener);
+            }
+        }
+
+
+
+}

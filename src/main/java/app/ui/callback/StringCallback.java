@@ -1,0 +1,9 @@
+package app.ui.callback;
+
+/**
+ * Single-method callback that hands one message string to its receiver.
+ */
+public interface StringCallback {
+
+    void onMessage(String msg);
+}
