@@ -1,6 +1,6 @@
 package api;
 
-import a.b.c.q_2;
+import com.android.volley.Response;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -25,11 +25,11 @@ public class ApiParams<T>
 
     public String tag;
 
-    public q_2.a_2 errorListener;
+    public Response.ErrorListener errorListener;
 
     public Class<T> responseClass;
 
-    public q_2.b<T> responseListener;
+    public Response.Listener<? super T> responseListener;
 
     public boolean shouldCache;
 

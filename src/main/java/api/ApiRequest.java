@@ -1,11 +1,14 @@
 package api;
 
-import a.b.c.l_2;
-import a.b.c.n_2;
-import a.b.c.o_2;
-import a.b.c.q_2;
-import a.b.c.u;
-import a.f.e.k_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.google.gson.Gson;
 
 import java.util.Map;
 import java.util.Objects;
@@ -14,11 +17,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.playlist.AppLogger;
+import app.util.AppStrings;
 
 /**
  * Request whose url, headers, parsing and delivery all come from one shared, mutable ApiParams.
  */
-public class ApiRequest extends o_2
+public class ApiRequest extends Request
 {
     /**
      * Guards only the read of responseListener in i.
@@ -27,7 +31,7 @@ public class ApiRequest extends o_2
 
     public final ApiParams apiParams;
 
-    public ApiRequest(ApiParams params, int method, String url, q_2.a_2 errorListener)
+    public ApiRequest(ApiParams params, int method, String url, Response.ErrorListener errorListener)
     {
         super(method, url, errorListener);
         this.lock = new Object();
@@ -35,12 +39,12 @@ public class ApiRequest extends o_2
     }
 
     @Override
-    public void h(u error) {
+    public void deliverError(VolleyError error) {
         try {
-            // If error.b is null this throws, and the catch below delivers the error normally.
-            if (error.b.a == 301 || error.b.a == 302 || error.b.a == 303) {
+            // If error.networkResponse is null this throws, and the catch below delivers the error normally.
+            if (error.networkResponse.statusCode == 301 || error.networkResponse.statusCode == 302 || error.networkResponse.statusCode == 303) {
                 // HTTP 301, 302 or 303: get the redirect url from the "Location" header field
-                String redirectUrl = error.b.c.get("Location");
+                String redirectUrl = error.networkResponse.headers.get("Location");
 
                 // Log the redirect URL for debugging purposes
                 AppLogger.logObject("Redirected ", this.apiParams.url + " to " + redirectUrl);
@@ -53,92 +57,92 @@ public class ApiRequest extends o_2
                 RequestManager.getInstance().add2(this.apiParams, this.apiParams.tag);
             } else {
                 // Deliver the error normally
-                super.h(error);
+                super.deliverError(error);
             }
         } catch (Exception e) {
             // Deliver the error normally
-            super.h(error);
+            super.deliverError(error);
             e.printStackTrace();
         }
     }
 
     @Override
-    public void i(Object response) {
-        q_2.b resultCallback;
+    public void deliverResponse(Object response) {
+        Response.Listener resultCallback;
         synchronized (this.lock) {
             resultCallback = this.apiParams.responseListener;
         }
         // With no listener set, the parsed response is dropped.
         if (resultCallback != null) {
-            resultCallback.a(response);
+            resultCallback.onResponse(response);
         }
     }
 
     @Override
-    public byte[] l() {
+    public byte[] getBody() throws AuthFailureError {
         Objects.requireNonNull(this.apiParams);
-        return super.l();
+        return super.getBody();
     }
 
     @Override
-    public String m() {
+    public String getBodyContentType() {
         Objects.requireNonNull(this.apiParams);
-        return super.m();
+        return super.getBodyContentType();
     }
 
     @Override
-    public Map<String, String> q() {
+    public Map<String, String> getHeaders() {
         // Returns the parameter map, so every addParam key is also sent as a header.
         return this.apiParams.headers;
     }
 
     @Override
-    public String p() {
-        // Rebuilt from params on each call; clearCache in y uses this as its key.
+    public String getCacheKey() {
+        // Rebuilt from params on each call; clearCache in parseNetworkResponse uses this as its key.
         return this.apiParams.buildUrl();
     }
 
     @Override
-    public q_2 y(l_2 response) {
+    public Response parseNetworkResponse(NetworkResponse response) {
         String str;
-        q_2 result;
-        a.b.c.b.a_2 cacheEntry;
+        Response result;
+        Cache.Entry cacheEntry;
         try {
             // shouldCache true creates no cache entry; false stores one with fixed expiries.
             if (this.apiParams.shouldCache) {
-                str = new String(response.b, i.w.a_2.o(response.c));
+                str = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
                 cacheEntry = null;
             } else {
-                // If i.w.a_2.n returns null, a fresh entry is filled instead.
-                cacheEntry = i.w.a_2.n(response);
+                // If parseCacheHeaders returns null, a fresh entry is filled instead.
+                cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
                 if (cacheEntry == null) {
-                    cacheEntry = new a.b.c.b.a_2();
+                    cacheEntry = new Cache.Entry();
                 }
                 // fixed expiry times of 3 minutes and 1 day
                 long currentTimeMillis = System.currentTimeMillis();
-                cacheEntry.a = response.b;
-                cacheEntry.f = 180000 + currentTimeMillis;
-                cacheEntry.e = 86400000 + currentTimeMillis;
-                cacheEntry.g = response.c;
-                str = new String(response.b, i.w.a_2.o(cacheEntry.g));
+                cacheEntry.data = response.data;
+                cacheEntry.softTtl = 180000 + currentTimeMillis;
+                cacheEntry.ttl = 86400000 + currentTimeMillis;
+                cacheEntry.responseHeaders = response.headers;
+                str = new String(response.data, HttpHeaderParser.parseCharset(cacheEntry.responseHeaders));
             }
             // responseClass selects the parser: JSONObject, JSONArray and String are built
-            // directly, and any other class goes through k_2.
+            // directly, and any other class goes through Gson.
             if (this.apiParams.responseClass.equals(JSONObject.class)) {
-                result = new q_2<>(new JSONObject(str), cacheEntry);
+                result = Response.success(new JSONObject(str), cacheEntry);
             } else if (this.apiParams.responseClass.equals(JSONArray.class)) {
-                result = new q_2<>(new JSONArray(str), cacheEntry);
+                result = Response.success(new JSONArray(str), cacheEntry);
             } else if (this.apiParams.responseClass.equals(String.class)) {
-                result = new q_2<>(str, cacheEntry);
+                result = Response.success(str, cacheEntry);
             } else {
-                result = new q_2<>(new k_2().d(str, this.apiParams.responseClass), cacheEntry);
+                result = Response.success(new Gson().fromJson(str, this.apiParams.responseClass), cacheEntry);
             }
             return result;
         } catch (Exception e) {
-            AppLogger.logError(a.b.b.a.a_2.p("VOLLEY_EXCEPTION_").append(this.apiParams.tag).toString(), this.apiParams.extraJson.toString());
+            AppLogger.logError(AppStrings.newBuilder("VOLLEY_EXCEPTION_").append(this.apiParams.tag).toString(), this.apiParams.extraJson.toString());
             AppLogger.logException(e);
-            RequestManager.getInstance().clearCache(p());
-            return new q_2<>(new n_2(e));
+            RequestManager.getInstance().clearCache(getCacheKey());
+            return Response.error(new ParseError(e));
         }
     }
 }

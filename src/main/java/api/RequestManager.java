@@ -1,8 +1,11 @@
 package api;
 
-import a.b.c.f;
-import a.b.c.j_2;
-import a.b.c.p_2;
+import com.android.volley.Cache;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -13,12 +16,13 @@ import java.io.File;
 import ralrorix.taala.android.singleton.App;
 
 import app.playlist.AppLogger;
+import app.util.AppStrings;
 
 public class RequestManager
 {
     public static RequestManager instance =  null;
 
-    public p_2 requestQueue;
+    public RequestQueue requestQueue;
 
     public RequestManager()
     {
@@ -41,40 +45,18 @@ public class RequestManager
      * Builds the queue once, under the app cache directory's "volley" folder; later calls return
      * the same object.
      */
-    public final p_2 getRequestQueue()
+    public final RequestQueue getRequestQueue()
     {
-        p_2 queue;
+        RequestQueue queue;
         if (requestQueue == null)
         {
             Context ctx = App.instance;
-            a.b.c.w.b network = new a.b.c.w.b(new a.b.c.w.f());
+            BasicNetwork network = new BasicNetwork(new HurlStack());
             File cacheDir = new File(ctx.getCacheDir(), "volley");
-            p_2 newQueue = new p_2(new a.b.c.w.d(cacheDir), network);
+            RequestQueue newQueue = new RequestQueue(new DiskBasedCache(cacheDir), network);
 
             // stop any running dispatchers, then start the cache dispatcher and the network dispatchers
-            a.b.c.d cacheDispatcher = newQueue.i;
-            if (cacheDispatcher != null)
-            {
-                cacheDispatcher.g = true;
-                cacheDispatcher.interrupt();
-            }
-            for (j_2 dispatcher : newQueue.h)
-            {
-                if (dispatcher != null)
-                {
-                    dispatcher.f = true;
-                    dispatcher.interrupt();
-                }
-            }
-            (newQueue.i = new a.b.c.d(newQueue.c, newQueue.d, newQueue.e, newQueue.g)).start();
-            // Fills every slot of newQueue.h, so the array length fixes how many dispatchers
-            // start.
-            for (int index = 0; index < newQueue.h.length; index++)
-            {
-                j_2 dispatcher = new j_2(newQueue.d, newQueue.f, newQueue.e, newQueue.g);
-                newQueue.h[index] = dispatcher;
-                dispatcher.start();
-            }
+            newQueue.start();
 
             requestQueue = newQueue;
             queue = requestQueue;
@@ -98,7 +80,7 @@ public class RequestManager
         // A null or empty url throws IllegalArgumentException before anything is queued.
         if (TextUtils.isEmpty(params.url))
         {
-            throw new IllegalArgumentException(a.b.b.a.a_2.k(new StringBuilder(), params.url, " URL is Empty"));
+            throw new IllegalArgumentException(AppStrings.concat(new StringBuilder(), params.url, " URL is Empty"));
         }
 
         // Method 0 puts the parameters into the query string, and the built url replaces
@@ -120,41 +102,32 @@ public class RequestManager
         }
 
         ApiRequest jsonObjectRequest = new ApiRequest(params, method, requestUrl, params.errorListener);
-        // Inverted: shouldCache true gives j false, which routes to queue.d below and skips the
-        // cache entry in ApiRequest.y.
-        jsonObjectRequest.j = !params.shouldCache;
+        // Inverted: shouldCache true gives shouldCache false on the request, which routes it
+        // straight to the network queue and skips the cache entry in ApiRequest.parseNetworkResponse.
+        jsonObjectRequest.setShouldCache(!params.shouldCache);
 
-        jsonObjectRequest.l = new f(5000,1, 1.0F);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000,1, 1.0F));
 
         // attach the request to the queue and hand it to the cache or network queue
-        p_2 queue = getRequestQueue();
-        jsonObjectRequest.i_3 = queue;
-        // Registered in queue.b under that set's own lock, so adds from several threads do not
-        // interleave.
-        synchronized (queue.b)
-        {
-            queue.b.add(jsonObjectRequest);
-        }
-        jsonObjectRequest.h = queue.a.incrementAndGet();
-        jsonObjectRequest.f("add-to-queue");
-        (!jsonObjectRequest.j ? queue.d : queue.c).add(jsonObjectRequest);
+        RequestQueue queue = getRequestQueue();
+        queue.add(jsonObjectRequest);
 
     }
 
     /**
-     * Zeroes the two expiry fields that ApiRequest.y sets and keeps the data; an unknown key does
+     * Zeroes the two expiry fields that ApiRequest.parseNetworkResponse sets and keeps the data; an unknown key does
      * nothing.
      */
     public void clearCache(String cacheKey) {
-        a.b.c.w.d cache = (a.b.c.w.d) getRequestQueue().e;
+        DiskBasedCache cache = (DiskBasedCache) getRequestQueue().getCache();
         // Locks the cache object so this read-modify-write cannot interleave with other code
         // holding the same lock.
         synchronized (cache) {
-            a.b.c.b.a_2 entry = cache.a(cacheKey);
+            Cache.Entry entry = cache.get(cacheKey);
             if (entry != null) {
-                entry.f = 0;
-                entry.e = 0;
-                cache.e(cacheKey, entry);
+                entry.softTtl = 0;
+                entry.ttl = 0;
+                cache.put(cacheKey, entry);
             }
         }
     }

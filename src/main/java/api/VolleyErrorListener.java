@@ -1,17 +1,19 @@
 package api;
 
-import a.b.c.q_2;
-import a.b.c.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import ralrorix.taala.android.singleton.App;
 
 import app.playlist.AppLogger;
+import app.util.AppStrings;
+import app.util.LocaleHelper;
 
 /**
  * Error listener tied to one ApiParams; logs its tag, then forwards params and error with true as
  * the last flag.
  */
-public final class VolleyErrorListener implements q_2.a_2
+public final class VolleyErrorListener implements Response.ErrorListener
 {
     public final ApiParams request;
 
@@ -21,11 +23,11 @@ public final class VolleyErrorListener implements q_2.a_2
     }
 
     @Override
-    public final void a(u error)
+    public final void onErrorResponse(VolleyError error)
     {
         ApiParams params = this.request;
         // The tag is empty unless add2 set it before the failure.
-        AppLogger.logError(a.b.b.a.a_2.k(new StringBuilder(), params.tag, " VOLLEY_ERROR"), error.getMessage());
-        a.g.e.a_2.Y(App.instance, params, error, true);
+        AppLogger.logError(AppStrings.concat(new StringBuilder(), params.tag, " VOLLEY_ERROR"), error.getMessage());
+        LocaleHelper.handleError(App.instance, params, error, true);
     }
 }

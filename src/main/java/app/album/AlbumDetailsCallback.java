@@ -13,20 +13,20 @@ import app.music.model.Album;
 import app.music.model.Song;
 import app.playlist.AppLogger;
 import app.playlist.UserPrefs;
-import lib.graphics.request.LocaleHelper;
-import lib.image.core.load.engine.CacheStrategy;
-import lib.model.api.album.AlbumResponse;
-import lib.net.request.response.ResultCallback;
-import lib.net.support.helper.AppStrings;
+import app.util.LocaleHelper;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.data.AlbumResponse;
+import com.android.volley.Response;
+import app.util.AppStrings;
 
 /**
  * Fills the album screen from the details response, then requests cast profiles once.
  */
-public final class AlbumDetailsCallback implements ResultCallback {
+public final class AlbumDetailsCallback implements Response.Listener {
     public final AlbumFragment fragment;
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResponse(Object obj) {
         AlbumFragment albumFragment = this.fragment;
         AlbumResponse response = (AlbumResponse) obj;
         // Appends to the existing tracks, so each delivered response adds its songs again.
@@ -40,7 +40,7 @@ public final class AlbumDetailsCallback implements ResultCallback {
             // Integer division truncates: a total of 245 gives 4. A non-numeric or null duration
             // leaves the minutes label unchanged.
             int parseInt = Integer.parseInt(albumFragment.albumResponse.album.totalDuration) / 60;
-            albumFragment.minutesView.setText(albumFragment.x().getString(R.string.label_minutes, new Object[]{Integer.valueOf(parseInt)}));
+            albumFragment.minutesView.setText(albumFragment.requireContext().getString(R.string.label_minutes, new Object[]{Integer.valueOf(parseInt)}));
         } catch (NumberFormatException e2) {
             e2.printStackTrace();
         } catch (Exception e2) {
@@ -48,7 +48,7 @@ public final class AlbumDetailsCallback implements ResultCallback {
         }
         if (!TextUtils.isEmpty(albumFragment.albumImage)) {
             try {
-                LocaleHelper.with(albumFragment.context).load(albumFragment.albumImage).placeholder(R.drawable.img_default_square).error(R.drawable.img_default_square).fallback(R.drawable.img_default_square).thumbnail(0.3f).centerCrop().diskCacheStrategy(CacheStrategy.DEFAULT).into(albumFragment.albumArtView);
+                LocaleHelper.glide(albumFragment.context).load(albumFragment.albumImage).placeholder(R.drawable.img_default_square).error(R.drawable.img_default_square).fallback(R.drawable.img_default_square).thumbnail(0.3f).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).into(albumFragment.albumArtView);
             } catch (Exception e3) {
                 AppLogger.logException(e3);
             }
@@ -57,7 +57,7 @@ public final class AlbumDetailsCallback implements ResultCallback {
         albumFragment.titleView.setText(str);
         albumFragment.albumTitle = str;
         albumFragment.titleView.setText(albumFragment.albumResponse.album.albumName);
-        // castLoaded limits the cast request to one per load. M() resets it.
+        // castLoaded limits the cast request to one per load. onDestroy() resets it.
         if (!albumFragment.castLoaded) {
             albumFragment.castLoaded = true;
             // Collect prefixed cast ids (actors, music directors, singers, lyricists)
@@ -111,7 +111,7 @@ public final class AlbumDetailsCallback implements ResultCallback {
             request.addParam("lutf", UserPrefs.getDisplayLanguageCode());
             request.responseListener = new ArtistsLoadedCallback(albumFragment);
             request.errorListener = new SearchResultsLoader(albumFragment, request);
-            RequestManager.getInstance().addToQueue(request, "API_ALBUM_CAST_PROFILE");
+            RequestManager.getInstance().add2(request, "API_ALBUM_CAST_PROFILE");
         }
     }
 

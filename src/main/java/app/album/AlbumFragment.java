@@ -42,9 +42,9 @@ import app.playlist.ToastHelper;
 import app.playlist.UrlBuilder;
 import app.playlist.UserPrefs;
 import app.ui.adapter.FeedAdapter;
-import lib.model.api.album.AlbumResponse;
+import app.data.AlbumResponse;
 import ralrorix.taala.android.R;
-import support.content.broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Album detail screen. Its arguments seed the id, image and title, and the details response later
@@ -94,7 +94,7 @@ public class AlbumFragment extends Fragment implements View.OnClickListener {
                 // ignored.
                 RecyclerView.Adapter adapter = songAdapter;
                 if (adapter != null) {
-                    adapter.mObservable.notifyChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -110,8 +110,8 @@ public class AlbumFragment extends Fragment implements View.OnClickListener {
     public boolean castLoaded = false;
 
     @Override
-    public void M() {
-        mCalled = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Clearing the flag lets the cast request run again the next time album details load.
         castLoaded = false;
     }
@@ -127,10 +127,10 @@ public class AlbumFragment extends Fragment implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // Without arguments, albumId, albumImage and albumTitle stay null until the details
         // response fills them.
-        if (mArguments != null) {
-            albumId = mArguments.getString("album_id");
-            albumImage = mArguments.getString("album_image");
-            albumTitle = mArguments.getString("album_title");
+        if (getArguments() != null) {
+            albumId = getArguments().getString("album_id");
+            albumImage = getArguments().getString("album_image");
+            albumTitle = getArguments().getString("album_title");
         }
     }
 
@@ -157,7 +157,7 @@ public class AlbumFragment extends Fragment implements View.OnClickListener {
 
         playAllButton.setOnClickListener(this);
         songAdapter = new FeedAdapter(context, songItems, recyclerView, TAG);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
         recyclerView.setAdapter(songAdapter);
         likeButton.setOnLikeListener(new AlbumLikeListener(AlbumFragment.this));
         shareContainer.setOnClickListener(this);
@@ -179,7 +179,7 @@ public class AlbumFragment extends Fragment implements View.OnClickListener {
         ApiParams<AlbumResponse> request = new ApiParams<>(0, UrlBuilder.albumUrl(albumId), AlbumResponse.class, false);
         request.responseListener = new AlbumDetailsCallback(AlbumFragment.this);
         request.errorListener = new SongsLoadedCallback(AlbumFragment.this, request);
-        RequestManager.getInstance().addToQueue(request, "API_ALBUM_DETAILS");
+        RequestManager.getInstance().add2(request, "API_ALBUM_DETAILS");
         FirebaseHelper.logEvent("FE_" + TAG, "PAGE_VISIT");
     }
 
@@ -207,7 +207,7 @@ public class AlbumFragment extends Fragment implements View.OnClickListener {
                 request.addParam("rnd", RandomUtils.randomNumber());
                 request.responseListener = new FavoriteAddHandler(albumId, context);
                 request.errorListener = new ErrorToastHandler(context);
-                RequestManager.getInstance().addToQueue(request, "API_ADD_ALBUM_TO_FAVOURITE");
+                RequestManager.getInstance().add2(request, "API_ADD_ALBUM_TO_FAVOURITE");
             }
         }
     }
@@ -265,7 +265,7 @@ public class AlbumFragment extends Fragment implements View.OnClickListener {
         super.onPause();
         // The flag keeps unregister from running on a receiver that was never registered.
         if (receiverRegistered) {
-            LocalBroadcasts.getInstance(context).unregisterReceiver(downloadReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(downloadReceiver);
             receiverRegistered = false;
         }
     }
@@ -276,7 +276,7 @@ public class AlbumFragment extends Fragment implements View.OnClickListener {
         // Unregistering first avoids a double registration if onResume runs without a matching
         // onPause.
         if (receiverRegistered) {
-            LocalBroadcasts.getInstance(context).unregisterReceiver(downloadReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(downloadReceiver);
             receiverRegistered = false;
         }
         IntentFilter dIntentFilter = new IntentFilter();
@@ -286,18 +286,18 @@ public class AlbumFragment extends Fragment implements View.OnClickListener {
         dIntentFilter.addAction("ralrorix.aalaya.android.ACTION_DOWNLOAD_REMOVE");
         // Registered only while resumed, so download progress refreshes the list only while the
         // screen is in front.
-        LocalBroadcasts.getInstance(context).registerReceiver(downloadReceiver, dIntentFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(downloadReceiver, dIntentFilter);
         receiverRegistered = true;
     }
 
     @Override
-    public void N() {
-        mCalled = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void U() {
-        mCalled = true;
+    public void onStop() {
+        super.onStop();
     }
 
 }

@@ -8,7 +8,7 @@ import app.music.model.Artist;
  * Subclassing with a concrete type argument keeps ArrayList<Artist> visible at runtime. The owner
  * argument is not used.
  */
-public class AlbumListTypeToken extends a.f.e.f0.a_2<ArrayList<Artist>> {
+public class AlbumListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<Artist>> {
 
     public AlbumListTypeToken(ExploreArtistsFragment owner) {
     }

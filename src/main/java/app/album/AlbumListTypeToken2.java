@@ -7,7 +7,7 @@ import app.music.model.Album;
 /**
  * The concrete subclass keeps ArrayList<Album> readable at runtime despite generic erasure.
  */
-public class AlbumListTypeToken2 extends a.f.e.f0.a_2<ArrayList<Album>> {
+public class AlbumListTypeToken2 extends com.google.gson.reflect.TypeToken<ArrayList<Album>> {
     public AlbumListTypeToken2(ArtistOverviewFragment artistOverviewFragment) {
     }
 }

@@ -1,21 +1,21 @@
 package app.album;
 
 import api.ApiParams;
-import app.common.AppUtils;
+import app.util.LocaleHelper;
 
 /**
- * Passes the a.b.c.u value, the request params held in callback, and the fragment's context to
- * AppUtils.handleRequestError.
+ * Passes the VolleyError value, the request params held in callback, and the fragment's context to
+ * LocaleHelper.handleError.
  */
-public final class AlbumRefreshListener implements a.b.c.q_2.a_2 {
+public final class AlbumRefreshListener implements com.android.volley.Response.ErrorListener {
     public final ArtistOverviewFragment owner;
     public final ApiParams callback;
 
     @Override
-    public final void a(a.b.c.u u) {
+    public final void onErrorResponse(com.android.volley.VolleyError u) {
         ArtistOverviewFragment owner = this.owner;
         ApiParams callback = this.callback;
-        AppUtils.handleRequestError(owner.context, callback, u, true);
+        LocaleHelper.handleError(owner.context, callback, u, true);
     }
 
     public AlbumRefreshListener(ArtistOverviewFragment artistOverviewFragment, ApiParams apiParams) {

@@ -7,7 +7,7 @@ import app.music.model.Album;
 /**
  * Type token for a list of albums.
  */
-public class AlbumTypeToken extends a.f.e.f0.a_2<ArrayList<Album>> {
+public class AlbumTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<Album>> {
 
     /**
      * The host argument is ignored; the token only carries the ArrayList<Album> type.

@@ -34,15 +34,15 @@ implements View.OnClickListener {
         // The event is logged before navigation, with the artist id as its value.
         FirebaseHelper.sentELog("ARTIST_DETAILS_CLICKED", this.artistId);
         Artist artist = new Artist();
-        artist.setArtistId(this.artistId);
-        artist.setArtistName(this.artistName);
-        artist.setArtistImage(this.artistImageUrl);
+        artist.artistId = this.artistId;
+        artist.name = this.artistName;
+        artist.profileImg = this.artistImageUrl;
         // Only id, name and image are captured for the artist, so the language is taken from the
         // song.
-        artist.setLanguage(this.song.language);
+        artist.chId = this.song.channelId;
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", artist);
         bundle.putString("content_origin", "SongInfo");
-        ActivityNavigator.startActivity(this.host.owner.activity, ArtistHomeActivity.class, bundle);
+        ActivityNavigator.startActivityWithBundle(this.host.owner.activity, ArtistHomeActivity.class, bundle);
     }
 }

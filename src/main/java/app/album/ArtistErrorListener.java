@@ -1,21 +1,21 @@
 package app.album;
 
 import api.ApiParams;
-import app.common.AppUtils;
+import app.util.LocaleHelper;
 
 /**
- * Passes the received a.b.c.u value, with the request params and the fragment's context, to
- * AppUtils.handleRequestError.
+ * Passes the received VolleyError value, with the request params and the fragment's context, to
+ * LocaleHelper.handleError.
  */
-public final class ArtistErrorListener implements a.b.c.q_2.a_2 {
+public final class ArtistErrorListener implements com.android.volley.Response.ErrorListener {
     public final ExploreArtistsFragment fragment;
     public final ApiParams params;
 
     @Override
-    public final void a(a.b.c.u u) {
+    public final void onErrorResponse(com.android.volley.VolleyError u) {
         ExploreArtistsFragment fragment = this.fragment;
         ApiParams params = this.params;
-        AppUtils.handleRequestError(fragment.context, params, u, true);
+        LocaleHelper.handleError(fragment.context, params, u, true);
     }
 
     public ArtistErrorListener(ExploreArtistsFragment fmt, ApiParams params) {

@@ -7,7 +7,7 @@ import app.music.model.Album;
 /**
  * Captures ArrayList<Album> whatever the name says; subclassing keeps that type past erasure.
  */
-public class ArtistListTypeToken2 extends a.f.e.f0.a_2<ArrayList<Album>> {
-    public ArtistListTypeToken2(ArtistsFragment artistsFragment) {
+public class ArtistListTypeToken2 extends com.google.gson.reflect.TypeToken<ArrayList<Album>> {
+    public ArtistListTypeToken2(FavoritesFragment artistsFragment) {
     }
 }

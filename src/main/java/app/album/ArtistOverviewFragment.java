@@ -20,8 +20,8 @@ import ralrorix.taala.android.widget.WrapContentGridLayoutManager;
 
 import api.ApiParams;
 import api.RequestManager;
-import app.common.util.AppStrings;
-import app.decoration.GridSpacingItemDecoration;
+import app.util.AppStrings;
+import app.ui.decoration.GridSpacingItemDecoration;
 import app.music.model.Album;
 import app.music.model.Artist;
 import app.music.model.Song;
@@ -55,14 +55,14 @@ public class ArtistOverviewFragment extends Fragment {
     public int totalPages = 1;
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // When arguments exist they must carry "type": a missing key yields null, which replaces
         // the "songs" default and makes the later equalsIgnoreCase calls throw.
-        Bundle arguments = this.h;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             this.type = arguments.getString("type");
-            this.item = (Artist) this.h.getParcelable("data");
+            this.item = (Artist) getArguments().getParcelable("data");
         }
     }
 
@@ -79,7 +79,7 @@ public class ArtistOverviewFragment extends Fragment {
         // Only the adapter for the current type is created and the other two stay null; an unknown
         // type gets no layout manager or adapter.
         if (this.type.equalsIgnoreCase("songs")) {
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
             SongAdapter songAdapter2 = new SongAdapter(this.context, this.songList, this.recyclerView, TAG);
             this.songAdapter = songAdapter2;
             this.recyclerView.setAdapter(songAdapter2);
@@ -87,7 +87,7 @@ public class ArtistOverviewFragment extends Fragment {
             // The decoration's span count must match the grid's 3 columns.
             GridSpacingItemDecoration decoration2 = new GridSpacingItemDecoration(3, this.context.getResources().getDimensionPixelSize(R.dimen.margin_small), true);
             WrapContentGridLayoutManager gridLayoutManager = new WrapContentGridLayoutManager(this.context, 3);
-            this.recyclerView.h(decoration2);
+            this.recyclerView.addItemDecoration(decoration2);
             this.recyclerView.setLayoutManager(gridLayoutManager);
             AlbumsAdapter albumsAdapter = new AlbumsAdapter(this.context, this.albumList, this.recyclerView, TAG);
             this.albumAdapter = albumsAdapter;
@@ -96,7 +96,7 @@ public class ArtistOverviewFragment extends Fragment {
         } else if (this.type.equalsIgnoreCase("artists")) {
             GridSpacingItemDecoration decoration3 = new GridSpacingItemDecoration(3, this.context.getResources().getDimensionPixelSize(R.dimen.margin_small), true);
             WrapContentGridLayoutManager gridLayoutManager2 = new WrapContentGridLayoutManager(this.context, 3);
-            this.recyclerView.h(decoration3);
+            this.recyclerView.addItemDecoration(decoration3);
             this.recyclerView.setLayoutManager(gridLayoutManager2);
             ArtistAdapter artistAdapter2 = new ArtistAdapter(this.context, this.artistList, this.recyclerView, TAG);
             this.artistAdapter = artistAdapter2;
@@ -108,7 +108,7 @@ public class ArtistOverviewFragment extends Fragment {
             loadOverview(false);
         }
         String str = TAG;
-        AppStrings.logEvent(AppStrings.builderOf("FE_"), str, "PAGE_VISIT");
+        AppStrings.logEvent(AppStrings.newBuilder("FE_"), str, "PAGE_VISIT");
     }
 
     public final void loadOverview(boolean loadMore) {
@@ -129,7 +129,7 @@ public class ArtistOverviewFragment extends Fragment {
             // castType is sent as both g and ct; each page asks for 50 results, with the page
             // number taken from currentPage.
             url = "https://api1.music.example/music/content/?svc=celeb-overview&appname=music&cname=" + params + "&l=" + languageCode
-                    + "&g=" + castType + "&ct=" + castType + "&sf=popular&c=50&p=" + page + "&group=songs&time=" + DateUtils.getTimestamp();
+                    + "&g=" + castType + "&ct=" + castType + "&sf=popular&c=50&p=" + page + "&group=songs&time=" + DateUtils.getUnixTimestamp();
         } else if (this.type.equalsIgnoreCase("albums")) {
             url = UrlBuilder.celebOverviewUrl(this.item.chId, this.item.castType, String.valueOf(this.currentPage), params, "albums");
         } else if (this.type.equalsIgnoreCase("artists")) {
@@ -150,7 +150,7 @@ public class ArtistOverviewFragment extends Fragment {
         // These keys must match the ones read back when the fragment is created.
         args.putString("type", type2);
         args.putParcelable("data", item2);
-        fragment.e0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -8,7 +8,7 @@ import app.music.model.Album;
  * Subclassing with a concrete type argument keeps ArrayList<Album> visible at runtime. The owner
  * argument is not used.
  */
-public class ArtistSearchTypeToken extends a.f.e.f0.a_2<ArrayList<Album>> {
+public class ArtistSearchTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<Album>> {
 
     public ArtistSearchTypeToken(HomeFragment owner) {
     }

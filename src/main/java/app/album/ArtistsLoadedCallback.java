@@ -4,12 +4,12 @@ import app.data.AlbumResponse;
 import app.music.model.ItemHolder;
 import app.music.model.Skeleton;
 import app.playlist.AppLogger;
-import app.core.AppStrings;
+import app.util.AppStrings;
 
 /**
  * Success listener that stores the album's artists and rebuilds the song rows.
  */
-public final class ArtistsLoadedCallback implements a.b.c.q_2.b {
+public final class ArtistsLoadedCallback implements com.android.volley.Response.Listener {
     public final AlbumFragment owner;
 
     public ArtistsLoadedCallback(AlbumFragment fragment) {
@@ -18,7 +18,7 @@ public final class ArtistsLoadedCallback implements a.b.c.q_2.b {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         AlbumFragment host = this.owner;
         host.albumResponse.artists =
                 ((AlbumResponse) response).artists;
@@ -46,7 +46,7 @@ public final class ArtistsLoadedCallback implements a.b.c.q_2.b {
             i++;
         }
 
-        AppStrings.insertItems(0, host.songItems);
+        AppStrings.addItem(0, host.songItems);
         host.songAdapter.notifyDataSetChanged();
     }
 }

@@ -8,7 +8,7 @@ public final class CollapseSheetClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Always passes 4, whatever selectedNavItem is, unlike SheetToggleClickListener.
-        this.host.activity.bottomSheetBehavior.G(4);
+        this.host.activity.bottomSheetBehavior.setState(4);
     }
 
     public CollapseSheetClickListener(PlayerFragment playerFragment) {

@@ -3,16 +3,16 @@ package app.album;
 import app.ui.callback.Action;
 
 public final class DelayedLoadCallback implements Action {
-    public final ArtistDetailFragment owner;
+    public final ExploreArtistsFragment owner;
 
     @Override
     public final void execute() {
-        ArtistDetailFragment owner = this.owner;
+        ExploreArtistsFragment owner = this.owner;
         // Each call posts another BrowseRetryRunnable 300 ms out, so repeated calls queue several.
         owner.handler.postDelayed(new BrowseRetryRunnable(owner), 300);
     }
 
-    public DelayedLoadCallback(ArtistDetailFragment owner) {
+    public DelayedLoadCallback(ExploreArtistsFragment owner) {
         this.owner = owner;
     }
 }

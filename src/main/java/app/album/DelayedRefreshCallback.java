@@ -3,16 +3,16 @@ package app.album;
 import app.ui.callback.Action;
 
 public final class DelayedRefreshCallback implements Action {
-    public final ArtistDetailFragment owner;
+    public final ExploreArtistsFragment owner;
 
     @Override
     public final void execute() {
-        ArtistDetailFragment owner = this.owner;
+        ExploreArtistsFragment owner = this.owner;
         // Every call posts another runnable, so repeated calls queue several runs 300 ms later.
         owner.handler.postDelayed(new ExploreLazyRunnable(owner), 300);
     }
 
-    public DelayedRefreshCallback(ArtistDetailFragment owner) {
+    public DelayedRefreshCallback(ExploreArtistsFragment owner) {
         this.owner = owner;
     }
 }

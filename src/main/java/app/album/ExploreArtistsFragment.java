@@ -32,13 +32,13 @@ import ralrorix.taala.android.widget.WrapContentGridLayoutManager;
  * Paged, searchable list for one artist type: instrumental, vocalist, instrumentalists or artists.
  * Each type has its own list and adapter. currentPage and lastPage both start at 1.
  */
-public class ExploreArtistsFragment extends Fragment {public static final String TAG = ExploreArtistsFragment.class.getSimpleName();public String type = "instrumental";public Context context;public RecyclerView recyclerView;public TextView titleView;public EditText searchView;public ImageView gridIndicator, listIndicator;public Handler handler;public WrapContentGridLayoutManager gridLayoutManager;public InstrumentAdapter instrumentalAdapter;public ArrayList<Artist> instrumentalItems = new ArrayList<>();public ArtistAdapter vocalistAdapter;public ArrayList<Artist> vocalistItems = new ArrayList<>();public ArtistAdapter instrumentalistAdapter;public ArrayList<Artist> instrumentalistItems = new ArrayList<>();public ArtistAdapter artistAdapter;public ArrayList<Artist> artistItems = new ArrayList<>();public int currentPage = 1, lastPage = 1;@Override public void J(Bundle savedInstanceState) {
+public class ExploreArtistsFragment extends Fragment {public static final String TAG = ExploreArtistsFragment.class.getSimpleName();public String type = "instrumental";public Context context;public RecyclerView recyclerView;public TextView titleView;public EditText searchView;public ImageView gridIndicator, listIndicator;public Handler handler;public WrapContentGridLayoutManager gridLayoutManager;public InstrumentAdapter instrumentalAdapter;public ArrayList<Artist> instrumentalItems = new ArrayList<>();public ArtistAdapter vocalistAdapter;public ArrayList<Artist> vocalistItems = new ArrayList<>();public ArtistAdapter instrumentalistAdapter;public ArrayList<Artist> instrumentalistItems = new ArrayList<>();public ArtistAdapter artistAdapter;public ArrayList<Artist> artistItems = new ArrayList<>();public int currentPage = 1, lastPage = 1;@Override public void onCreate(Bundle savedInstanceState) {
 
-        super.J(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Without arguments, type stays "instrumental".
-        if (h != null) {
+        if (getArguments() != null) {
 
-            type = h.getString("type");
+            type = getArguments().getString("type");
         }
     }
 
@@ -50,7 +50,7 @@ public class ExploreArtistsFragment extends Fragment {public static final String
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        // A fresh handler is made for each view; N clears and drops it.
+        // A fresh handler is made for each view; onDestroyView clears and drops it.
         handler = new Handler();
         SwipeRefreshLayout swipeRefreshLayout = view.findViewById(R.id.swipe_root_view);
         // Pull-to-refresh is turned off on this screen.
@@ -75,8 +75,8 @@ public class ExploreArtistsFragment extends Fragment {public static final String
     /**
      * Requests one page of 50 items for the current type. lazy only picks the _LAZY log tag and is
      * passed on to the response callback. type must match one of the cases exactly, because this
-     * switch is case-sensitive while R compares ignoring case. Any other type returns without
-     * sending a request.
+     * switch is case-sensitive while onResume compares ignoring case. Any other type returns
+     * without sending a request.
      */
     public final void loadPage(boolean lazy, int page){
         ApiParams<JSONObject> request;
@@ -92,7 +92,7 @@ public class ExploreArtistsFragment extends Fragment {public static final String
                 request.addParam("p", page+"");
                 request.responseListener = new SearchResponseCallback(this, lazy);
                 // The error listener receives the request itself along with the fragment.
-                request.errorListener = new ResultListener(this, request);
+                request.errorListener = new ItemResponseHandler(this, request);
                 break;
             case "vocalist":
                 logTag = lazy ? "API_VOCAL_SEEALL_LAZY" : "API_VOCAL_SEEALL";
@@ -122,7 +122,7 @@ public class ExploreArtistsFragment extends Fragment {public static final String
                 request.addParam("c", "50");
                 request.addParam("p", page+"");
                 request.responseListener = new PagedResponseHandler(this, lazy);
-                request.errorListener = new ShowMenuClickListener(this, request);
+                request.errorListener = new BrowseErrorListener(this, request);
                 break;
             default: return;
         }
@@ -132,18 +132,19 @@ public class ExploreArtistsFragment extends Fragment {public static final String
     }
 
     /**
-     * Must run after R, since gridLayoutManager stays null until then. The expected value is 2 for
-     * instrumental and 3 otherwise, the same number R passes when building gridLayoutManager. A
-     * match shows the grid icon active; anything else shows the list icon active.
+     * Must run after onResume, since gridLayoutManager stays null until then. The expected value is
+     * 2 for instrumental and 3 otherwise, the same number onResume passes when building
+     * gridLayoutManager. A match shows the grid icon active; anything else shows the list icon
+     * active.
      */
     public final void updateViewToggle(){
         int grid = type.equalsIgnoreCase("instrumental") ? 2 : 3;
-        if(gridLayoutManager.G == grid){
-            listIndicator.setImageDrawable(x().getDrawable(R.drawable.ic_list_disable));
-            gridIndicator.setImageDrawable(x().getDrawable(R.drawable.ic_grid_active));
+        if(gridLayoutManager.getSpanCount() == grid){
+            listIndicator.setImageDrawable(requireContext().getDrawable(R.drawable.ic_list_disable));
+            gridIndicator.setImageDrawable(requireContext().getDrawable(R.drawable.ic_grid_active));
         } else{
-            listIndicator.setImageDrawable(x().getDrawable(R.drawable.ic_list_active));
-            gridIndicator.setImageDrawable(x().getDrawable(R.drawable.ic_grid_disable));
+            listIndicator.setImageDrawable(requireContext().getDrawable(R.drawable.ic_list_active));
+            gridIndicator.setImageDrawable(requireContext().getDrawable(R.drawable.ic_grid_disable));
         }
     }
 
@@ -151,8 +152,8 @@ public class ExploreArtistsFragment extends Fragment {public static final String
      * Rebuilds the layout manager and adapter on every call, reusing the type's existing item list
      * so loaded pages survive. An unmatched type leaves the title, hint and adapter unset.
      */
-    @Override public void R() {
-        super.R();
+    @Override public void onResume() {
+        super.onResume();
         if(type.equalsIgnoreCase("instrumental")){
             titleView.setText("All Instrumentals");
             searchView.setHint("Search for instrumentals");
@@ -195,8 +196,8 @@ public class ExploreArtistsFragment extends Fragment {public static final String
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (handler != null) {
             // Passing null removes every pending callback and message, so no queued page load runs
             // afterwards.

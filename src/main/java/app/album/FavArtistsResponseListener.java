@@ -5,15 +5,15 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import a.f.e.l_2;
+import com.google.gson.GsonBuilder;
 import app.playlist.DialogHelper;
 
-public final class FavArtistsResponseListener implements a.b.c.q_2.b {
-    public final ArtistsFragment owner;
+public final class FavArtistsResponseListener implements com.android.volley.Response.Listener {
+    public final FavoritesFragment owner;
 
-    @Override // a.b.c.q_2.b
-    public final void a(Object obj) {
-        ArtistsFragment artistsFragment = this.owner;
+    @Override // com.android.volley.Response.Listener
+    public final void onResponse(Object obj) {
+        FavoritesFragment artistsFragment = this.owner;
         JSONObject response = (JSONObject) obj;
         Objects.requireNonNull(artistsFragment);
         try {
@@ -21,21 +21,21 @@ public final class FavArtistsResponseListener implements a.b.c.q_2.b {
             if (response != null) {
                 // Appends to earlier entries; a missing "favArtists" key or a parse failure lands
                 // in the catch below.
-                artistsFragment.favoriteArtists.addAll((Collection) new l_2().a().e(String.valueOf(response.getJSONArray("favArtists")), new AlbumListTypeToken3(artistsFragment).b));
-                if (artistsFragment.favoriteArtists.size() > 0) {
-                    artistsFragment.artistAdapter.b_3.a();
-                    artistsFragment.emptyView.setVisibility(8);
+                artistsFragment.artists.addAll((Collection) new GsonBuilder().create().fromJson(String.valueOf(response.getJSONArray("favArtists")), new AlbumListTypeToken3(artistsFragment).getType()));
+                if (artistsFragment.artists.size() > 0) {
+                    artistsFragment.artistAdapter.notifyDataSetChanged();
+                    artistsFragment.emptyViewContainer.setVisibility(8);
                     return;
                 }
             }
-            artistsFragment.emptyView.setVisibility(0);
+            artistsFragment.emptyViewContainer.setVisibility(0);
         } catch (Exception e) {
             e.printStackTrace();
             DialogHelper.showUnexpectedErrorDialog(artistsFragment.context);
         }
     }
 
-    public FavArtistsResponseListener(ArtistsFragment artistsFragment) {
+    public FavArtistsResponseListener(FavoritesFragment artistsFragment) {
         this.owner = artistsFragment;
     }
 }

@@ -7,7 +7,7 @@ import app.util.LocaleHelper;
  * Passes the failed favorite-songs request, its error and the fragment's context to
  * LocaleHelper.handleError.
  */
-public final class FavoriteSongsErrorListener implements a.b.c.q_2.a_2 {
+public final class FavoriteSongsErrorListener implements com.android.volley.Response.ErrorListener {
     public final FavoritesFragment fragment;
     public final ApiParams request;
 
@@ -17,7 +17,7 @@ public final class FavoriteSongsErrorListener implements a.b.c.q_2.a_2 {
     }
 
     @Override
-    public final void a(a.b.c.u uVar) {
+    public final void onErrorResponse(com.android.volley.VolleyError uVar) {
         FavoritesFragment favoritesFragment = this.fragment;
         LocaleHelper.handleError(favoritesFragment.context, this.request, uVar, true);
     }

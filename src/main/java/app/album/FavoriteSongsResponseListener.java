@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import org.json.JSONObject;
 
-public final class FavoriteSongsResponseListener implements a.b.c.q_2.b {
+public final class FavoriteSongsResponseListener implements com.android.volley.Response.Listener {
     public final FavoritesFragment fragment;
 
     public FavoriteSongsResponseListener(FavoritesFragment favoritesFragment) {
@@ -12,18 +12,18 @@ public final class FavoriteSongsResponseListener implements a.b.c.q_2.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         FavoritesFragment favoritesFragment = this.fragment;
         JSONObject jSONObject = (JSONObject) obj;
         if (jSONObject != null) {
             try {
                 // Parsed songs are appended, not replaced. A missing "mylikes" array throws
                 // JSONException and leaves visibility unchanged.
-                favoritesFragment.songs.addAll((Collection) new a.f.e.l_2().a().e(String.valueOf(jSONObject.getJSONArray("mylikes")), new SongListTypeToken4(favoritesFragment).b));
+                favoritesFragment.songs.addAll((Collection) new com.google.gson.GsonBuilder().create().fromJson(String.valueOf(jSONObject.getJSONArray("mylikes")), new SongListTypeToken4(favoritesFragment).getType()));
                 // Checks the whole list, so earlier songs keep the empty view hidden. 8 is
                 // View.GONE and 0 is View.VISIBLE.
                 if (favoritesFragment.songs.size() > 0) {
-                    favoritesFragment.songAdapter.b_3.a();
+                    favoritesFragment.songAdapter.notifyDataSetChanged();
                     favoritesFragment.emptyViewContainer.setVisibility(8);
                 } else {
                     favoritesFragment.emptyViewContainer.setVisibility(0);

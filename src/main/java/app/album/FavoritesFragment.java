@@ -56,11 +56,11 @@ public class FavoritesFragment extends Fragment {
     public String type = "album";
 
     @Override
-    public void J(Bundle bundle) {
-        super.J(bundle);
-        // When h is null the "album" default is kept.
-        if (this.h != null) {
-            this.type = this.h.getString("type");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // When getArguments() is null the "album" default is kept.
+        if (getArguments() != null) {
+            this.type = getArguments().getString("type");
         }
     }
 
@@ -101,7 +101,7 @@ public class FavoritesFragment extends Fragment {
             // together.
             gridSpacingItemDecoration = new GridSpacingItemDecoration(3, this.context.getResources().getDimensionPixelSize(R.dimen.margin_small), true);
             wrapContentGridLayoutManager = new WrapContentGridLayoutManager(this.context, 3);
-            this.favoritesList.h(gridSpacingItemDecoration);
+            this.favoritesList.addItemDecoration(gridSpacingItemDecoration);
             this.favoritesList.setLayoutManager(wrapContentGridLayoutManager);
             this.albumAdapter = new AlbumsAdapter(this.context, this.albums, this.favoritesList, TAG);
             // Item animations are switched off for the album and artist grids only. The song list
@@ -115,7 +115,7 @@ public class FavoritesFragment extends Fragment {
             this.emptyActionHint.setText(R.string.empty_action_hint);
             this.emptyActionButton.setText(R.string.empty_fav_song_action);
             // Songs use a single linear list, while albums and artists use three-column grids.
-            this.favoritesList.setLayoutManager(new LinearLayoutManager(1, false));
+            this.favoritesList.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
             this.songAdapter = new SongAdapter(this.context, this.songs, this.favoritesList, TAG);
             this.favoritesList.setAdapter(this.songAdapter);
         } else if (this.type.equalsIgnoreCase("artist")) {
@@ -126,7 +126,7 @@ public class FavoritesFragment extends Fragment {
             this.emptyActionButton.setText(R.string.empty_fav_artist_action);
             gridSpacingItemDecoration = new GridSpacingItemDecoration(3, this.context.getResources().getDimensionPixelSize(R.dimen.margin_small), true);
             wrapContentGridLayoutManager = new WrapContentGridLayoutManager(this.context, 3);
-            this.favoritesList.h(gridSpacingItemDecoration);
+            this.favoritesList.addItemDecoration(gridSpacingItemDecoration);
             this.favoritesList.setLayoutManager(wrapContentGridLayoutManager);
             this.artistAdapter = new ArtistAdapter(this.context, this.artists, this.favoritesList, TAG);
             this.favoritesList.setItemAnimator(null);
@@ -144,7 +144,7 @@ public class FavoritesFragment extends Fragment {
             apiParams2.addParam("appname", "taala");
             apiParams2.responseListener = new FavAlbumsResponseListener(this);
             apiParams2.errorListener = new TypeResponseHandler(this, apiParams2);
-            RequestManager.getInstance().add(apiParams2, "API_GET_FAVORITE_ALBUMS");
+            RequestManager.getInstance().add2(apiParams2, "API_GET_FAVORITE_ALBUMS");
         } else if (this.type.equalsIgnoreCase("song")) {
             ApiParams apiParams2 = new ApiParams<>(0, "https://api1.streaming.example/taala/content/", JSONObject.class, true);
             apiParams2.addParam("svc", "myraaga-page");
@@ -157,7 +157,7 @@ public class FavoritesFragment extends Fragment {
             apiParams2.addParam("time", DateUtils.getCurrentTime());
             apiParams2.responseListener = new FavoriteSongsResponseListener(this);
             apiParams2.errorListener = new FavoriteSongsErrorListener(this, apiParams2);
-            RequestManager.getInstance().add(apiParams2, "API_GET_FAVORITE_SONGS");
+            RequestManager.getInstance().add2(apiParams2, "API_GET_FAVORITE_SONGS");
         } else if (this.type.equalsIgnoreCase("artist")) {
             ApiParams apiParams2 = new ApiParams<>(0, "https://api1.streaming.example/myraaga-page/", JSONObject.class, true);
             apiParams2.addParam("ip", UserPrefs.getRguid());
@@ -166,9 +166,9 @@ public class FavoritesFragment extends Fragment {
             apiParams2.addParam("appname", "taala");
             apiParams2.responseListener = new FavArtistsResponseListener(this);
             apiParams2.errorListener = new FavoriteArtistsErrorListener(this, apiParams2);
-            RequestManager.getInstance().add(apiParams2, "API_GET_FAVORITE_ARTISTS");
+            RequestManager.getInstance().add2(apiParams2, "API_GET_FAVORITE_ARTISTS");
         }
-        AppStrings.appendAndLog(AppStrings.newBuilder("FE_"), TAG, "PAGE_VISIT");
+        AppStrings.logEvent(AppStrings.newBuilder("FE_"), TAG, "PAGE_VISIT");
     }
 
     /**
@@ -178,7 +178,7 @@ public class FavoritesFragment extends Fragment {
         FavoritesFragment fragment = new FavoritesFragment();
         Bundle args = new Bundle();
         args.putString("type", type);
-        fragment.e0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

@@ -22,38 +22,38 @@ public final class FilterClickListener implements View.OnClickListener {
         ExploreArtistsFragment exploreArtistsFragment = this.fragment;
         if (exploreArtistsFragment.type.equalsIgnoreCase("instrumental")) {
             // The instrumental grid is checked against 2 and the three artist grids against 3. Any
-            // other value skips the Y1(1) call.
-            if (exploreArtistsFragment.gridLayoutManager.G == 2) {
-                exploreArtistsFragment.gridLayoutManager.Y1(1);
+            // other value skips the setSpanCount(1) call.
+            if (exploreArtistsFragment.gridLayoutManager.getSpanCount() == 2) {
+                exploreArtistsFragment.gridLayoutManager.setSpanCount(1);
             }
             InstrumentAdapter instrumentAdapter = exploreArtistsFragment.instrumentalAdapter;
-            int size = instrumentAdapter.a();
-            // Passes 0 and the adapter's a() value, so the call spans from the first position.
-            instrumentAdapter.b_3.c(0, size);
+            int size = instrumentAdapter.getItemCount();
+            // Passes 0 and the adapter's getItemCount() value, so the call spans from the first position.
+            instrumentAdapter.notifyItemRangeChanged(0, size);
         }
         if (exploreArtistsFragment.type.equalsIgnoreCase("vocalist")) {
-            if (exploreArtistsFragment.gridLayoutManager.G == 3) {
-                exploreArtistsFragment.gridLayoutManager.Y1(1);
+            if (exploreArtistsFragment.gridLayoutManager.getSpanCount() == 3) {
+                exploreArtistsFragment.gridLayoutManager.setSpanCount(1);
             }
             ArtistAdapter artistAdapter = exploreArtistsFragment.vocalistAdapter;
-            int size2 = artistAdapter.a();
-            artistAdapter.b_3.c(0, size2);
+            int size2 = artistAdapter.getItemCount();
+            artistAdapter.notifyItemRangeChanged(0, size2);
         }
         if (exploreArtistsFragment.type.equalsIgnoreCase("instrumentalists")) {
-            if (exploreArtistsFragment.gridLayoutManager.G == 3) {
-                exploreArtistsFragment.gridLayoutManager.Y1(1);
+            if (exploreArtistsFragment.gridLayoutManager.getSpanCount() == 3) {
+                exploreArtistsFragment.gridLayoutManager.setSpanCount(1);
             }
             ArtistAdapter artistAdapter2 = exploreArtistsFragment.instrumentalistAdapter;
-            int size3 = artistAdapter2.a();
-            artistAdapter2.b_3.c(0, size3);
+            int size3 = artistAdapter2.getItemCount();
+            artistAdapter2.notifyItemRangeChanged(0, size3);
         }
         if (exploreArtistsFragment.type.equalsIgnoreCase("artists")) {
-            if (exploreArtistsFragment.gridLayoutManager.G == 3) {
-                exploreArtistsFragment.gridLayoutManager.Y1(1);
+            if (exploreArtistsFragment.gridLayoutManager.getSpanCount() == 3) {
+                exploreArtistsFragment.gridLayoutManager.setSpanCount(1);
             }
             ArtistAdapter artistAdapter3 = exploreArtistsFragment.artistAdapter;
-            int size4 = artistAdapter3.a();
-            artistAdapter3.b_3.c(0, size4);
+            int size4 = artistAdapter3.getItemCount();
+            artistAdapter3.notifyItemRangeChanged(0, size4);
         }
         // Runs after every click, even when type matched none of the four strings.
         exploreArtistsFragment.updateViewToggle();

@@ -40,8 +40,8 @@ public class ForgotPasswordFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void N() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the host reference taken in onAttach.
         this.signInListener = null;
     }
@@ -57,7 +57,7 @@ public class ForgotPasswordFragment extends Fragment implements View.OnClickList
         this.emailField = (EditText) view.findViewById(R.id.et_email);
         this.rootView.findViewById(R.id.btn_forgot_pwd).setOnClickListener(this);
         this.rootView.findViewById(R.id.btn_close).setOnClickListener(this);
-        AppStrings.appendAndLog(new StringBuilder().append("FE_"), TAG, "PAGE_VISIT");
+        AppStrings.logEvent(new StringBuilder().append("FE_"), TAG, "PAGE_VISIT");
     }
 
     @Override
@@ -67,13 +67,13 @@ public class ForgotPasswordFragment extends Fragment implements View.OnClickList
             String email = this.emailField.getText().toString();
             // An invalid email only shows a toast, and no request is sent.
             if (MusicUtils.isValidEmail(email)) {
-                String url = AppStrings.concat("https://www.streaming.example/userchk_devo.php?Submit=reset&email=", Uri.encode(email));
+                String url = "https://www.streaming.example/userchk_devo.php?Submit=reset&email=" + Uri.encode(email);
                 ApiParams apiParams = new ApiParams<>(url, String.class, true);
                 apiParams.responseListener = new ForgotPasswordResponseListener(this);
-                RequestManager.getInstance().add(apiParams, "API_FORGOT_PASSWORD_REQUEST");
+                RequestManager.getInstance().add2(apiParams, "API_FORGOT_PASSWORD_REQUEST");
                 return;
             }
-            ToastHelper.showShortToast(this.context, x().getString(R.string.label_valid_email));
+            ToastHelper.showShortToast(this.context, requireContext().getString(R.string.label_valid_email));
         } else if (id == R.id.btn_close) {
             // btn_close reports to the host with Bundle.EMPTY as its arguments.
             this.signInListener.onFragmentViewCreated(this, v, Bundle.EMPTY);
@@ -81,7 +81,7 @@ public class ForgotPasswordFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onDialogClick(int pRequestCode, int pWhich, DialogInterface pDialog) {
+    public void onClick2(int pRequestCode, int pWhich, DialogInterface pDialog) {
         // 501 is the code ForgotPasswordResponseListener uses for its dialog. -1 is
         // DialogInterface.BUTTON_POSITIVE.
         if (pRequestCode == 501 && (pWhich == -1 || pWhich == 0 || pWhich == 1)) {

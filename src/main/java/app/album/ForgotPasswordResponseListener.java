@@ -3,7 +3,7 @@ package app.album;
 import ralrorix.taala.android.R;
 import app.playlist.DialogHelper;
 
-public final class ForgotPasswordResponseListener implements a.b.c.q_2.b {
+public final class ForgotPasswordResponseListener implements com.android.volley.Response.Listener {
     public final ForgotPasswordFragment fragment;
 
     public ForgotPasswordResponseListener(ForgotPasswordFragment forgotPasswordFragment) {
@@ -11,10 +11,10 @@ public final class ForgotPasswordResponseListener implements a.b.c.q_2.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         String str = (String) obj;
         // The reply body is not read. Any response shows the sent-to-mail dialog under code 501,
         // and the fragment handles its clicks.
-        DialogHelper.showDialog(this.fragment.context, 501, this.fragment.x().getString(R.string.label_password_sent_to_mail), "", this.fragment.x().getString(R.string.label_ok), this.fragment, "", "");
+        DialogHelper.showDialog(this.fragment.context, 501, this.fragment.requireContext().getString(R.string.label_password_sent_to_mail), "", this.fragment.requireContext().getString(R.string.label_ok), this.fragment, "", "");
     }
 }

@@ -35,8 +35,8 @@ import ralrorix.taala.android.R;
 
 /**
  * Home feed for one music category; category defaults to carnatic and is replaced by the "type"
- * argument in J. items is handed to FeedAdapter in onViewCreated, so it must stay the same list
- * instance.
+ * argument in onCreate. items is handed to FeedAdapter in onViewCreated, so it must stay the same
+ * list instance.
  */
 public class HomeFragment extends Fragment {public static final String TAG = HomeFragment.class.getSimpleName();public boolean loaded;public String category = "carnatic";public Context context;public RecyclerView recyclerView;public FeedAdapter adapter;public ArrayList<ItemHolder> items = new ArrayList<>();public ArrayList<Skeleton> featuredItems = new ArrayList<>();public LinearLayoutManager layoutManager;public ArrayList<Schedule> schedules;
     public ArrayList<MustListen> mustListen;
@@ -44,13 +44,14 @@ public class HomeFragment extends Fragment {public static final String TAG = Hom
     public ArrayList<Artist> artists, vocalists, instrumentalists;
     public ArrayList<Song> songs;
     public ArrayList<CastMember> castMembers, featuredCast, popularCast;
-    public a.d.a.d shimmerAdapter;
+    public ArrayList<?> collectionItems, radioItems, popularRagaItems, talkItems;
+    public com.ethanhua.skeleton.SkeletonScreen shimmerAdapter;
 
-    @Override public void J (Bundle savedInstanceState) {
+    @Override public void onCreate (Bundle savedInstanceState) {
 
-        super.J (savedInstanceState);
+        super.onCreate (savedInstanceState);
         // The arguments bundle is optional; without it the carnatic default stays.
-        Bundle bundle = this.h;
+        Bundle bundle = getArguments();
         if (bundle != null) {
 
             category = bundle.getString("type");
@@ -70,7 +71,7 @@ public class HomeFragment extends Fragment {public static final String TAG = Hom
         recyclerView.setHasFixedSize(true);
 
         // vertical, not reversed
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(context, 1, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // The adapter is built around the same items list the fragment keeps, so changes to items
@@ -80,26 +81,22 @@ public class HomeFragment extends Fragment {public static final String TAG = Hom
 
         // The shimmer placeholder wraps the real adapter and uses the shimmer_home layout and the
         // shimmer_color colour.
-        a.d.a.a_2.b shimmerBuilder = new a.d.a.a_2.b(recyclerView);
-        shimmerBuilder.a = adapter;
-        shimmerBuilder.c = true;
-        shimmerBuilder.h = 20;
-        shimmerBuilder.i_3 = false;
-        shimmerBuilder.g = 300;
-        shimmerBuilder.d = 10;
-        shimmerBuilder.f = i.i.d.a_2.b(recyclerView.getContext(), R.color.shimmer_color);
-        shimmerBuilder.e = R.layout.shimmer_home;
-        a.d.a.a_2 shimmer = new a.d.a.a_2(shimmerBuilder, null);
-        shimmer.a.setAdapter(shimmer.c);
-        if (!shimmer.a.P() && shimmer.d) {
-            shimmer.a.setLayoutFrozen(true);
-        }
+        com.ethanhua.skeleton.RecyclerViewSkeletonScreen.Builder shimmerBuilder = com.ethanhua.skeleton.Skeleton.bind(recyclerView);
+        shimmerBuilder.adapter(adapter);
+        shimmerBuilder.shimmer(true);
+        shimmerBuilder.angle(20);
+        shimmerBuilder.frozen(false);
+        shimmerBuilder.duration(300);
+        shimmerBuilder.count(10);
+        shimmerBuilder.color(R.color.shimmer_color);
+        shimmerBuilder.load(R.layout.shimmer_home);
+        com.ethanhua.skeleton.RecyclerViewSkeletonScreen shimmer = shimmerBuilder.show();
         // The shimmer object is kept so it can be reached later through shimmerAdapter.
         shimmerAdapter = shimmer;
         // Both the refresh listener and the scroll listener get the same SwipeRefreshLayout
         // instance.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshListener(this, swipeRefreshLayout));
-        recyclerView.i(new SwipeRefreshScrollListener(this, swipeRefreshLayout));
+        recyclerView.addOnScrollListener(new SwipeRefreshScrollListener(this, swipeRefreshLayout));
 
         FirebaseHelper.logEvent("FE_" + TAG, "PAGE_VISIT");
     }
@@ -134,21 +131,21 @@ public class HomeFragment extends Fragment {public static final String TAG = Hom
     }
 
     /**
-     * Stores type under the same "type" key that J reads back into category.
+     * Stores type under the same "type" key that onCreate reads back into category.
      */
     public static HomeFragment newInstance(String type) {
         HomeFragment fragment = new HomeFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
-        fragment.e0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
-    @Override public void R() {
-        super.R();
-        // loaded becomes true on the first call whatever K is, so later calls never load from
-        // here. Reloads after that come only from k0.
-        if (K && !loaded) loadHomeData();
+    @Override public void onResume() {
+        super.onResume();
+        // loaded becomes true on the first call whatever getUserVisibleHint() is, so later calls
+        // never load from here. Reloads after that come only from setUserVisibleHint.
+        if (getUserVisibleHint() && !loaded) loadHomeData();
         loaded = true;
     }
 
@@ -157,10 +154,10 @@ public class HomeFragment extends Fragment {public static final String TAG = Hom
         this.context = context;
     }
 
-    @Override public void k0 (boolean visible) {
-        super.k0 (visible);
-        // A reload happens on becoming visible, and only after a first R call. It is posted 300 ms
-        // later on a Handler tied to the calling thread's looper.
+    @Override public void setUserVisibleHint (boolean visible) {
+        super.setUserVisibleHint (visible);
+        // A reload happens on becoming visible, and only after a first onResume call. It is posted
+        // 300 ms later on a Handler tied to the calling thread's looper.
         if (visible && loaded) new Handler().postDelayed(this::loadHomeData, 300);
     }
 }

@@ -8,20 +8,19 @@ import org.json.JSONObject;
 import app.music.model.ItemHolder;
 import app.music.model.Skeleton;
 import app.ui.adapter.FeedAdapter;
-import lib.json.parser.JsonBuilder;
-import lib.net.request.response.ResultCallback;
-import lib.net.support.helper.AppStrings;
-import lib.placeholder.screen.PlaceholderScreen;
+import com.android.volley.Response;
+import com.google.gson.GsonBuilder;
+import app.util.AppStrings;
 
 /**
  * Rebuilds the home feed from the sections array. Each section's categorytype picks its parser and
  * its holder view type.
  */
-public final class HomeSectionsCallback implements ResultCallback {
+public final class HomeSectionsCallback implements Response.Listener {
     public final HomeFragment fragment;
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResponse(Object obj) {
         HomeFragment homeFragment = this.fragment;
         JSONArray jSONArray = (JSONArray) obj;
         // A null result leaves the placeholder and the current items in place.
@@ -29,8 +28,7 @@ public final class HomeSectionsCallback implements ResultCallback {
             return;
         }
         // Replace the loading placeholder with the real adapter
-        PlaceholderScreen placeholderScreen = (PlaceholderScreen) homeFragment.shimmerAdapter;
-        placeholderScreen.recyclerView.setAdapter(placeholderScreen.adapter);
+        homeFragment.shimmerAdapter.hide();
         // Clearing before rebuilding keeps a repeated response from stacking duplicate sections.
         homeFragment.items.clear();
         homeFragment.featuredItems.clear();
@@ -74,22 +72,22 @@ public final class HomeSectionsCallback implements ResultCallback {
                 // An unknown categorytype is read but adds nothing to the feed.
                 switch (string4) {
                     case "hourofday":
-                        homeFragment.hourOfDayItems = (ArrayList) new JsonBuilder().build().parse(String.valueOf(jSONObject.getJSONArray("data")), new TrackListTypeToken(homeFragment).type);
-                        homeFragment.items.add(new ItemHolder(skeleton2, homeFragment.hourOfDayItems, 3));
+                        homeFragment.schedules = (ArrayList) new GsonBuilder().create().fromJson(String.valueOf(jSONObject.getJSONArray("data")), new TrackListTypeToken(homeFragment).getType());
+                        homeFragment.items.add(new ItemHolder(skeleton2, homeFragment.schedules, 3));
                         break;
                     case "mustlisten":
-                        homeFragment.mustListenItems = (ArrayList) new JsonBuilder().build().parse(String.valueOf(jSONObject.getJSONArray("data")), new PlaylistListTypeToken(homeFragment).type);
-                        homeFragment.items.add(new ItemHolder(skeleton2, homeFragment.mustListenItems, 4));
+                        homeFragment.mustListen = (ArrayList) new GsonBuilder().create().fromJson(String.valueOf(jSONObject.getJSONArray("data")), new PlaylistListTypeToken(homeFragment).getType());
+                        homeFragment.items.add(new ItemHolder(skeleton2, homeFragment.mustListen, 4));
                         break;
                     case "album":
                         // Album sections use a different model type and view type for fusion and
                         // ghazal than for other categories.
                         if (!homeFragment.category.equalsIgnoreCase("fusion") && !homeFragment.category.equalsIgnoreCase("ghazal")) {
-                            homeFragment.albumItems = (ArrayList) new JsonBuilder().build().parse(String.valueOf(jSONObject.getJSONArray("data")), new ArtistSearchTypeToken(homeFragment).type);
-                            homeFragment.items.add(new ItemHolder(skeleton2, homeFragment.albumItems, 5));
+                            homeFragment.albums = (ArrayList) new GsonBuilder().create().fromJson(String.valueOf(jSONObject.getJSONArray("data")), new ArtistSearchTypeToken(homeFragment).getType());
+                            homeFragment.items.add(new ItemHolder(skeleton2, homeFragment.albums, 5));
                         } else {
-                            homeFragment.albumItems = (ArrayList) new JsonBuilder().build().parse(String.valueOf(jSONObject.getJSONArray("data")), new ArtistListTypeToken(homeFragment).type);
-                            homeFragment.items.add(new ItemHolder(skeleton2, homeFragment.albumItems, 17));
+                            homeFragment.albums = (ArrayList) new GsonBuilder().create().fromJson(String.valueOf(jSONObject.getJSONArray("data")), new ArtistListTypeToken(homeFragment).getType());
+                            homeFragment.items.add(new ItemHolder(skeleton2, homeFragment.albums, 17));
                         }
                         break;
                     case "artist":
@@ -97,43 +95,43 @@ public final class HomeSectionsCallback implements ResultCallback {
                     case "instrumental":
                         // Instrumental is told apart by categoryid, not by categorytype.
                         if (jSONObject.getString("categoryid").equalsIgnoreCase("instrumental")) {
-                            homeFragment.instrumentalItems = (ArrayList) new JsonBuilder().build().parse(String.valueOf(jSONObject.getJSONArray("data")), new InstrumentalTypeToken(homeFragment).type);
-                            homeFragment.items.add(new ItemHolder(skeleton2, homeFragment.instrumentalItems, 14));
+                            homeFragment.instrumentalists = (ArrayList) new GsonBuilder().create().fromJson(String.valueOf(jSONObject.getJSONArray("data")), new SongListTypeTokenTwo(homeFragment).getType());
+                            homeFragment.items.add(new ItemHolder(skeleton2, homeFragment.instrumentalists, 14));
                         } else {
-                            homeFragment.artistItems = (ArrayList) new JsonBuilder().build().parse(String.valueOf(jSONObject.getJSONArray("data")), new ArtistSectionTypeToken(homeFragment).type);
-                            homeFragment.items.add(new ItemHolder(skeleton2, homeFragment.artistItems, 6));
+                            homeFragment.artists = (ArrayList) new GsonBuilder().create().fromJson(String.valueOf(jSONObject.getJSONArray("data")), new SongListTypeTokenFour(homeFragment).getType());
+                            homeFragment.items.add(new ItemHolder(skeleton2, homeFragment.artists, 6));
                         }
                         // Only artist and instrumental sections are collected as featured
                         // skeletons.
                         homeFragment.featuredItems.add(skeleton2);
                         break;
                     case "collections":
-                        homeFragment.collectionItems = (ArrayList) new JsonBuilder().build().parse(String.valueOf(jSONObject.getJSONArray("data")), new PlaylistTypeToken(homeFragment).type);
+                        homeFragment.collectionItems = (ArrayList) new GsonBuilder().create().fromJson(String.valueOf(jSONObject.getJSONArray("data")), new PlaylistTypeToken(homeFragment).getType());
                         homeFragment.items.add(new ItemHolder(skeleton2, homeFragment.collectionItems, 7));
                         break;
                     case "trending":
                         // A parse failure here drops only this section, the same outcome as the
                         // outer catch.
                         try {
-                            homeFragment.trendingItems = (ArrayList) new JsonBuilder().build().parse(String.valueOf(jSONObject.getJSONArray("data")), new SongQueueTypeToken(homeFragment).type);
-                            homeFragment.items.add(new ItemHolder(skeleton2, homeFragment.trendingItems, 8));
+                            homeFragment.songs = (ArrayList) new GsonBuilder().create().fromJson(String.valueOf(jSONObject.getJSONArray("data")), new SongQueueTypeToken(homeFragment).getType());
+                            homeFragment.items.add(new ItemHolder(skeleton2, homeFragment.songs, 8));
                             break;
                         } catch (Exception e2) {
                             e2.printStackTrace();
                             break;
                         }
                     case "radio":
-                        homeFragment.radioItems = (ArrayList) new JsonBuilder().build().parse(String.valueOf(jSONObject.getJSONArray("data")), new RadioListTypeToken(homeFragment).type);
+                        homeFragment.radioItems = (ArrayList) new GsonBuilder().create().fromJson(String.valueOf(jSONObject.getJSONArray("data")), new PlaylistListTypeToken2(homeFragment).getType());
                         homeFragment.items.add(new ItemHolder(skeleton2, homeFragment.radioItems, 11));
                         break;
                     case "popularraagas":
                         JSONArray jSONArray2 = jSONObject.getJSONArray("data");
-                        homeFragment.popularRagaItems = (ArrayList) new JsonBuilder().build().parse(String.valueOf(jSONArray2), new RagaListTypeToken(homeFragment).type);
+                        homeFragment.popularRagaItems = (ArrayList) new GsonBuilder().create().fromJson(String.valueOf(jSONArray2), new SongListTypeToken5(homeFragment).getType());
                         // Raga holders also keep the raw JSON array next to the parsed list.
                         homeFragment.items.add(new ItemHolder(skeleton2, homeFragment.popularRagaItems, jSONArray2, 9));
                         break;
                     case "talk":
-                        homeFragment.talkItems = (ArrayList) new JsonBuilder().build().parse(String.valueOf(jSONObject.getJSONArray("data")), new TalkListTypeToken(homeFragment).type);
+                        homeFragment.talkItems = (ArrayList) new GsonBuilder().create().fromJson(String.valueOf(jSONObject.getJSONArray("data")), new TrackListTypeToken3(homeFragment).getType());
                         homeFragment.items.add(new ItemHolder(skeleton2, homeFragment.talkItems, 10));
                         break;
                     default:
@@ -154,7 +152,7 @@ public final class HomeSectionsCallback implements ResultCallback {
         }
         AppStrings.addItem(0, homeFragment.items);
         // A single full refresh after all items are added, rather than per-item notifications.
-        homeFragment.adapter.mObservable.notifyChanged();
+        homeFragment.adapter.notifyDataSetChanged();
     }
 
     public HomeSectionsCallback(HomeFragment fragment) {

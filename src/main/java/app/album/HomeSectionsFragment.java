@@ -18,7 +18,7 @@ import ralrorix.taala.android.R;
 import app.music.model.ItemHolder;
 import app.music.model.ListenMix;
 import app.ui.adapter.FeedAdapter;
-import app.core.AppStrings;
+import app.util.AppStrings;
 
 /**
  * Builds the home feed rows from the JSON passed in the "data" argument.
@@ -34,15 +34,15 @@ public class HomeSectionsFragment extends Fragment {
     public FeedAdapter adapter;
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // h holds the fragment arguments
-        if (h != null) {
+        // getArguments() holds the fragment arguments
+        if (getArguments() != null) {
             try {
                 // If the argument is missing or malformed, data stays null and the view shows no
                 // rows.
-                data = new JSONObject(h.getString("data"));
+                data = new JSONObject(getArguments().getString("data"));
             } catch ( Exception e) {
                 e.printStackTrace();
             }
@@ -74,7 +74,7 @@ public class HomeSectionsFragment extends Fragment {
                 if (data.has("listen")) {
 
                     String albumString = data.getJSONObject("listen").toString();
-                    ListenMix model = (ListenMix) new a.f.e.l_2().a().e(albumString, new ModelTypeToken(this).b);
+                    ListenMix model = (ListenMix) new com.google.gson.GsonBuilder().create().fromJson(albumString, new ModelTypeToken(this).getType());
 
                     // Row kind 21 is the listen mix and kind 22 is the top list.
                     items.add(new ItemHolder(null, model, 21));
@@ -83,7 +83,7 @@ public class HomeSectionsFragment extends Fragment {
                 if (data.has("top_list")) {
                     String albumString = data.getJSONArray("top_list").toString();
                     ArrayList model =
-                            (ArrayList) new a.f.e.l_2().a().e(albumString, new SongListTypeToken(this).b);
+                            (ArrayList) new com.google.gson.GsonBuilder().create().fromJson(albumString, new SongListTypeToken(this).getType());
 
                     items.add(new ItemHolder(null, model, 22));
                 }

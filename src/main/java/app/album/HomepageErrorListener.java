@@ -5,11 +5,11 @@ import app.playlist.AppLogger;
 /**
  * Shared stateless instance. Homepage request errors are only logged, under HomeFragment's tag.
  */
-public final class HomepageErrorListener implements a.b.c.q_2.a_2 {
+public final class HomepageErrorListener implements com.android.volley.Response.ErrorListener {
     public static final HomepageErrorListener INSTANCE = new HomepageErrorListener();
 
     @Override
-    public final void a(a.b.c.u error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         AppLogger.logDebug(HomeFragment.TAG, "API_HOMEPAGE error " + error);
     }
 }

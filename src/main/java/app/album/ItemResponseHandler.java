@@ -1,24 +1,24 @@
 package app.album;
 
 import api.ApiParams;
-import app.common.helper.LocaleHelper;
+import app.util.LocaleHelper;
 
 /**
- * Error callback for an ArtistDetailFragment request; hands the failed ApiParams and the error to
- * LocaleHelper.handleResponse.
+ * Error callback for an ExploreArtistsFragment request; hands the failed ApiParams and the error to
+ * LocaleHelper.handleError.
  */
-public final class ItemResponseHandler implements a.b.c.q_2.a_2 {
-    public final ArtistDetailFragment owner;
+public final class ItemResponseHandler implements com.android.volley.Response.ErrorListener {
+    public final ExploreArtistsFragment owner;
     public final ApiParams request;
 
-    @Override // a.b.c.q_2.a_2
-    public final void a(a.b.c.u error) {
-        ArtistDetailFragment owner = this.owner;
+    @Override // com.android.volley.Response.ErrorListener
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
+        ExploreArtistsFragment owner = this.owner;
         ApiParams request = this.request;
-        LocaleHelper.handleResponse(owner.context, request, error, true);
+        LocaleHelper.handleError(owner.context, request, error, true);
     }
 
-    public ItemResponseHandler(ArtistDetailFragment owner, ApiParams request) {
+    public ItemResponseHandler(ExploreArtistsFragment owner, ApiParams request) {
         this.owner = owner;
         this.request = request;
     }

@@ -9,7 +9,7 @@ import app.playlist.UserPrefs;
  * Both callbacks act the same. With an rguid saved they call updateFavourite(albumId, false);
  * without one they open sign-in.
  */
-public class LikeListener implements a.g.d {
+public class LikeListener implements com.like.OnLikeListener {
 
     public final AlbumFragment host;
 
@@ -18,7 +18,7 @@ public class LikeListener implements a.g.d {
     }
 
     @Override
-    public void a(LikeButton likeButton) {
+    public void unLiked(LikeButton likeButton) {
         if (UserPrefs.hasRguid()) {
             host.updateFavourite(host.albumId, false);
         } else
@@ -26,7 +26,7 @@ public class LikeListener implements a.g.d {
     }
 
     @Override
-    public void b(LikeButton likeButton) {
+    public void liked(LikeButton likeButton) {
         if (UserPrefs.hasRguid()) {
             host.updateFavourite(host.albumId, false);
         } else

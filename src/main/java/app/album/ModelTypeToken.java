@@ -5,7 +5,7 @@ import app.music.model.ListenMix;
 /**
  * Fixes the type argument ListenMix. The fragment argument is ignored.
  */
-public class ModelTypeToken extends a.f.e.f0.a_2<ListenMix> {
+public class ModelTypeToken extends com.google.gson.reflect.TypeToken<ListenMix> {
     public ModelTypeToken(HomeSectionsFragment fragment) {
     }
 }

@@ -15,7 +15,7 @@ public final class NameComparator2 implements Comparator {
     public final int compare(Object obj, Object obj2) {
         Artist artist1 = (Artist) obj;
         Artist artist2 = (Artist) obj2;
-        String str = ArtistDetailFragment.TAG;
+        String str = ExploreArtistsFragment.TAG;
         return artist1.name.compareToIgnoreCase(artist2.name);
     }
 }

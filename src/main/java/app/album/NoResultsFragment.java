@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import ralrorix.taala.android.R;
-import app.core.AppStrings;
+import app.util.AppStrings;
 
 /**
  * Screen shown when a search has no results. It only inflates its layout and logs a page visit.

@@ -13,28 +13,28 @@ import app.playlist.AppLogger;
  * append=false replaces the fragment's artist list and reads "totalpages"; append=true adds the
  * "data" array to the existing list.
  */
-public final class PagedResponseHandler implements a.b.c.q_2.b {
+public final class PagedResponseHandler implements com.android.volley.Response.Listener {
     public final ExploreArtistsFragment fragment;
     public final boolean append;
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         ExploreArtistsFragment fragment = this.fragment;
         boolean append = this.append;
         JSONObject res = (JSONObject) response;
         // A null response is ignored. If parsing throws, the exception is only logged and
         // loadingMore and the listener stay unchanged.
         if (res != null) {
-            Type token = new SongListTypeTokenSix(fragment).b;
+            Type token = new SongListTypeTokenSix(fragment).getType();
             try {
                 if (append) {
-                    Collection<Artist> daoSongResponse = (Collection<Artist>) new a.f.e.l_2().a().e(String.valueOf(res.getJSONArray("data")), new SongListTypeTokenSeven(fragment).b);
+                    Collection<Artist> daoSongResponse = (Collection<Artist>) new com.google.gson.GsonBuilder().create().fromJson(String.valueOf(res.getJSONArray("data")), new SongListTypeTokenSeven(fragment).getType());
                     fragment.artistItems.addAll(daoSongResponse);
                     fragment.artistAdapter.notifyDataSetChanged();
                 } else {
                     // lastPage is set only on a first load; NextPageRunnable compares against it.
                     fragment.lastPage = res.getInt("totalpages");
-                    fragment.artistItems = (ArrayList<Artist>) new a.f.e.l_2().a().e(res.getJSONArray("data").toString(), token);
+                    fragment.artistItems = (ArrayList<Artist>) new com.google.gson.GsonBuilder().create().fromJson(res.getJSONArray("data").toString(), token);
                     fragment.artistAdapter.setItems(fragment.artistItems);
                 }
                 fragment.artistAdapter.loadingMore = false;

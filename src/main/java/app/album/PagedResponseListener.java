@@ -14,40 +14,40 @@ import app.ui.adapter.ArtistAdapter;
  * it.
  */
 public final class PagedResponseListener
-implements a.b.c.q_2.b {
-    public final ArtistDetailFragment host;
+implements com.android.volley.Response.Listener {
+    public final ExploreArtistsFragment host;
     public final boolean append;
 
-    public PagedResponseListener(ArtistDetailFragment host, boolean append) {
+    public PagedResponseListener(ExploreArtistsFragment host, boolean append) {
         this.host = host;
         this.append = append;
     }
 
     @Override
-    public final void a(Object object) {
-        ArtistDetailFragment host = this.host;
+    public final void onResponse(Object object) {
+        ExploreArtistsFragment host = this.host;
         JSONObject response = (JSONObject) object;
         // A null response changes nothing, including the loading flag.
         if (response != null) {
-            Type listType = new ArtistDetailTypeToken(host).b;
+            Type listType = new SongListTypeTokenOne(host).getType();
             try {
                 if (this.append) {
                     // Next page: add the items to the existing list
-                    host.artistList.addAll((Collection) new a.f.e.l_2().a()
-                            .e(String.valueOf(response.getJSONArray("data")), new MoreArtistDetailTypeToken(host).b));
-                    host.artistAdapter.b_3.a();
+                    host.artistItems.addAll((Collection) new com.google.gson.GsonBuilder().create()
+                            .fromJson(String.valueOf(response.getJSONArray("data")), new SongListTypeTokenThree(host).getType()));
+                    host.artistAdapter.notifyDataSetChanged();
                 } else {
-                    // totalPages is read only from the first page; appended pages keep that value.
-                    host.totalPages = response.getInt("totalpages");
-                    ArrayList list = host.artistList = (ArrayList) new a.f.e.l_2().a()
-                            .e(response.getJSONArray("data").toString(), listType);
-                    host.artistAdapter.setData(list);
+                    // lastPage is read only from the first page; appended pages keep that value.
+                    host.lastPage = response.getInt("totalpages");
+                    ArrayList list = host.artistItems = (ArrayList) new com.google.gson.GsonBuilder().create()
+                            .fromJson(response.getJSONArray("data").toString(), listType);
+                    host.artistAdapter.setItems(list);
                 }
-                // Reached only when parsing succeeded. After a failure, loading and
-                // loadMoreListener stay as they were.
+                // Reached only when parsing succeeded. After a failure, loadingMore and
+                // listener stay as they were.
                 ArtistAdapter adapter = host.artistAdapter;
-                adapter.loading = false;
-                adapter.loadMoreListener = new ArtistDetailLoadMoreListener(host);
+                adapter.loadingMore = false;
+                adapter.listener = new DelayedLoadCallback(host);
             } catch (Exception e) {
                 AppLogger.logException(e);
             }

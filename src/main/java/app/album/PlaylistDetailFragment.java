@@ -78,26 +78,26 @@ public class PlaylistDetailFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void J(Bundle bundle) {
-        super.J(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The three argument values are copied only when a bundle is present; otherwise all three
         // stay null.
-        Bundle arguments = this.h;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             this.playlistId = arguments.getString("playlist_id");
-            this.playlistTitle = this.h.getString("playlist_title");
-            this.playlistImage = this.h.getString("playlist_image");
+            this.playlistTitle = getArguments().getString("playlist_title");
+            this.playlistImage = getArguments().getString("playlist_image");
         }
     }
 
     @Override
-    public void Q() {
-        this.F = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void R() {
-        this.F = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class PlaylistDetailFragment extends Fragment implements View.OnClickList
         this.shortcutContainer.setOnClickListener(this);
         playAllButton.setOnClickListener(this);
         this.adapter = new FeedAdapter(this.context, this.items, this.recyclerView, TAG);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
         this.recyclerView.setAdapter(this.adapter);
         // isRequestPinShortcutSupported exists from API 26. Older devices and launchers without
         // pin support hide the shortcut button; 0 is View.VISIBLE.
@@ -139,7 +139,7 @@ public class PlaylistDetailFragment extends Fragment implements View.OnClickList
         ApiParams<String> apiParams = new ApiParams<>(0, url, String.class, true);
         apiParams.responseListener = new PlaylistDetailsResponseListener(this);
         apiParams.errorListener = new PlaylistDetailsErrorListener(this, apiParams);
-        RequestManager.getInstance().add(apiParams, "API_MY_PLAYLIST_DETAILS");
+        RequestManager.getInstance().add2(apiParams, "API_MY_PLAYLIST_DETAILS");
         FirebaseHelper.sentELog("FE_" + TAG, "PAGE_VISIT");
     }
 
@@ -169,15 +169,17 @@ public class PlaylistDetailFragment extends Fragment implements View.OnClickList
         // Image load errors are logged, not thrown, so the title set above stays shown.
         try {
             if (!TextUtils.isEmpty(this.playlist.playlistImage)) {
-                ((a.c.a.j_2) ((a.c.a.j_2) ((a.c.a.j_2) ((a.c.a.j_2) ((a.c.a.j_2) a.c.a.e.d(this.context).e(this.playlist.playlistImage)
-                        .t(R.drawable.img_default_square))
-                        .k(R.drawable.img_default_square))
-                        .j(R.drawable.img_default_square)).N(0.3F).h()).g(a.c.a.o.m.k_2.c_3)).J(this.coverView);
+                com.bumptech.glide.Glide.with(this.context).load(this.playlist.playlistImage)
+                        .placeholder(R.drawable.img_default_square)
+                        .fallback(R.drawable.img_default_square)
+                        .error(R.drawable.img_default_square).thumbnail(0.3F).dontAnimate()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(this.coverView);
             } else {
-                ((a.c.a.j_2) ((a.c.a.j_2) ((a.c.a.j_2) ((a.c.a.j_2) ((a.c.a.j_2) a.c.a.e.d(this.context).e(this.playlistImage)
-                        .t(R.drawable.img_default_square))
-                        .k(R.drawable.img_default_square))
-                        .j(R.drawable.img_default_square)).N(0.3F).h()).g(a.c.a.o.m.k_2.c_3)).J(this.coverView);
+                com.bumptech.glide.Glide.with(this.context).load(this.playlistImage)
+                        .placeholder(R.drawable.img_default_square)
+                        .fallback(R.drawable.img_default_square)
+                        .error(R.drawable.img_default_square).thumbnail(0.3F).dontAnimate()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(this.coverView);
             }
         } catch (Exception e) {
             AppLogger.logException(e);

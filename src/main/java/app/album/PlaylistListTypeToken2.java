@@ -7,7 +7,7 @@ import app.music.model.CastMember;
 /**
  * Carries ArrayList<CastMember> as the type argument. The HomeFragment argument is unused.
  */
-public class PlaylistListTypeToken2 extends a.f.e.f0.a_2<ArrayList<CastMember>> {
+public class PlaylistListTypeToken2 extends com.google.gson.reflect.TypeToken<ArrayList<CastMember>> {
     public PlaylistListTypeToken2(HomeFragment homeFragment) {
     }
 }

@@ -7,7 +7,7 @@ import app.music.model.TaalaCollection;
 /**
  * Subclass that captures ArrayList<TaalaCollection> as its generic type argument.
  */
-public class PlaylistTypeToken extends a.f.e.f0.a_2<ArrayList<TaalaCollection>> {
+public class PlaylistTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<TaalaCollection>> {
     public PlaylistTypeToken(HomeFragment fragment) {
     }
 }

@@ -3,12 +3,12 @@ package app.album;
 import api.ApiParams;
 import app.util.LocaleHelper;
 
-public final class ProfileErrorListener implements a.b.c.q_2.a_2 {
+public final class ProfileErrorListener implements com.android.volley.Response.ErrorListener {
     @Override
-    public final void a(a.b.c.u error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // The fragment's listener is called first; the error and request params then go to
         // LocaleHelper.handleError.
-        fragment.listener.j(false, false);
+        fragment.listener.onStateChanged(false, false);
         LocaleHelper.handleError(fragment.context, callback, error, true);
 
     }

@@ -1,12 +1,12 @@
 package app.album;
 
 import api.ApiParams;
-import app.support.LocaleHelper;
+import app.util.LocaleHelper;
 
 /**
  * Error listener for the playlist detail request.
  */
-public final class RefreshListener implements a.b.c.q_2.a_2 {
+public final class RefreshListener implements com.android.volley.Response.ErrorListener {
     public final PlaylistDetailFragment owner;
     public final ApiParams request;
 
@@ -17,11 +17,11 @@ public final class RefreshListener implements a.b.c.q_2.a_2 {
     }
 
     @Override
-    public final void a(a.b.c.u error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         final PlaylistDetailFragment host = this.owner;
 
-        LocaleHelper.reportError(host.context, request, error, true);
+        LocaleHelper.handleError(host.context, request, error, true);
         // The header is still bound after a failure, using whatever playlist data is already held.
-        host.bindHeader();
+        host.showPlaylistInfo();
     }
 }

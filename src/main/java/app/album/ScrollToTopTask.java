@@ -3,7 +3,7 @@ package app.album;
 import app.ui.callback.Action;
 
 public final class ScrollToTopTask implements Action {
-    public final ArtistDetailFragment fragment;
+    public final ExploreArtistsFragment fragment;
 
     @Override
     public final void execute() {
@@ -11,7 +11,7 @@ public final class ScrollToTopTask implements Action {
         fragment.handler.postDelayed(new ExplorePageRunnable(fragment), 300L);
     }
 
-    public ScrollToTopTask(ArtistDetailFragment fragment) {
+    public ScrollToTopTask(ExploreArtistsFragment fragment) {
         this.fragment = fragment;
     }
 }

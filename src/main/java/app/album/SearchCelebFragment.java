@@ -39,7 +39,7 @@ public class SearchCelebFragment extends Fragment {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
-    public i.e0.a.a_2 pagerAdapter;
+    public androidx.viewpager.widget.PagerAdapter pagerAdapter;
     public ArrayList<Fragment> fragments = new ArrayList<>();
     public ArrayList<String> tabTitles = new ArrayList<>();
 
@@ -90,7 +90,7 @@ public class SearchCelebFragment extends Fragment {
         tabLayout = (TabLayout) view.findViewById(R.id.search_tab_layout);
         // The adapter is built over the fragments and tabTitles fields themselves, and the tabs
         // are added to those same lists further down.
-        pagerAdapter = new FragmentTabAdapter(o(), fragments, tabTitles);
+        pagerAdapter = new FragmentTabAdapter(getChildFragmentManager(), fragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -100,7 +100,7 @@ public class SearchCelebFragment extends Fragment {
                     // If celebdata is missing or fails to parse, celeb stays null and only LISTENS
                     // is added. A failure after parsing, such as a null castTypeName, still leaves
                     // celeb set, so its tabs still appear.
-                    celeb = (Artist) new a.f.e.l_2().a().e(jsonData.getJSONObject("celebdata").toString(), new ArtistTypeToken(this).b);
+                    celeb = (Artist) new com.google.gson.GsonBuilder().create().fromJson(jsonData.getJSONObject("celebdata").toString(), new ArtistTypeToken(this).getType());
 
                     titleView.setText(celeb.name);
                     // The "gods" cast type, in any letter case, is shown as "Deity". Every other
@@ -111,10 +111,10 @@ public class SearchCelebFragment extends Fragment {
                         subtitleView.setText(celeb.castTypeName);
 
                     LocaleHelper.glide(context)
-                            .k(celeb.profileImg)
-                            .t(R.drawable.img_default_artist)
-                            .j(R.drawable.img_default_artist)
-                            .J(thumb);
+                            .load(celeb.profileImg)
+                            .placeholder(R.drawable.img_default_artist)
+                            .error(R.drawable.img_default_artist)
+                            .into(thumb);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -144,13 +144,13 @@ public class SearchCelebFragment extends Fragment {
             }
 
 
-            pagerAdapter.e();
+            pagerAdapter.notifyDataSetChanged();
         }
 
         // The page visit is logged whether or not any data arrived.
         String page_id = "FE_";
         AppStrings.logEvent(
-                AppStrings.builderOf(page_id),
+                AppStrings.newBuilder(page_id),
                 TAG,
                 "PAGE_VISIT");
     }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import app.music.model.ItemHolder;
 import app.util.AppStrings;
 
-public final class SearchDefaultResponseListener implements a.b.c.q_2.b {
+public final class SearchDefaultResponseListener implements com.android.volley.Response.Listener {
     public final SearchFragment fragment;
 
     public SearchDefaultResponseListener(SearchFragment searchFragment) {
@@ -16,7 +16,7 @@ public final class SearchDefaultResponseListener implements a.b.c.q_2.b {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         SearchFragment searchFragment = this.fragment;
         JSONObject jSONObject = (JSONObject) obj;
         // A null response leaves all three lists and the adapter untouched.
@@ -30,7 +30,7 @@ public final class SearchDefaultResponseListener implements a.b.c.q_2.b {
             // from loading.
             try {
                 if (jSONObject.has("recentsearch")) {
-                    final ArrayList arrayList = (ArrayList) new a.f.e.l_2().a().e(String.valueOf(jSONObject.getJSONArray("recentsearch")), new StringListTypeToken(searchFragment).b);
+                    final ArrayList arrayList = (ArrayList) new com.google.gson.GsonBuilder().create().fromJson(String.valueOf(jSONObject.getJSONArray("recentsearch")), new StringListTypeToken(searchFragment).getType());
                     // Empty arrays add no row. When both exist, recent searches (25) always come
                     // before trending (26).
                     if (arrayList.size() > 0) {
@@ -42,7 +42,7 @@ public final class SearchDefaultResponseListener implements a.b.c.q_2.b {
             }
             try {
                 if (jSONObject.has("trending")) {
-                    final ArrayList arrayList2 = (ArrayList) new a.f.e.l_2().a().e(String.valueOf(jSONObject.getJSONArray("trending")), new SearchResultListTypeToken(searchFragment).b);
+                    final ArrayList arrayList2 = (ArrayList) new com.google.gson.GsonBuilder().create().fromJson(String.valueOf(jSONObject.getJSONArray("trending")), new SearchResultListTypeToken(searchFragment).getType());
                     if (arrayList2.size() > 0) {
                         searchFragment.searchResults.add(new ItemHolder(null, arrayList2, 26));
                     }
@@ -50,8 +50,8 @@ public final class SearchDefaultResponseListener implements a.b.c.q_2.b {
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            AppStrings.checkSuccess(0, searchFragment.searchResults);
-            searchFragment.adapter.b_3.a();
+            AppStrings.addItem(0, searchFragment.searchResults);
+            searchFragment.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -7,7 +7,7 @@ import app.util.LocaleHelper;
  * Passes the failed recent/trending search request, its error and the fragment's context to
  * LocaleHelper.handleError.
  */
-public final class SearchErrorListener implements a.b.c.q_2.a_2 {
+public final class SearchErrorListener implements com.android.volley.Response.ErrorListener {
     public final SearchFragment fragment;
     public final ApiParams request;
 
@@ -17,7 +17,7 @@ public final class SearchErrorListener implements a.b.c.q_2.a_2 {
     }
 
     @Override
-    public final void a(a.b.c.u uVar) {
+    public final void onErrorResponse(com.android.volley.VolleyError uVar) {
         SearchFragment searchFragment = this.fragment;
         LocaleHelper.handleError(searchFragment.context, this.request, uVar, true);
     }

@@ -48,7 +48,7 @@ public class SearchFragment extends Fragment {
         @Override
         public void onMessage(String query) {
             ((SearchActivity) context).submitSearchQuery(query);
-            ((SearchActivity) context).searchView.B(query, false);
+            ((SearchActivity) context).searchView.setQuery(query, false);
         }
     };
 
@@ -57,14 +57,14 @@ public class SearchFragment extends Fragment {
      * onViewCreated has run.
      */
     @Override
-    public void R() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         // l is the language list, ip the rguid, deviceid the Wi-Fi MAC address and userip the
         // public IP. All are appended as-is.
         ApiParams request = new ApiParams<>(0, AppStrings.newBuilder("https://api1.streaming.example/taala/getSearchRecentTrending/?l=").append(UserPrefs.getSelectedLanguageList()).append("&ip=").append(UserPrefs.getRguid()).append("&deviceid=").append(MusicUtils.getWifiMacAddress()).append("&v=2&userip=").append(UserPrefs.getPublicIp()).toString(), JSONObject.class, true);
         request.responseListener = new SearchDefaultResponseListener(this);
         request.errorListener = new SearchErrorListener(this, request);
-        RequestManager.getInstance().add(request, "API_SEARCH_DEFAULT");
+        RequestManager.getInstance().add2(request, "API_SEARCH_DEFAULT");
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.playlist.AppLogger;
  * Handles one page of instrumental results. When append is true a later page is added; otherwise
  * the first page replaces the list.
  */
-public final class SearchResponseCallback implements a.b.c.q_2.b {
+public final class SearchResponseCallback implements com.android.volley.Response.Listener {
     public final ExploreArtistsFragment owner;
     public final boolean append;
 
@@ -25,23 +25,23 @@ public final class SearchResponseCallback implements a.b.c.q_2.b {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         ExploreArtistsFragment host = this.owner;
         boolean append = this.append;
         JSONObject result = (JSONObject) response;
 
         // A null result changes nothing, including the adapter's loading flag.
         if (result != null) {
-            Type type = new AlbumListTypeToken(host).b;
+            Type type = new AlbumListTypeToken(host).getType();
 
             try {
                 if (append) {
                     // After a first page, instrumentalItems and the adapter share one list, so
                     // adding to it and notifying is enough.
                     host.instrumentalItems.addAll((Collection)
-                            new a.f.e.l_2().a().e(
+                            new com.google.gson.GsonBuilder().create().fromJson(
                                     String.valueOf(result.getJSONArray("data")),
-                                    new AlbumPageTypeToken(host).b
+                                    new AlbumPageTypeToken(host).getType()
                             ));
                     host.instrumentalAdapter.notifyDataSetChanged();
                 } else {
@@ -49,25 +49,25 @@ public final class SearchResponseCallback implements a.b.c.q_2.b {
                     // value.
                     host.lastPage = result.getInt("totalpages");
 
-                    ArrayList<Artist> list = (ArrayList<Artist>) new a.f.e.l_2().a().e(
+                    ArrayList<Artist> list = (ArrayList<Artist>) new com.google.gson.GsonBuilder().create().fromJson(
                             result.getJSONArray("data").toString(), type);
                     host.instrumentalItems = list;
 
                     InstrumentAdapter adapter = host.instrumentalAdapter;
                     // The identity check skips rebinding when the adapter already holds this exact
                     // list.
-                    if (adapter.allItems != list) {
-                        adapter.allItems = list;
+                    if (adapter.items != list) {
+                        adapter.items = list;
                         adapter.filteredItems = list;
                         // notify the observers about the new item range
-                        adapter.b_3.d(0, list.size());
+                        adapter.notifyItemRangeInserted(0, list.size());
                     }
                 }
 
                 // Both branches clear the loading flag and install a fresh load-more listener for
                 // the next page. A parse failure skips this step.
                 InstrumentAdapter adapter = host.instrumentalAdapter;
-                adapter.loading = false;
+                adapter.isLoading = false;
                 adapter.loadMoreListener = new DelayedRefreshListener(host);
             } catch (Exception e) {
                 AppLogger.logException(e);

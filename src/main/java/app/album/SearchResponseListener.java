@@ -15,7 +15,7 @@ import app.ui.adapter.SongAdapter;
  * chosen by host.type, compared case-insensitively.
  */
 public final class SearchResponseListener
-implements a.b.c.q_2.b {
+implements com.android.volley.Response.Listener {
     public final ArtistOverviewFragment host;
     public final boolean append;
 
@@ -25,7 +25,7 @@ implements a.b.c.q_2.b {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onResponse(Object object) {
         ArtistOverviewFragment host = this.host;
         String response = (String) object;
         if (response != null) {
@@ -37,24 +37,24 @@ implements a.b.c.q_2.b {
                     JSONObject json = new JSONObject(response);
                     // Without "pageCnt" the first page assumes 1 page, while an appended page
                     // assumes 0.
-                    host.pageCount = json.optInt("pageCnt", 1);
+                    host.totalPages = json.optInt("pageCnt", 1);
                     if (host.type.equalsIgnoreCase("songs")) {
                         // A missing key leaves the list empty and the adapter is not notified.
                         if (json.has("tracks")) {
-                            host.songList.addAll((Collection) new a.f.e.l_2().a()
-                                    .e(String.valueOf(json.getJSONArray("tracks")), new SongsTypeToken(host).b));
-                            host.songAdapter.b_3.a();
+                            host.songList.addAll((Collection) new com.google.gson.GsonBuilder().create()
+                                    .fromJson(String.valueOf(json.getJSONArray("tracks")), new ListSectionHolder(host).getType()));
+                            host.songAdapter.notifyDataSetChanged();
                         }
                     } else if (host.type.equalsIgnoreCase("albums")) {
                         if (json.has("albums")) {
-                            host.albumList.addAll((Collection) new a.f.e.l_2().a()
-                                    .e(String.valueOf(json.getJSONArray("albums")), new AlbumTypeToken(host).b));
-                            host.albumsAdapter.b_3.a();
+                            host.albumList.addAll((Collection) new com.google.gson.GsonBuilder().create()
+                                    .fromJson(String.valueOf(json.getJSONArray("albums")), new AlbumTypeToken(host).getType()));
+                            host.albumAdapter.notifyDataSetChanged();
                         }
                     } else if (host.type.equalsIgnoreCase("artists") && json.has("artists")) {
-                        host.artistList.addAll((Collection) new a.f.e.l_2().a()
-                                .e(String.valueOf(json.getJSONArray("artists")), new ArtistsTypeToken(host).b));
-                        host.artistAdapter.b_3.a();
+                        host.artistList.addAll((Collection) new com.google.gson.GsonBuilder().create()
+                                .fromJson(String.valueOf(json.getJSONArray("artists")), new SongListTypeToken3(host).getType()));
+                        host.artistAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     AppLogger.logException(e);
@@ -64,33 +64,33 @@ implements a.b.c.q_2.b {
                 try {
                     JSONObject json = new JSONObject(response);
                     // Defaults to 0 when "pageCnt" is absent, unlike the first-page default of 1.
-                    host.pageCount = json.optInt("pageCnt", 0);
+                    host.totalPages = json.optInt("pageCnt", 0);
                     if (host.type.equalsIgnoreCase("songs")) {
                         if (json.has("tracks")) {
-                            ArrayList list = (ArrayList) new a.f.e.l_2().a()
-                                    .e(String.valueOf(json.getJSONArray("tracks")), new MoreSongsTypeToken(host).b);
+                            ArrayList list = (ArrayList) new com.google.gson.GsonBuilder().create()
+                                    .fromJson(String.valueOf(json.getJSONArray("tracks")), new ListSectionHolder(host).getType());
                             host.songList.addAll(list);
                             // Passes the index of the new last item: 20 old items plus 10 new ones
                             // give 29.
-                            host.songAdapter.c(host.songList.size() - 1);
+                            host.songAdapter.notifyItemInserted(host.songList.size() - 1);
                             // loading is reset only when the response has the key for the current
                             // type.
-                            host.songAdapter.loading = false;
+                            host.songAdapter.isLoading = false;
                         }
                     } else if (host.type.equalsIgnoreCase("albums")) {
                         if (json.has("albums")) {
-                            ArrayList list = (ArrayList) new a.f.e.l_2().a()
-                                    .e(String.valueOf(json.getJSONArray("albums")), new MoreAlbumsTypeToken(host).b);
+                            ArrayList list = (ArrayList) new com.google.gson.GsonBuilder().create()
+                                    .fromJson(String.valueOf(json.getJSONArray("albums")), new AlbumListTypeToken2(host).getType());
                             host.albumList.addAll(list);
-                            host.albumsAdapter.c(host.albumList.size() - 1);
-                            host.albumsAdapter.loading = false;
+                            host.albumAdapter.notifyItemInserted(host.albumList.size() - 1);
+                            host.albumAdapter.isLoading = false;
                         }
                     } else if (host.type.equalsIgnoreCase("artists") && json.has("artists")) {
-                        ArrayList list = (ArrayList) new a.f.e.l_2().a()
-                                .e(String.valueOf(json.getJSONArray("artists")), new MoreArtistsTypeToken(host).b);
+                        ArrayList list = (ArrayList) new com.google.gson.GsonBuilder().create()
+                                .fromJson(String.valueOf(json.getJSONArray("artists")), new SongListTypeToken3(host).getType());
                         host.artistList.addAll(list);
-                        host.artistAdapter.c(host.artistList.size() - 1);
-                        host.artistAdapter.loading = false;
+                        host.artistAdapter.notifyItemInserted(host.artistList.size() - 1);
+                        host.artistAdapter.loadingMore = false;
                     }
                 } catch (Exception e) {
                     AppLogger.logException(e);
@@ -101,17 +101,17 @@ implements a.b.c.q_2.b {
             if (host.type.equalsIgnoreCase("songs")) {
                 SongAdapter songAdapter = host.songAdapter;
                 if (songAdapter != null) {
-                    songAdapter.loadMoreListener = new SongsLoadMoreListener(host);
+                    songAdapter.loadMoreListener = new DelayedLoadListener(host);
                 }
             } else if (host.type.equalsIgnoreCase("albums")) {
-                AlbumsAdapter albumsAdapter = host.albumsAdapter;
+                AlbumsAdapter albumsAdapter = host.albumAdapter;
                 if (albumsAdapter != null) {
-                    albumsAdapter.loadMoreListener = new AlbumsLoadMoreListener(host);
+                    albumsAdapter.loadMoreListener = new DelayedLoadListener(host);
                 }
             } else if (host.type.equalsIgnoreCase("artists")) {
                 ArtistAdapter artistAdapter = host.artistAdapter;
                 if (artistAdapter != null) {
-                    artistAdapter.loadMoreListener = new ArtistsLoadMoreListener(host);
+                    artistAdapter.listener = new DelayedLoadListener(host);
                 }
             }
         }

@@ -8,7 +8,7 @@ import app.model.TrendingSearch;
  * Carries ArrayList<TrendingSearch>, used to parse "trending". The SearchFragment argument is
  * unused.
  */
-public class SearchResultListTypeToken extends a.f.e.f0.a_2<ArrayList<TrendingSearch>> {
+public class SearchResultListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<TrendingSearch>> {
     public SearchResultListTypeToken(SearchFragment searchFragment) {
     }
 }

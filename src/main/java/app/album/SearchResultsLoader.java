@@ -3,16 +3,16 @@ package app.album;
 import java.util.ArrayList;
 
 import api.ApiParams;
-import app.core.AppStrings;
+import app.util.AppStrings;
 import app.music.model.ItemHolder;
 import app.playlist.AppLogger;
-import app.support.LocaleHelper;
+import app.util.LocaleHelper;
 
 /**
  * Error listener that reports the failure and still builds song rows from the album data already
  * held.
  */
-public final class SearchResultsLoader implements a.b.c.q_2.a_2 {
+public final class SearchResultsLoader implements com.android.volley.Response.ErrorListener {
     public final AlbumFragment owner;
     public final ApiParams request;
 
@@ -23,10 +23,10 @@ public final class SearchResultsLoader implements a.b.c.q_2.a_2 {
     }
 
     @Override
-    public final void a(a.b.c.u error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         AlbumFragment host = this.owner;
 
-        LocaleHelper.reportError(host.context, request, error, true);
+        LocaleHelper.handleError(host.context, request, error, true);
 
         int i = 0;
         // The song count is re-read on every pass. A song that fails to wrap is logged and
@@ -43,7 +43,7 @@ public final class SearchResultsLoader implements a.b.c.q_2.a_2 {
             i++;
         }
         // This runs after the loop so the list is complete before the adapter is told.
-        AppStrings.insertItems(0, host.songItems);
+        AppStrings.addItem(0, host.songItems);
         host.songAdapter.notifyDataSetChanged();
     }
 }

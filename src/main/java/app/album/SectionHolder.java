@@ -5,7 +5,7 @@ import app.music.model.Playlist;
 /**
  * The constructor stores nothing from the fragment it receives.
  */
-public class SectionHolder extends a.f.e.f0.a_2<Playlist> {
+public class SectionHolder extends com.google.gson.reflect.TypeToken<Playlist> {
     public SectionHolder(PlaylistDetailFragment activity) {
     }
 }

@@ -16,9 +16,9 @@ public final class SheetToggleClickListener implements View.OnClickListener {
         BottomSheetBehavior<View> behavior = playerBaseActivity.bottomSheetBehavior;
         // Only selectedNavItem 3 maps to 4; every other value, including 4, maps to 3.
         if (i == 3) {
-            behavior.G(4);
+            behavior.setState(4);
         } else {
-            behavior.G(3);
+            behavior.setState(3);
         }
     }
 

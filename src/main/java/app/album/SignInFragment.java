@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import ralrorix.taala.android.R;
 import api.ApiParams;
 import api.RequestManager;
-import app.core.AppStrings;
+import app.util.AppStrings;
 import app.playlist.AesEncryptor;
 import app.playlist.AnimationHelper;
 import app.playlist.MusicUtils;
@@ -58,9 +58,9 @@ public class SignInFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void N() {
+    public void onDestroyView() {
         // marks the superclass callback as called
-        F = true;
+        super.onDestroyView();
         // Drops the host reference taken in onAttach so this fragment no longer holds the
         // activity.
         listener = null;
@@ -204,7 +204,7 @@ public class SignInFragment extends Fragment implements View.OnClickListener {
             // Both listeners must be set before the request is queued.
             request.responseListener = new SignInResponseListener(this);
             request.errorListener = new ProfileErrorListener(this, request);
-            RequestManager.getInstance().addRequest(request, "API_SIGN_IN_AUTHENTICATION");
+            RequestManager.getInstance().add2(request, "API_SIGN_IN_AUTHENTICATION");
         }
     }
 }

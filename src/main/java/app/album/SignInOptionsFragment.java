@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import ralrorix.taala.android.R;
 
-import app.common.util.AppStrings;
+import app.util.AppStrings;
 import app.ui.callback.FragmentCallbacks;
 
 /**
@@ -23,8 +23,8 @@ public class SignInOptionsFragment extends Fragment implements View.OnClickListe
     public View rootView;
 
     @Override
-    public void N() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         try {
             // Drops the host reference taken in onAttach.
             this.listener = null;

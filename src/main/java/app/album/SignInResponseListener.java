@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import app.playlist.ToastHelper;
 
-public final class SignInResponseListener implements a.b.c.q_2.b {
+public final class SignInResponseListener implements com.android.volley.Response.Listener {
     public final SignInFragment fragment;
 
     public SignInResponseListener(SignInFragment signInFragment) {
@@ -12,7 +12,7 @@ public final class SignInResponseListener implements a.b.c.q_2.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         SignInFragment signInFragment;
         JSONObject jSONObject = (JSONObject) obj;
         signInFragment = this.fragment;

@@ -15,6 +15,7 @@ import app.music.model.UserDetail;
 import app.playlist.AnimationHelper;
 import app.playlist.MusicUtils;
 import app.ui.callback.FragmentCallbacks;
+import app.util.AppStrings;
 import ralrorix.taala.android.R;
 
 /**
@@ -57,7 +58,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener{
         rootView.findViewById(R.id.btn_sign_up).setOnClickListener(this);
         rootView.findViewById(R.id.btn_open_sign_in).setOnClickListener(this);
         rootView.findViewById(R.id.facebook_login_btn).setOnClickListener(this);
-        AppStrings.trackEvent(new StringBuilder().append("FE_"), TAG, "PAGE_VISIT");
+        AppStrings.logEvent(new StringBuilder().append("FE_"), TAG, "PAGE_VISIT");
     }
 
     /***************** Event Listeners ************************/

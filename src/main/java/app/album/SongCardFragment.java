@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import app.common.AppUtils;
+import app.util.LocaleHelper;
 import app.listener.PlayerBaseActivity;
 import app.music.model.Song;
 import app.playback.MediaControllerHolder;
@@ -59,14 +59,14 @@ public class SongCardFragment extends Fragment {
     public final void loadSongImage() {
         if (song != null) {
             if (!TextUtils.isEmpty(song.albumThumb)) {
-                AppUtils.imageRequest(activity)
-                        .k(song.albumThumb)
-                        .k(R.drawable.img_default_square)
-                        .j(R.drawable.img_default_square)
-                        .V(0.3f)
-                        .h()
-                        .P(a.c.a.o.m.k_2.c_3)
-                        .J(coverImage);
+                LocaleHelper.glide(activity)
+                        .load(song.albumThumb)
+                        .fallback(R.drawable.img_default_square)
+                        .error(R.drawable.img_default_square)
+                        .thumbnail(0.3f)
+                        .dontAnimate()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                        .into(coverImage);
             }
         }
     }
@@ -104,26 +104,26 @@ public class SongCardFragment extends Fragment {
 
     /**
      * Created with the fragment, so it is non-null by onAttach. The three data callbacks reload
-     * the same stored song's image; e() does nothing.
+     * the same stored song's image; onSessionDestroyed() does nothing.
      */
-    public MediaControllerCompat.a_2 playbackCallback = new MediaControllerCompat.a_2() {
+    public MediaControllerCompat.Callback playbackCallback = new MediaControllerCompat.Callback() {
         @Override
-        public void a(MediaMetadataCompat m) {
+        public void onMetadataChanged(MediaMetadataCompat m) {
             loadSongImage();
         }
 
         @Override
-        public void b(PlaybackStateCompat state) {
+        public void onPlaybackStateChanged(PlaybackStateCompat state) {
             loadSongImage();
         }
 
         @Override
-        public void c(List<MediaSessionCompat.QueueItem> queue) {
+        public void onQueueChanged(List<MediaSessionCompat.QueueItem> queue) {
             loadSongImage();
         }
 
         @Override
-        public void e() {
+        public void onSessionDestroyed() {
 
         }
     };

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import ralrorix.taala.android.R;
 import ralrorix.taala.android.widget.FlowLayout;
 
-import app.common.helper.LocaleHelper;
+import app.util.LocaleHelper;
 import app.music.model.Song;
 
 /**
@@ -29,7 +29,7 @@ public class SongInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Song currentSong = new Song(this.host.mediaItems.get(this.host.currentPage));
-        a.f.a.e.g.a_2 shareDialog = new a.f.a.e.g.a_2(this.host.activity, R.style.BottomSheetTheme_Transparent);
+        com.google.android.material.bottomsheet.BottomSheetDialog shareDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this.host.activity, R.style.BottomSheetTheme_Transparent);
         // Inflated without a parent, so layout_ attributes on the root element are not applied.
         View bottomSheetSongView = LayoutInflater.from(this.host.activity).inflate(R.layout.bottom_sheet_song_info, (ViewGroup) null);
         shareDialog.setContentView(bottomSheetSongView);
@@ -46,7 +46,7 @@ public class SongInfoClickListener implements View.OnClickListener {
         TextView gotoAlbum = (TextView) bottomSheetSongView.findViewById(R.id.song_goto_album);
         songName.setText(currentSong.title);
         albumName.setText(currentSong.album);
-        LocaleHelper.imageLoader(this.host.activity).k(currentSong.albumArt).t(R.drawable.img_default_square).k(R.drawable.img_default_square).j(R.drawable.img_default_square).V(0.3f).h().P(a.c.a.o.m.k_2.c_3).J(albumArt);
+        LocaleHelper.glide(this.host.activity).load(currentSong.albumArt).placeholder(R.drawable.img_default_square).fallback(R.drawable.img_default_square).error(R.drawable.img_default_square).thumbnail(0.3f).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(albumArt);
         containerSongAlbum.setOnClickListener(new AlbumDetailClickListener(this, currentSong));
         addToPlaylist.setOnClickListener(new PlayAllClickListener(this, currentSong));
         addToFavorite.setOnClickListener(new ToggleClickListener(this, currentSong));
@@ -115,7 +115,7 @@ public class SongInfoClickListener implements View.OnClickListener {
     }
 
     public final void addArtistChip(FlowLayout flowLayout, Song currentSong, String name, String nameEn, String category) {
-        View view = LayoutInflater.from(this.host.p()).inflate(R.layout.layout_artist_chip, (ViewGroup) null);
+        View view = LayoutInflater.from(this.host.getContext()).inflate(R.layout.layout_artist_chip, (ViewGroup) null);
         TextView artistName = (TextView) view.findViewById(R.id.artist_name);
         ImageView artistImage = (ImageView) view.findViewById(R.id.artists_image);
         artistName.setText(name);

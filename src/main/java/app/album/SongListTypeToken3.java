@@ -7,7 +7,7 @@ import app.music.model.Artist;
 /**
  * The concrete subclass keeps ArrayList<Artist> readable at runtime despite generic erasure.
  */
-public class SongListTypeToken3 extends a.f.e.f0.a_2<ArrayList<Artist>> {
+public class SongListTypeToken3 extends com.google.gson.reflect.TypeToken<ArrayList<Artist>> {
     public SongListTypeToken3(ArtistOverviewFragment artistOverviewFragment) {
     }
 }

@@ -7,7 +7,7 @@ import app.music.model.PopularRalrorix;
 /**
  * Fixes the type argument ArrayList<PopularRalrorix>. The fragment argument is ignored.
  */
-public class SongListTypeToken5 extends a.f.e.f0.a_2<ArrayList<PopularRalrorix>> {
+public class SongListTypeToken5 extends com.google.gson.reflect.TypeToken<ArrayList<PopularRalrorix>> {
     public SongListTypeToken5(HomeFragment fragment) {
     }
 }

@@ -7,7 +7,7 @@ import app.music.model.Artist;
 /**
  * Subclass that captures ArrayList<Artist> as its generic type argument.
  */
-public class SongListTypeTokenFive extends a.f.e.f0.a_2<ArrayList<Artist>> {
+public class SongListTypeTokenFive extends com.google.gson.reflect.TypeToken<ArrayList<Artist>> {
     public SongListTypeTokenFive(ExploreArtistsFragment fragment) {
     }
 }

@@ -7,7 +7,7 @@ import app.music.model.Artist;
 /**
  * Subclass that captures ArrayList<Artist> as its generic type argument.
  */
-public class SongListTypeTokenOne extends a.f.e.f0.a_2<ArrayList<Artist>> {
+public class SongListTypeTokenOne extends com.google.gson.reflect.TypeToken<ArrayList<Artist>> {
     public SongListTypeTokenOne(ExploreArtistsFragment fragment) {
     }
 }

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import app.music.model.Artist;
 
 /**
- * PagedResponseHandler reads its b field as the Type for appended ArrayList<Artist> pages.
+ * PagedResponseHandler reads its getType() as the Type for appended ArrayList<Artist> pages.
  */
-public class SongListTypeTokenSeven extends a.f.e.f0.a_2<ArrayList<Artist>> {
+public class SongListTypeTokenSeven extends com.google.gson.reflect.TypeToken<ArrayList<Artist>> {
 	public SongListTypeTokenSeven(ExploreArtistsFragment fragment) {
 	}
 }

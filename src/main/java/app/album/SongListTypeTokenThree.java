@@ -7,7 +7,7 @@ import app.music.model.Artist;
 /**
  * Subclass that captures ArrayList<Artist> as its generic type argument.
  */
-public class SongListTypeTokenThree extends a.f.e.f0.a_2<ArrayList<Artist>> {
+public class SongListTypeTokenThree extends com.google.gson.reflect.TypeToken<ArrayList<Artist>> {
     public SongListTypeTokenThree(ExploreArtistsFragment fragment) {
     }
 }

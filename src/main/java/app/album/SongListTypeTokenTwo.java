@@ -7,7 +7,7 @@ import app.music.model.Artist;
 /**
  * Subclass that captures ArrayList<Artist> as its generic type argument.
  */
-public class SongListTypeTokenTwo extends a.f.e.f0.a_2<ArrayList<Artist>> {
+public class SongListTypeTokenTwo extends com.google.gson.reflect.TypeToken<ArrayList<Artist>> {
     public SongListTypeTokenTwo(HomeFragment fragment) {
     }
 }

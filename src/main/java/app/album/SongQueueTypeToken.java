@@ -7,7 +7,7 @@ import app.music.model.Song;
 /**
  * Subclass that captures ArrayList<Song> as its generic type argument.
  */
-public class SongQueueTypeToken extends a.f.e.f0.a_2<ArrayList<Song>> {
+public class SongQueueTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<Song>> {
     public SongQueueTypeToken(HomeFragment fragment) {
     }
 }

@@ -15,7 +15,7 @@ public final class SongTitleComparator implements Comparator {
     public final int compare(Object first, Object second) {
         Artist firstArtist = (Artist) first;
         Artist secondArtist = (Artist) second;
-        String tag = ArtistDetailFragment.TAG;
+        String tag = ExploreArtistsFragment.TAG;
         return secondArtist.name.compareToIgnoreCase(firstArtist.name);
     }
 }

@@ -1,12 +1,12 @@
 package app.album;
 
 import api.ApiParams;
-import app.support.LocaleHelper;
+import app.util.LocaleHelper;
 
 /**
  * Error listener that reports a failed request through the album fragment's context.
  */
-public final class SongsLoadedCallback implements a.b.c.q_2.a_2 {
+public final class SongsLoadedCallback implements com.android.volley.Response.ErrorListener {
     public final AlbumFragment owner;
     public final ApiParams request;
 
@@ -17,7 +17,7 @@ public final class SongsLoadedCallback implements a.b.c.q_2.a_2 {
     }
 
     @Override
-    public final void a(a.b.c.u error) {
-        LocaleHelper.reportError(owner.context, request, error, true);
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
+        LocaleHelper.handleError(owner.context, request, error, true);
     }
 }

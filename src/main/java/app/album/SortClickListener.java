@@ -10,9 +10,9 @@ import java.util.Collections;
  */
 public final class SortClickListener implements android.view.View.OnClickListener {
     public final ExploreArtistsFragment owner;
-    public final a.f.a.e.g.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public SortClickListener(ExploreArtistsFragment fragment, a.f.a.e.g.a_2 dialog) {
+    public SortClickListener(ExploreArtistsFragment fragment, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         super();
         owner = fragment;
         this.dialog = dialog;

@@ -3,6 +3,7 @@ package app.album;
 import android.view.View;
 import android.widget.TextView;
 
+import app.util.AppStrings;
 import ralrorix.taala.android.R;
 
 /**
@@ -15,8 +16,8 @@ public final class SortMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ExploreArtistsFragment fragment = this.fragment;
-        a.f.a.e.g.a_2 sortDialog = new a.f.a.e.g.a_2(fragment.context, R.style.BottomSheetTheme_Transparent);
-        View sheetView = AppStrings.inflateView(fragment.context, R.layout.bottom_sheet_filter_menu, null, sortDialog, true);
+        com.google.android.material.bottomsheet.BottomSheetDialog sortDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(fragment.context, R.style.BottomSheetTheme_Transparent);
+        View sheetView = AppStrings.inflateForDialog(fragment.context, R.layout.bottom_sheet_filter_menu, null, sortDialog, true);
         TextView tvAz= sheetView.findViewById(R.id.tv_az);
         TextView tvZa= sheetView.findViewById(R.id.tv_za);
         TextView tvRecent= sheetView.findViewById(R.id.tv_recent);

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Carries ArrayList<String>, used to parse "recentsearch". The SearchFragment argument is unused.
  */
-public class StringListTypeToken extends a.f.e.f0.a_2<ArrayList<String>> {
+public class StringListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<String>> {
     public StringListTypeToken(SearchFragment searchFragment) {
     }
 }

@@ -1,7 +1,5 @@
 package app.album;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -22,17 +20,11 @@ public class SwipeRefreshScrollListener extends RecyclerView.OnScrollListener {
     // Pull-to-refresh is only enabled while the first item is fully visible
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int firstPosition = -1;
         LinearLayoutManager layoutManager =
                 owner.layoutManager;
         // Looks only for a fully visible child (partial views are not accepted). If none is found,
         // the position stays -1 and refresh is disabled.
-        View firstChild = layoutManager.findOneVisibleChild(0,
-                layoutManager.getChildCount(), true,
-                false);
-        if (firstChild != null) {
-            firstPosition = layoutManager.getPosition(firstChild);
-        }
+        int firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         swipeLayout.setEnabled(firstPosition == 0);
     }
 }

@@ -10,7 +10,7 @@ import app.playlist.AppLogger;
 /**
  * Success listener that parses a playlist response and fills the detail screen.
  */
-public final class TrackDetailLoader implements a.b.c.q_2.b {
+public final class TrackDetailLoader implements com.android.volley.Response.Listener {
     public final PlaylistDetailFragment owner;
 
     public TrackDetailLoader(PlaylistDetailFragment owner) {
@@ -19,20 +19,20 @@ public final class TrackDetailLoader implements a.b.c.q_2.b {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onResponse(Object result) {
         final PlaylistDetailFragment host = this.owner;
         String response = (String)result;
         // A null response leaves the screen unchanged.
         if (response != null) {
             try {
                 host.songs.clear();
-                a.f.e.l_2 gson = new a.f.e.l_2();
+                com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
                 // The deserializer is registered before the parser is built so that it applies to
                 // this response.
-                gson.b(new SectionHolder(host).b,
+                gson.registerTypeAdapter(new SectionHolder(host).getType(),
                         new Playlist.PrivatePlaylistDeserializer(true, host.playlistId));
 
-                host.playlist = (Playlist) gson.a().d(response, Playlist.class);
+                host.playlist = (Playlist) gson.create().fromJson(response, Playlist.class);
                 host.songs.addAll(host.playlist.tracks);
 
                 // The total duration is divided by 60 for the minutes label.
@@ -45,7 +45,7 @@ public final class TrackDetailLoader implements a.b.c.q_2.b {
                     // A track that fails to wrap is logged and skipped, and the remaining tracks
                     // still load.
                     try {
-                        ArrayList<ItemHolder> arrayList = host.tracks;
+                        ArrayList<ItemHolder> arrayList = host.items;
                         ItemHolder itemHolder = new ItemHolder(host.playlist.tracks.get(i), 18);
                         arrayList.add(itemHolder);
                     } catch (Exception e) {
@@ -54,8 +54,8 @@ public final class TrackDetailLoader implements a.b.c.q_2.b {
                     i++;
                 }
                 host.adapter.notifyDataSetChanged();
-                host.bindHeader();
-            } catch (a.f.e.y e) {
+                host.showPlaylistInfo();
+            } catch (com.google.gson.JsonSyntaxException e) {
                 e.printStackTrace();
             }
         }

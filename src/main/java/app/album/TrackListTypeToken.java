@@ -8,7 +8,7 @@ import app.music.model.Schedule;
  * Subclassing with a concrete type argument keeps ArrayList<Schedule> visible at runtime. The
  * owner argument is not used.
  */
-public class TrackListTypeToken extends a.f.e.f0.a_2<ArrayList<Schedule>> {
+public class TrackListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<Schedule>> {
 
     public TrackListTypeToken(HomeFragment owner) {
     }

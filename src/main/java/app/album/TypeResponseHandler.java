@@ -1,24 +1,24 @@
 package app.album;
 
 import api.ApiParams;
-import app.common.helper.LocaleHelper;
+import app.util.LocaleHelper;
 
 /**
- * Error callback for an ArtistsFragment request; forwards the failed ApiParams and the error to
- * LocaleHelper.handleResponse with the fragment's context.
+ * Error callback for an FavoritesFragment request; forwards the failed ApiParams and the error to
+ * LocaleHelper.handleError with the fragment's context.
  */
-public final class TypeResponseHandler implements a.b.c.q_2.a_2 {
-    public final ArtistsFragment owner;
+public final class TypeResponseHandler implements com.android.volley.Response.ErrorListener {
+    public final FavoritesFragment owner;
     public final ApiParams request;
 
-    @Override // a.b.c.q_2.a_2
-    public final void a(a.b.c.u error) {
-        ArtistsFragment artistsFragment = this.owner;
+    @Override // com.android.volley.Response.ErrorListener
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
+        FavoritesFragment artistsFragment = this.owner;
         ApiParams apiParams = this.request;
-        LocaleHelper.handleResponse(artistsFragment.context, apiParams, error, true);
+        LocaleHelper.handleError(artistsFragment.context, apiParams, error, true);
     }
 
-    public TypeResponseHandler(ArtistsFragment artistsFragment, ApiParams apiParams) {
+    public TypeResponseHandler(FavoritesFragment artistsFragment, ApiParams apiParams) {
         this.owner = artistsFragment;
         this.request = apiParams;
     }

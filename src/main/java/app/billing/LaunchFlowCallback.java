@@ -1,11 +1,10 @@
 package app.billing;
 
-import a.b.a.a.e;
-import a.b.a.a.f;
-
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -15,7 +14,7 @@ import app.playlist.AppLogger;
  * Receives the details result for one sku and launches the purchase flow on the manager's
  * activity.
  */
-public final class LaunchFlowCallback {
+public final class LaunchFlowCallback implements SkuDetailsResponseListener {
     public final BillingManager manager;
     public final String sku;
 
@@ -24,20 +23,18 @@ public final class LaunchFlowCallback {
         this.sku = skuId;
     }
 
-    public final void onSkuDetailsResponse(f result, List list) {
+    public final void onSkuDetailsResponse(BillingResult result, List<SkuDetails> list) {
         BillingManager manager = this.manager;
         String skuId = this.sku;
         Objects.requireNonNull(manager);
         try {
-            e.a_2 builder = new e.a_2();
+            BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
             // Only the first entry is used. An empty list throws here, and the exception is logged
             // and rethrown.
             SkuDetails skuDetails = (SkuDetails) list.get(0);
-            ArrayList detailsList = new ArrayList();
-            detailsList.add(skuDetails);
-            builder.a_5 = detailsList;
-            e flowParams = builder.a();
-            manager.billingClient.c(manager.activity, flowParams);
+            builder.setSkuDetails(skuDetails);
+            BillingFlowParams flowParams = builder.build();
+            manager.billingClient.launchBillingFlow(manager.activity, flowParams);
             AppLogger.logDebug("BillingManager", "startPurchaseFlow launchBillingFlow  with " + skuId);
         } catch (Exception e) {
             AppLogger.logDebug("BillingManager", new StringBuilder("startPurchaseFlow launchBillingFlow Exception ").append(e.getMessage()).toString());

@@ -1,6 +1,6 @@
 package app.billing;
 
-import a.b.a.a.h_2;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -29,12 +29,9 @@ public final class PurchaseRunnable implements Runnable {
         try {
             ArrayList skuList = new ArrayList();
             skuList.add(skuId);
-            ArrayList skuListCopy = new ArrayList(skuList);
-            h_2 params = new h_2();
             // "subs" limits the query to subscription products.
-            params.a = "subs";
-            params.b = skuListCopy;
-            manager.billingClient.d(params, new LaunchFlowCallback(manager, skuId));
+            SkuDetailsParams params = SkuDetailsParams.newBuilder().setType("subs").setSkusList(skuList).build();
+            manager.billingClient.querySkuDetailsAsync(params, new LaunchFlowCallback(manager, skuId));
         } catch (Exception e) {
             AppLogger.logDebug("BillingManager", new StringBuilder("startPurchaseFlow launchBillingFlow Exception2 ").append(e.getMessage()).toString());
             e.printStackTrace();

@@ -1,22 +1,23 @@
 package app.download;
 
-import a.b.c.q_2;
-import a.b.c.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import ralrorix.taala.android.singleton.App;
 
 import api.ApiParams;
+import app.util.LocaleHelper;
 
 /**
  * Forwards errors with false as the last flag, unlike VolleyErrorListener's true, and logs
  * nothing.
  */
-public final class ApiErrorListener implements q_2.a_2 {
+public final class ApiErrorListener implements Response.ErrorListener {
     public final ApiParams params;
 
     @Override
-    public final void a(u error) {
-        a.g.e.a_2.Y(App.instance, this.params, error, false);
+    public final void onErrorResponse(VolleyError error) {
+        LocaleHelper.handleError(App.instance, this.params, error, false);
     }
 
     public ApiErrorListener(ApiParams apiParams) {

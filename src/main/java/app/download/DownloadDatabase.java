@@ -175,6 +175,21 @@ public class DownloadDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * Reopens the database after a close(), as the other methods do before use.
+     */
+    public void open() {
+        database = super.getWritableDatabase();
+    }
+
+    public boolean tableExists(String table) {
+        database = super.getWritableDatabase();
+        Cursor cursor = database.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?", new String[]{table});
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
+    }
+
+    /**
      * An empty where clause deletes every row. Returns false when the table was already empty.
      */
     public boolean deleteTable(String table) {
@@ -245,7 +260,7 @@ public class DownloadDatabase extends SQLiteOpenHelper {
 
     public void deleteWhere(String table, String colName, String value) {
         database = super.getWritableDatabase();
-        database.delete(table, AppStrings.appendSuffix(colName, " =? "), new String[]{value});
+        database.delete(table, colName + " =? ", new String[]{value});
     }
 
     public Cursor querySongsPage(int pageLength, int pageNumber) {

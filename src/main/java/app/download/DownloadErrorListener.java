@@ -1,23 +1,24 @@
 package app.download;
 
-import a.b.c.q_2;
-import a.b.c.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import ralrorix.taala.android.offline.DownloadService;
 import ralrorix.taala.android.singleton.App;
 
 import api.ApiParams;
+import app.util.LocaleHelper;
 
 /**
  * Forwards the error with false as the last flag, as ApiErrorListener does, without logging.
  */
-public final class DownloadErrorListener implements q_2.a_2 {
+public final class DownloadErrorListener implements Response.ErrorListener {
     public final ApiParams params;
 
     @Override
-    public final void a(u error) {
+    public final void onErrorResponse(VolleyError error) {
         String str = DownloadService.TAG;
-        a.g.e.a_2.Y(App.instance, this.params, error, false);
+        LocaleHelper.handleError(App.instance, this.params, error, false);
     }
 
     public DownloadErrorListener(ApiParams apiParams) {

@@ -1,26 +1,27 @@
 package app.download;
 
-import a.a.a.r_2;
+import com.tonyodev.fetch2.Request;
 
 import ralrorix.taala.android.offline.DownloadService;
 
-import a.a.b.m_2;
+import com.tonyodev.fetch2core.Func;
 import app.playlist.AppLogger;
+import app.util.AppStrings;
 
-public final class ImageEnqueueErrorListener implements m_2 {
-    public final r_2 download;
+public final class ImageEnqueueErrorListener implements Func {
+    public final Request download;
 
     @Override
-    public final void a(Object obj) {
-        r_2 myDownload = this.download;
-        a.a.a.e downloadError = (a.a.a.e) obj;
-        // Logs the captured download's m and the error text at error level; nothing else happens.
+    public final void call(Object obj) {
+        Request myDownload = this.download;
+        com.tonyodev.fetch2.Error downloadError = (com.tonyodev.fetch2.Error) obj;
+        // Logs the captured download's url and the error text at error level; nothing else happens.
         AppLogger.logError(DownloadService.TAG,
-                a.b.b.a.a_2.p("ImageEnqueueError : ")
-                        .append(myDownload.m).append(" | ").append(downloadError.toString()).toString());
+                AppStrings.newBuilder("ImageEnqueueError : ")
+                        .append(myDownload.getUrl()).append(" | ").append(downloadError.toString()).toString());
     }
 
-    public ImageEnqueueErrorListener(r_2 myDownload) {
+    public ImageEnqueueErrorListener(Request myDownload) {
         this.download = myDownload;
     }
 }

@@ -1,28 +1,29 @@
 package app.download;
 
-import a.a.a.r_2;
+import com.tonyodev.fetch2.Request;
 
-import a.a.b.m_2;
+import com.tonyodev.fetch2core.Func;
 
 import ralrorix.taala.android.offline.DownloadService;
 
 import app.playlist.AppLogger;
+import app.util.AppStrings;
 
-public final class ImageEnqueuedListener implements m_2 {
-    public final r_2 download;
+public final class ImageEnqueuedListener implements Func {
+    public final Request download;
 
     @Override
-    public final void a(Object obj) {
-        r_2 myDownload = this.download;
-        r_2 continueDownload = (r_2) obj;
-        // m comes from the callback's download and g from the captured one, which can be different
+    public final void call(Object obj) {
+        Request myDownload = this.download;
+        Request continueDownload = (Request) obj;
+        // url comes from the callback's download and tag from the captured one, which can be different
         // objects.
         AppLogger.logObject(DownloadService.TAG,
-                a.b.b.a.a_2.p("ImageEnqueued : ").append(continueDownload.m).append(" | ")
-                        .append(myDownload.g).toString());
+                AppStrings.newBuilder("ImageEnqueued : ").append(continueDownload.getUrl()).append(" | ")
+                        .append(myDownload.getTag()).toString());
     }
 
-    public ImageEnqueuedListener(r_2 myDownload)
+    public ImageEnqueuedListener(Request myDownload)
     {
         this.download = myDownload;
     }

@@ -1,6 +1,6 @@
 package app.download;
 
-import a.b.c.q_2;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -8,12 +8,12 @@ import ralrorix.taala.android.offline.DownloadService;
 
 import app.playlist.AppLogger;
 
-public final class JsonResponseListener implements q_2.b {
+public final class JsonResponseListener implements Response.Listener {
 
     public static final JsonResponseListener INSTANCE = new JsonResponseListener();
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         String str = DownloadService.TAG;
         // update_time is logged only when present; a getLong failure is logged and swallowed.

@@ -5,19 +5,19 @@ import java.util.Objects;
 
 import ralrorix.taala.android.offline.DownloadService;
 
-import a.a.b.m_2;
+import com.tonyodev.fetch2core.Func;
 
-public final class ListEnqueueListener implements m_2 {
+public final class ListEnqueueListener implements Func {
 
     public final DownloadService service;
 
     @Override
-    public final void a(Object obj) {
+    public final void call(Object obj) {
         DownloadService service = this.service;
         List downloads = (List) obj;
         Objects.requireNonNull(service);
-        // Each element must be an a.a.a.c; an empty list saves nothing, and a null list throws.
-        for (a.a.a.c download : (List<a.a.a.c>) downloads) {
+        // Each element must be a Download; an empty list saves nothing, and a null list throws.
+        for (com.tonyodev.fetch2.Download download : (List<com.tonyodev.fetch2.Download>) downloads) {
             service.saveCompletedSong(download);
         }
 

@@ -1,23 +1,24 @@
 package app.download;
 
-import a.a.a.r_2;
+import com.tonyodev.fetch2.Request;
 
-import a.a.b.m_2;
+import com.tonyodev.fetch2core.Func;
 
 import ralrorix.taala.android.offline.DownloadService;
 
 import app.playlist.AppLogger;
+import app.util.AppStrings;
 
 /**
- * Holds no state, so one shared INSTANCE serves every caller; it only logs m.
+ * Holds no state, so one shared INSTANCE serves every caller; it only logs the url.
  */
-public final class PlaylistImageEnqueuedListener implements m_2 {
+public final class PlaylistImageEnqueuedListener implements Func {
 
     public static final PlaylistImageEnqueuedListener INSTANCE = new PlaylistImageEnqueuedListener();
 
     @Override
-    public final void a(Object obj) {
-        r_2 myDownload = (r_2) obj;
-        AppLogger.logObject(DownloadService.TAG, a.b.b.a.a_2.p("PlaylistImageEnqueued : ").append(myDownload.m).toString());
+    public final void call(Object obj) {
+        Request myDownload = (Request) obj;
+        AppLogger.logObject(DownloadService.TAG, AppStrings.newBuilder("PlaylistImageEnqueued : ").append(myDownload.getUrl()).toString());
     }
 }

@@ -5,24 +5,25 @@ import java.util.Objects;
 import ralrorix.taala.android.offline.DownloadService;
 import ralrorix.taala.android.singleton.App;
 
-import a.a.b.m_2;
+import com.tonyodev.fetch2core.Func;
 import app.playlist.AppLogger;
+import app.util.AppStrings;
 
 /**
- * Errors for the playlist image trigger a downloader call with a freshly built request's l.
+ * Errors for the playlist image trigger a downloader call with a freshly built request's id.
  */
-public final class PlaylistImageErrorListener implements m_2 {
+public final class PlaylistImageErrorListener implements Func {
     public final DownloadService service;
 
     @Override
-    public final void a(Object obj) {
+    public final void call(Object obj) {
         DownloadService service = this.service;
-        a.a.a.e downloadError = (a.a.a.e) obj;
+        com.tonyodev.fetch2.Error downloadError = (com.tonyodev.fetch2.Error) obj;
         Objects.requireNonNull(service);
-        App.instance.getDownloader().g(service.createPlaylistImageRequest(service.playlist).l);
+        App.instance.getImageFetch().cancel(service.buildRequest(service.downloadParams).getId());
         // The already-exists error is not logged; every other error text is.
         if (!downloadError.toString().equalsIgnoreCase("REQUEST_WITH_FILE_PATH_ALREADY_EXIST")) {
-            AppLogger.logObject(DownloadService.TAG, a.b.b.a.a_2.p("PlaylistImageError : ").append(downloadError.toString()).toString());
+            AppLogger.logObject(DownloadService.TAG, AppStrings.newBuilder("PlaylistImageError : ").append(downloadError.toString()).toString());
         }
 
     }

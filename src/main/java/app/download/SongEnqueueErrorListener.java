@@ -1,27 +1,28 @@
 package app.download;
 
-import a.a.a.r_2;
+import com.tonyodev.fetch2.Request;
 
 import ralrorix.taala.android.offline.DownloadService;
 
-import a.a.b.m_2;
+import com.tonyodev.fetch2core.Func;
 import app.playlist.AppLogger;
+import app.util.AppStrings;
 
-public final class SongEnqueueErrorListener implements m_2
+public final class SongEnqueueErrorListener implements Func
 {
 
-    public final r_2 myDownload;
+    public final Request myDownload;
 
     @Override
-    public final void a(Object obj) {
-        r_2 myDownload = this.myDownload;
-        a.a.a.e downloadError = (a.a.a.e) obj;
+    public final void call(Object obj) {
+        Request myDownload = this.myDownload;
+        com.tonyodev.fetch2.Error downloadError = (com.tonyodev.fetch2.Error) obj;
         // Logs the captured download together with the error; nothing is retried or removed here.
         AppLogger.logError(DownloadService.TAG,
-                a.b.b.a.a_2.p("SongEnqueueError : ").append(myDownload.toString()).append(" ").append(downloadError.toString()).toString());
+                AppStrings.newBuilder("SongEnqueueError : ").append(myDownload.toString()).append(" ").append(downloadError.toString()).toString());
     }
 
-    public SongEnqueueErrorListener(r_2 myDownload) {
+    public SongEnqueueErrorListener(Request myDownload) {
         this.myDownload = myDownload;
     }
 }

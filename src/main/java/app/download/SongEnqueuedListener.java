@@ -1,44 +1,45 @@
 package app.download;
 
-import a.a.a.r_2;
+import com.tonyodev.fetch2.Request;
 
-import a.a.b.m_2;
+import com.tonyodev.fetch2core.Func;
 
 import ralrorix.taala.android.offline.DownloadService;
 import ralrorix.taala.android.singleton.App;
 
 import app.music.model.Song;
 import app.playlist.AppLogger;
+import app.util.AppStrings;
 
 /**
  * Runs on enqueue: stores the captured download's fetch id for the song, then logs both downloads.
  */
-public final class SongEnqueuedListener implements m_2 {
+public final class SongEnqueuedListener implements Func {
     public final DownloadDatabase playlist;
 
     public final Song song;
 
-    public final r_2 download;
+    public final Request download;
 
     @Override
-    public final void a(Object obj) {
+    public final void call(Object obj) {
         DownloadDatabase playlistDb = this.playlist;
         Song song = this.song;
-        r_2 download = this.download;
-        r_2 continueDownload = (r_2) obj;
+        Request download = this.download;
+        Request continueDownload = (Request) obj;
         String str = DownloadService.TAG;
-        // The id comes from the captured download's l, not from the callback object, keyed by the
+        // The id comes from the captured download's id, not from the callback object, keyed by the
         // song's string id.
-        playlistDb.updateFetchId(song.getSongIdString(), download.l);
+        playlistDb.updateFetchId(song.getSongIdString(), download.getId());
         App app = App.instance;
         AppLogger.logObject(DownloadService.TAG,
-                a.b.b.a.a_2.p("SongEnqueued : ")
-                .append(continueDownload.m).append(" | ").
-                        append(download.g).toString()
+                AppStrings.newBuilder("SongEnqueued : ")
+                .append(continueDownload.getUrl()).append(" | ").
+                        append(download.getTag()).toString()
         );
     }
 
-    public SongEnqueuedListener(DownloadDatabase downloadDatabase, Song song, r_2 myDownload) {
+    public SongEnqueuedListener(DownloadDatabase downloadDatabase, Song song, Request myDownload) {
         this.playlist = downloadDatabase;
         this.song = song;
         this.download = myDownload;

@@ -1,16 +1,16 @@
 package app.download;
 
-import a.b.c.q_2;
+import com.android.volley.Response;
 
 /**
  * Casts the response to String and ignores it; a non-String object throws ClassCastException.
  */
-public final class StringResponseListener implements q_2.b {
+public final class StringResponseListener implements Response.Listener {
 
     public static final StringResponseListener INSTANCE = new  StringResponseListener();
 
     @Override
-    public final void a(Object o) {
+    public final void onResponse(Object o) {
         String str = (String) o;
     }
 }

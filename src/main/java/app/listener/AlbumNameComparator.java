@@ -16,7 +16,7 @@ public final class AlbumNameComparator implements Comparator {
     public final int compare(Object obj1, Object obj2) {
         Album album1 = (Album) obj1;
         Album album2 = (Album) obj2;
-        String tag = LibraryActivity.TAG;
+        String tag = LibraryActivity.TAG9;
         // The arguments are swapped, so "zen" sorts before "Abc".
         return album2.albumName.compareToIgnoreCase(album1.albumName);
     }

@@ -1,11 +1,12 @@
 package app.listener;
 
-import a.b.c.u;
-import a.g.e.a_2;
 import api.ApiParams;
+import app.util.LocaleHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import ralrorix.taala.android.activity.AlbumsExploreActivity;
 
-public final class AlbumsExploreCallback implements a.b.c.q_2.a_2 {
+public final class AlbumsExploreCallback implements Response.ErrorListener {
     public final AlbumsExploreActivity activity;
     public final ApiParams item;
 
@@ -15,13 +16,13 @@ public final class AlbumsExploreCallback implements a.b.c.q_2.a_2 {
     }
 
     /**
-     * Forwards the argument to a_2.Y with the ApiParams held for this request, the activity's
-     * context and true.
+     * Forwards the argument to LocaleHelper.handleError with the ApiParams held for this request,
+     * the activity's context and true.
      */
     @Override
-    public final void a(u uVar) {
+    public final void onErrorResponse(VolleyError uVar) {
         AlbumsExploreActivity activity = this.activity;
         ApiParams item = this.item;
-        a_2.Y(activity.context, item, uVar, true);
+        LocaleHelper.handleError(activity.context, item, uVar, true);
     }
 }

@@ -10,7 +10,7 @@ import ralrorix.taala.android.activity.AlbumsExploreActivity;
  * Hides the shuffle button, top image and search view on a large dy in one direction and restores
  * them on a large dy in the other.
  */
-public class AlbumsExploreScrollListener extends RecyclerView.r_2 {
+public class AlbumsExploreScrollListener extends RecyclerView.OnScrollListener {
     public final AlbumsExploreActivity activity;
     public final ImageView topImage;
 
@@ -20,7 +20,7 @@ public class AlbumsExploreScrollListener extends RecyclerView.r_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Only a dy beyond 100 either way switches. The shuffle button's visibility stands for all
         // three views, so they always toggle together.
         if (dy > 100 && this.activity.shuffleButton.getVisibility() == 0) {

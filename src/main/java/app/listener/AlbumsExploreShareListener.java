@@ -22,10 +22,10 @@ public final class AlbumsExploreShareListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         // Starts shuffle play with the selected languages and the current explore filter.
         try {
-            PlayRequests.startShufflePlay(activity.context, UserPrefs.getSelectedLanguageList(), activity.exploreData.filter);
+            PlayRequests.playShuffle(activity.context, UserPrefs.getSelectedLanguageList(), activity.exploreData.categoryId);
         } catch (Exception e) {
             str = UserPrefs.getSelectedLanguageList();
-            PlayRequests.startShufflePlay(activity.context, str, "popular");
+            PlayRequests.playShuffle(activity.context, str, "popular");
             e.printStackTrace();
         }
     }

@@ -3,6 +3,8 @@ package app.listener;
 import android.view.View;
 import android.widget.TextView;
 
+import app.util.AppStrings;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ralrorix.taala.android.R;
 import ralrorix.taala.android.activity.AlbumsExploreActivity;
 
@@ -21,8 +23,8 @@ public final class AlbumsFilterMenuClickListener implements View.OnClickListener
    public final void onClick(View view) {
       AlbumsExploreActivity activity = this.activity;
       // A new sheet is built on each click.
-      a.f.a.e.g.a_2 dialog = new a.f.a.e.g.a_2(activity.context, R.style.BottomSheetTheme_Transparent);
-      View sheetView = a.b.b.a.a_2.D(activity.context, R.layout.bottom_sheet_filter_menu, null, dialog, true);
+      BottomSheetDialog dialog = new BottomSheetDialog(activity.context, R.style.BottomSheetTheme_Transparent);
+      View sheetView = AppStrings.inflateForDialog(activity.context, R.layout.bottom_sheet_filter_menu, null, dialog, true);
       TextView sortAzView = (TextView) sheetView.findViewById(R.id.tv_az);
       TextView sortZaView = (TextView) sheetView.findViewById(R.id.tv_za);
       TextView sortRecentView = (TextView) sheetView.findViewById(R.id.tv_recent);

@@ -8,13 +8,14 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import a.f.e.l_2;
 import app.playlist.AppLogger;
 import app.playlist.DialogHelper;
+import com.android.volley.Response;
+import com.google.gson.GsonBuilder;
 import ralrorix.taala.android.activity.AlbumsExploreActivity;
 
 // Une classe qui sert comme timbre de réponse pour les albums API calls
-public final class AlbumsLoadCallback implements a.b.c.q_2.b {
+public final class AlbumsLoadCallback implements Response.Listener {
 
     /**
      * When true, parsed albums are added after the ones already shown; when false, the list is
@@ -32,30 +33,30 @@ public final class AlbumsLoadCallback implements a.b.c.q_2.b {
      * A null response is ignored, so isLoading keeps its previous value.
      */
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         AlbumsExploreActivity activity = this.activity;
         boolean append = this.appendMode;
         JSONObject response1 = (JSONObject) response;
         Objects.requireNonNull(activity);
         
         if (response1 != null) {
-            Type listType = new AlbumsExploreListType(activity).b;
+            Type listType = new AlbumsExploreListType(activity).getType();
             
             try {
                 if (append) {
-                    activity.albumItems.addAll((Collection) new l_2().a().e(response1.getJSONArray("data").toString(), listType));
-                    activity.albumsAdapter.b_3.a();
+                    activity.albums.addAll((Collection) new GsonBuilder().create().fromJson(response1.getJSONArray("data").toString(), listType));
+                    activity.albumsAdapter.notifyDataSetChanged();
                 } else {
                     // The value stored in loadedPage is the server's "totalpages" count, not the
                     // current page number.
                     activity.loadedPage = response1.getInt("totalpages");
-                    activity.albumItems.clear();
-                    activity.albumsAdapter.b_3.a();
-                    activity.albumItems.addAll((Collection) new l_2().a().e(response1.getJSONArray("data").toString(), listType));
-                    activity.albumsAdapter.setItems(activity.albumItems);
+                    activity.albums.clear();
+                    activity.albumsAdapter.notifyDataSetChanged();
+                    activity.albums.addAll((Collection) new GsonBuilder().create().fromJson(response1.getJSONArray("data").toString(), listType));
+                    activity.albumsAdapter.setItems(activity.albums);
                     // Shuffle is shown only for two or more albums. With 0 or 1 album it is
                     // hidden.
-                    if (activity.albumItems.size() > 1) {
+                    if (activity.albums.size() > 1) {
                         activity.shuffleButton.setVisibility(View.VISIBLE);
                     } else {
                         activity.shuffleButton.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ralrorix.taala.android.activity.AlbumsExploreActivity;
 
 /**
@@ -18,7 +19,7 @@ public final class AlbumsRecentSortListener implements View.OnClickListener {
     public final TextView sortLabel3;
     public final TextView sortLabel4;
     public final TextView sortLabel5;
-    public final a.f.a.e.g.a_2 dialog;
+    public final BottomSheetDialog dialog;
 
     @Override
     public final void onClick(View v) {
@@ -40,7 +41,7 @@ public final class AlbumsRecentSortListener implements View.OnClickListener {
     }
 
     public AlbumsRecentSortListener(AlbumsExploreActivity activity, TextView label1, TextView label2,
-                                    TextView label3, TextView label4, TextView label5, a.f.a.e.g.a_2 sortDialog) {
+                                    TextView label3, TextView label4, TextView label5, BottomSheetDialog sortDialog) {
         this.activity = activity;
         this.sortLabel1 = label1;
         this.sortLabel2 = label2;

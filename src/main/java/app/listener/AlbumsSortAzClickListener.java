@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ralrorix.taala.android.activity.AlbumsExploreActivity;
 
 public final class AlbumsSortAzClickListener implements View.OnClickListener {
@@ -13,9 +14,9 @@ public final class AlbumsSortAzClickListener implements View.OnClickListener {
     public final TextView sortRecentView;
     public final TextView sortOldestView;
     public final TextView sortPopularView;
-    public final a.f.a.e.g.a_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public AlbumsSortAzClickListener(AlbumsExploreActivity activity, TextView az, TextView za, TextView recent, TextView oldest, TextView popular, a.f.a.e.g.a_2 dialog) {
+    public AlbumsSortAzClickListener(AlbumsExploreActivity activity, TextView az, TextView za, TextView recent, TextView oldest, TextView popular, BottomSheetDialog dialog) {
         this.activity = activity;
         this.sortAzView = az;
         this.sortZaView = za;

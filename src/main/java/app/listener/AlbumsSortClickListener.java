@@ -3,6 +3,7 @@ package app.listener;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ralrorix.taala.android.activity.AlbumsExploreActivity;
 
 /**
@@ -11,7 +12,7 @@ import ralrorix.taala.android.activity.AlbumsExploreActivity;
  */
 public final class AlbumsSortClickListener implements View.OnClickListener {
    public final AlbumsExploreActivity activity;
-   public final a.f.a.e.g.a_2 dialog;
+   public final BottomSheetDialog dialog;
    public final TextView sortAzView;
    public final TextView sortOldestView;
    public final TextView sortPopularView;
@@ -19,7 +20,7 @@ public final class AlbumsSortClickListener implements View.OnClickListener {
    public final TextView sortZaView;
 
    public AlbumsSortClickListener(AlbumsExploreActivity activity, TextView sortAzView, TextView sortZaView,
-         TextView sortRecentView, TextView sortOldestView, TextView sortPopularView, a.f.a.e.g.a_2 dialog) {
+         TextView sortRecentView, TextView sortOldestView, TextView sortPopularView, BottomSheetDialog dialog) {
       this.activity = activity;
       this.sortAzView = sortAzView;
       this.sortZaView = sortZaView;

@@ -9,21 +9,21 @@ import org.json.JSONObject;
 import app.music.model.Artist;
 import app.music.model.ItemHolder;
 import app.music.model.Skeleton;
-import kt.runtime.checks.KotlinPreconditions;
-import lib.platform.network.NetworkResponse;
-import lib.platform.tools.outline.AppStrings;
-import lib.services.json.JsonParserBuilder;
+import app.util.AppStrings;
+import com.android.volley.Response;
+import com.google.gson.GsonBuilder;
+import kotlin.jvm.internal.Intrinsics;
 import ralrorix.taala.android.activity.ArtistHomeActivity;
 
 /**
  * Rebuilds the artist page from the response: a header item, optional songs, albums and
  * fans-also-like sections, then an end item.
  */
-public final class ArtistHomeResponseListener implements NetworkResponse.ResultCallback {
+public final class ArtistHomeResponseListener implements Response.Listener {
     public final ArtistHomeActivity activity;
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResponse(Object obj) {
         ArtistHomeActivity artistHomeActivity = this.activity;
         JSONObject jSONObject = (JSONObject) obj;
         String str = ArtistHomeActivity.TAG3;
@@ -38,15 +38,15 @@ public final class ArtistHomeResponseListener implements NetworkResponse.ResultC
                 String optString = jSONObject.optString("artistId");
                 // optString returns an empty string for a missing key, never null, so these checks
                 // pass when fields are absent.
-                KotlinPreconditions.requireParam(optString, "<set-?>");
+                Intrinsics.checkNotNullParameter(optString, "<set-?>");
                 artist.artistId = optString;
                 String optString2 = jSONObject.optString("profileGUID");
-                KotlinPreconditions.requireParam(optString2, "<set-?>");
+                Intrinsics.checkNotNullParameter(optString2, "<set-?>");
                 artist.profileGuid = optString2;
                 artist.setName(jSONObject.optString("name"));
                 artist.setNameEn(jSONObject.optString("name_en"));
                 String optString3 = jSONObject.optString("profileImg");
-                KotlinPreconditions.requireParam(optString3, "<set-?>");
+                Intrinsics.checkNotNullParameter(optString3, "<set-?>");
                 artist.profileImg = optString3;
                 artist.headerImg = jSONObject.optString("headerImg");
                 artist.setChId(jSONObject.optString("chId"));
@@ -56,13 +56,13 @@ public final class ArtistHomeResponseListener implements NetworkResponse.ResultC
                 artist.setCastTypeName(jSONObject.has("castTypeName") ? jSONObject.optString("castTypeName") : artistHomeActivity.artist.castTypeName);
                 artist.hasChannel = jSONObject.optBoolean("hasChannel");
                 String optString4 = jSONObject.optString("fancount");
-                KotlinPreconditions.requireParam(optString4, "<set-?>");
+                Intrinsics.checkNotNullParameter(optString4, "<set-?>");
                 artist.fancount = optString4;
                 String optString5 = jSONObject.optString("albumCount");
-                KotlinPreconditions.requireParam(optString5, "<set-?>");
+                Intrinsics.checkNotNullParameter(optString5, "<set-?>");
                 artist.albumCount = optString5;
                 String optString6 = jSONObject.optString("recs");
-                KotlinPreconditions.requireParam(optString6, "<set-?>");
+                Intrinsics.checkNotNullParameter(optString6, "<set-?>");
                 artist.recs = optString6;
                 // The header is added before any section, so it is always the first item once
                 // parsing reaches here.
@@ -76,7 +76,7 @@ public final class ArtistHomeResponseListener implements NetworkResponse.ResultC
                     if (jSONArray.length() > 0) {
                         // The array is turned back into a string and parsed with its type token
                         // into an ArrayList.
-                        arrayList = (ArrayList) new JsonParserBuilder().build().parse(String.valueOf(jSONArray), new ArtistListTypeToken(artistHomeActivity).type);
+                        arrayList = (ArrayList) new GsonBuilder().create().fromJson(String.valueOf(jSONArray), new ArtistListTypeToken(artistHomeActivity).getType());
                         skeleton = new Skeleton();
                         skeleton.setTitle("Popular Songs");
                         skeleton.hasSeeAll = true;
@@ -86,7 +86,7 @@ public final class ArtistHomeResponseListener implements NetworkResponse.ResultC
                 if (jSONObject.has("albums")) {
                     JSONArray jSONArray2 = jSONObject.getJSONArray("albums");
                     if (jSONArray2.length() > 0) {
-                        arrayList = (ArrayList) new JsonParserBuilder().build().parse(String.valueOf(jSONArray2), new ArtistAlbumListTypeToken(artistHomeActivity).type);
+                        arrayList = (ArrayList) new GsonBuilder().create().fromJson(String.valueOf(jSONArray2), new ArtistAlbumListTypeToken(artistHomeActivity).getType());
                         skeleton = new Skeleton();
                         skeleton.setTitle("Popular Albums");
                         skeleton.hasSeeAll = true;
@@ -96,7 +96,7 @@ public final class ArtistHomeResponseListener implements NetworkResponse.ResultC
                 if (jSONObject.has("artists")) {
                     JSONArray jSONArray3 = jSONObject.getJSONArray("artists");
                     if (jSONArray3.length() > 0) {
-                        arrayList = (ArrayList) new JsonParserBuilder().build().parse(String.valueOf(jSONArray3), new ArtistHomeTypeToken(artistHomeActivity).type);
+                        arrayList = (ArrayList) new GsonBuilder().create().fromJson(String.valueOf(jSONArray3), new ArtistHomeTypeToken(artistHomeActivity).getType());
                         skeleton = new Skeleton();
                         skeleton.setTitle("Fans also like");
                         skeleton.hasSeeAll = true;
@@ -108,8 +108,8 @@ public final class ArtistHomeResponseListener implements NetworkResponse.ResultC
             }
             // The end item always goes after every section, and only then is the adapter
             // refreshed.
-            AppStrings.addEndItem(0, artistHomeActivity.artistItems);
-            artistHomeActivity.artistAdapter.b_3.a();
+            AppStrings.addItem(0, artistHomeActivity.artistItems);
+            artistHomeActivity.artistAdapter.notifyDataSetChanged();
         }
     }
 

@@ -3,6 +3,7 @@ package app.listener;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
+import kotlin.jvm.internal.Intrinsics;
 import ralrorix.taala.android.activity.ProfileActivity;
 import ralrorix.taala.android.singleton.App;
 
@@ -20,10 +21,10 @@ public final class BackgroundVideoToggleListener implements CompoundButton.OnChe
 
         String packageName = App.instance.getPackageName();
 
-        o.n.c.f.e(packageName, "getInstance().packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "getInstance().packageName");
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences preferences = App.instance.getSharedPreferences(packageName, 0);
-        o.n.c.f.e(preferences, "getInstance().getSharedP…me, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "getInstance().getSharedP…me, Context.MODE_PRIVATE)");
 
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("backgroundVideoState", b);

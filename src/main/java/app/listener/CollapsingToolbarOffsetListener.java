@@ -43,13 +43,13 @@ public class CollapsingToolbarOffsetListener implements AppBarLayout.OnOffsetCha
          this.expanded = true;
          // 4 is INVISIBLE and 0 is VISIBLE.
          this.activity.shufflePlayButton.setVisibility(4);
-         this.activity.collapsedTitleText.setVisibility(0);
+         this.activity.headerText.setVisibility(0);
          CollectionTrackListActivity activity = this.activity;
          activity.closeButton.setColorFilter(activity.getResources().getColor(R.color.black));
          activity = this.activity;
          activity.shareButton.setColorFilter(activity.getResources().getColor(R.color.black));
          activity = this.activity;
-         toolbar = activity.toolbar2;
+         toolbar = activity.collectionToolbar;
          resources = activity.getResources();
          colorId = R.color.tint_white_yellow;
       } else {
@@ -65,13 +65,13 @@ public class CollapsingToolbarOffsetListener implements AppBarLayout.OnOffsetCha
             this.activity.shufflePlayButton.setVisibility(0);
          }
 
-         this.activity.collapsedTitleText.setVisibility(4);
+         this.activity.headerText.setVisibility(4);
          CollectionTrackListActivity activity = this.activity;
          activity.closeButton.setColorFilter(activity.getResources().getColor(R.color.white));
          activity = this.activity;
          activity.shareButton.setColorFilter(activity.getResources().getColor(R.color.white));
          activity = this.activity;
-         toolbar = activity.toolbar2;
+         toolbar = activity.collectionToolbar;
          resources = activity.getResources();
          colorId = R.color.transparent;
       }

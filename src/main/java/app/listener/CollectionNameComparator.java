@@ -2,7 +2,7 @@ package app.listener;
 
 import java.util.Comparator;
 
-import app.music.model.MusicCollection;
+import app.music.model.TaalaCollection;
 
 /**
  * Orders collections by name, ignoring case. A null name throws NullPointerException.
@@ -12,8 +12,8 @@ public final class CollectionNameComparator implements Comparator {
 
    @Override
    public final int compare(Object first, Object second) {
-      MusicCollection firstCollection = (MusicCollection) first;
-      MusicCollection secondCollection = (MusicCollection) second;
+      TaalaCollection firstCollection = (TaalaCollection) first;
+      TaalaCollection secondCollection = (TaalaCollection) second;
       return firstCollection.name.compareToIgnoreCase(secondCollection.name);
    }
 }

@@ -8,10 +8,14 @@ import app.image.BlurTransformation;
 import app.playlist.AppLogger;
 import app.playlist.DialogHelper;
 import app.request.AppRequestBuilder;
+import app.util.LocaleHelper;
+import com.android.volley.Response;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.GsonBuilder;
 import ralrorix.taala.android.R;
 import ralrorix.taala.android.activity.CollectionTrackListActivity;
 
-public final class CollectionTrackListResponseListener implements a.b.c.q_2.b {
+public final class CollectionTrackListResponseListener implements Response.Listener {
    public final CollectionTrackListActivity activity;
 
    public CollectionTrackListResponseListener(CollectionTrackListActivity activity) {
@@ -19,7 +23,7 @@ public final class CollectionTrackListResponseListener implements a.b.c.q_2.b {
    }
 
    @Override
-   public final void a(Object response) {
+   public final void onResponse(Object response) {
       CollectionTrackListActivity activity = this.activity;
       JSONObject object = (JSONObject) response;
       if (object != null) {
@@ -28,22 +32,23 @@ public final class CollectionTrackListResponseListener implements a.b.c.q_2.b {
             // getString throws if the key is missing.
             activity.query = object.getString("totalTracks") + " Songs ";
             activity.titleText.setText(activity.collection.name);
-            activity.collapsedTitleText.setText(activity.collection.name);
+            activity.headerText.setText(activity.collection.name);
             activity.songCountText.setText(activity.query);
             // The old list is emptied first, then the field is replaced by a newly parsed list.
             activity.tracks.clear();
-            ArrayList tracks = activity.tracks = (ArrayList) new a.f.e.l_2().a()
-                  .e(String.valueOf(object.getJSONArray("tracks")), new TrackListTypeToken(activity).b);
-            activity.adapter.setTracks(tracks);
+            ArrayList tracks = activity.tracks = (ArrayList) new GsonBuilder().create()
+                  .fromJson(String.valueOf(object.getJSONArray("tracks")), new TrackListTypeToken(activity).getType());
+            activity.adapter.setItems(tracks);
 
             // With no tracks, get(0) throws here. The list is already set, and the catch shows the
             // error dialog.
             try {
                // Blurred artwork of the first track as the header background
-               ((AppRequestBuilder) a.g.e.a_2.B0(activity.context).k(activity.tracks.get(0).albumArt)
-                     .A(new BlurTransformation(activity.context, 25), true))
-                     .t(R.drawable.img_default_square).k(R.drawable.img_default_square)
-                     .j(R.drawable.img_default_square).V(0.3F).h().P(a.c.a.o.m.k_2.c_3).J(activity.arcImage);
+               ((AppRequestBuilder) LocaleHelper.glide(activity.context).load(activity.tracks.get(0).albumArt)
+                     .transform(new BlurTransformation(activity.context, 25)))
+                     .placeholder(R.drawable.img_default_square).fallback(R.drawable.img_default_square)
+                     .error(R.drawable.img_default_square).thumbnail(0.3F).dontAnimate()
+                     .diskCacheStrategy(DiskCacheStrategy.DATA).into(activity.arcImage);
                // Returning skips the error dialog at the end of the method.
                return;
             } catch (Exception e) {

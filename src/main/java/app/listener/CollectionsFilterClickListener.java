@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
+import app.util.AppStrings;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ralrorix.taala.android.R;
 import ralrorix.taala.android.activity.CollectionsActivity;
 
@@ -20,8 +22,8 @@ public final class CollectionsFilterClickListener implements View.OnClickListene
         CollectionsActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Each click builds a fresh bottom sheet with the transparent style.
-        a.f.a.e.g.a_2 dialog = new a.f.a.e.g.a_2(activity.context, R.style.BottomSheetTheme_Transparent);
-        View review = a.b.b.a.a_2.D(activity.context, R.layout.bottom_sheet_filter_menu, null, dialog, true);
+        BottomSheetDialog dialog = new BottomSheetDialog(activity.context, R.style.BottomSheetTheme_Transparent);
+        View review = AppStrings.inflateForDialog(activity.context, R.layout.bottom_sheet_filter_menu, null, dialog, true);
         TextView az = (TextView) review.findViewById(R.id.tv_az);
         TextView za = (TextView) review.findViewById(R.id.tv_za);
         TextView recent = (TextView) review.findViewById(R.id.tv_recent);

@@ -5,16 +5,17 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import a.f.e.l_2;
 import app.playlist.AppLogger;
 import app.playlist.DialogHelper;
+import com.android.volley.Response;
+import com.google.gson.GsonBuilder;
 import ralrorix.taala.android.activity.CollectionsActivity;
 
 /**
  * Success handler for the collections request. It replaces activity.collections with the "data"
  * array. A null response does nothing.
  */
-public final class CollectionsLoadCallback implements a.b.c.q_2.b {
+public final class CollectionsLoadCallback implements Response.Listener {
     public final CollectionsActivity activity;
 
     public CollectionsLoadCallback(CollectionsActivity activity) {
@@ -22,7 +23,7 @@ public final class CollectionsLoadCallback implements a.b.c.q_2.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         CollectionsActivity activity = this.activity;
         JSONObject jSONObject = (JSONObject) obj;
         Objects.requireNonNull(activity);
@@ -31,9 +32,9 @@ public final class CollectionsLoadCallback implements a.b.c.q_2.b {
                 // The list is cleared first. If parsing fails it stays empty, the exception is
                 // logged and an error dialog is shown.
                 activity.collections.clear();
-                Collection collection = (Collection) new l_2().a().e(String.valueOf(jSONObject.getJSONArray("data")), new CollectionsTypeToken(activity).b);
+                Collection collection = (Collection) new GsonBuilder().create().fromJson(String.valueOf(jSONObject.getJSONArray("data")), new CollectionsTypeToken(activity).getType());
                 activity.collections.addAll(collection);
-                activity.adapter.b_3.a();
+                activity.adapter.notifyDataSetChanged();
                 // Shuffle needs at least two collections. With one or none the button is set to
                 // GONE.
                 if (activity.collections.size() > 1) {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import java.util.Collections;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ralrorix.taala.android.activity.CollectionsActivity;
 
 /**
@@ -13,19 +14,19 @@ import ralrorix.taala.android.activity.CollectionsActivity;
 public final class CollectionsSortDialogListener implements View.OnClickListener {
 
     public final CollectionsActivity activity;
-    public final a.f.a.e.g.a_2 dialog;
+    public final BottomSheetDialog dialog;
 
     @Override
     public final void onClick(View v) {
         CollectionsActivity a = activity;
         Dialog d = dialog;
-        Collections.sort(a.collections, CollectionNameComparator.instance);
-        a.adapter.b_3.a();
+        Collections.sort(a.collections, CollectionNameComparator.INSTANCE);
+        a.adapter.notifyDataSetChanged();
         // The dialog closes only after the list has been reordered and refreshed.
         d.dismiss();
     }
 
-    public CollectionsSortDialogListener(CollectionsActivity activity, a.f.a.e.g.a_2 dialog) {
+    public CollectionsSortDialogListener(CollectionsActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -5,13 +5,14 @@ import android.view.View;
 
 import java.util.Collections;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ralrorix.taala.android.activity.CollectionsActivity;
 
 public final class CollectionsSortListener implements View.OnClickListener {
     public final CollectionsActivity activity;
-    public final a.f.a.e.g.a_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public CollectionsSortListener(CollectionsActivity activity, a.f.a.e.g.a_2 dialog) {
+    public CollectionsSortListener(CollectionsActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -25,7 +26,7 @@ public final class CollectionsSortListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         // Sorts activity.collections in place before the adapter call, then closes the sheet.
         Collections.sort(activity.collections, DescendingNameComparator.INSTANCE);
-        activity.adapter.b_3.a();
+        activity.adapter.notifyDataSetChanged();
         dialog.dismiss();
     }
 }

@@ -2,14 +2,14 @@ package app.listener;
 
 import java.util.ArrayList;
 
-import a.f.e.f0.a_2;
-import app.music.model.MusicCollection;
+import app.music.model.TaalaCollection;
+import com.google.gson.reflect.TypeToken;
 import ralrorix.taala.android.activity.CollectionsActivity;
 
 /**
- * The constructor argument is never stored. Only field b is read, by CollectionsLoadCallback.
+ * The constructor argument is never stored. Only getType() is read, by CollectionsLoadCallback.
  */
-public class CollectionsTypeToken extends a_2<ArrayList<MusicCollection>> {
+public class CollectionsTypeToken extends TypeToken<ArrayList<TaalaCollection>> {
     public CollectionsTypeToken(CollectionsActivity activity) {
     }
 }

@@ -17,7 +17,7 @@ public final class DescendingNameComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         TaalaCollection taalaCollection = (TaalaCollection) obj;
         TaalaCollection taalaCollection2 = (TaalaCollection) obj2;
-        String str = CollectionsActivity.TAG7;
+        String str = CollectionsActivity.TAG;
         // A null name throws NullPointerException during the sort.
         return taalaCollection2.name.compareToIgnoreCase(taalaCollection.name);
     }

@@ -2,9 +2,9 @@ package app.listener;
 
 import java.util.List;
 
-import lib.downloader.core.ResultCallback;
-import lib.downloader.model.Download;
-import lib.downloader.model.DownloadStatus;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Status;
+import com.tonyodev.fetch2core.Func;
 import ralrorix.taala.android.activity.DownloadingActivity;
 import ralrorix.taala.android.singleton.App;
 
@@ -12,15 +12,15 @@ import ralrorix.taala.android.singleton.App;
  * Cancels queued and in-progress downloads through the app's music fetcher; unlike
  * StopDownloadsCallback, it leaves notification 2002 in place.
  */
-public final class DownloadStopAllListener implements ResultCallback {
+public final class DownloadStopAllListener implements Func {
     public static final DownloadStopAllListener INSTANCE = new DownloadStopAllListener();
 
     @Override
-    public final void onResult(Object obj) {
+    public final void call(Object obj) {
         List<Download> list = (List) obj;
         String str = DownloadingActivity.TAG;
         for (Download download : list) {
-            if (download.getStatus() == DownloadStatus.QUEUED || download.getStatus() == DownloadStatus.DOWNLOADING) {
+            if (download.getStatus() == Status.QUEUED || download.getStatus() == Status.DOWNLOADING) {
                 App.instance.getMusicFetch().cancel(download.getId());
             }
         }

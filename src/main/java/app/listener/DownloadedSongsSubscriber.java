@@ -6,16 +6,18 @@ import java.util.ArrayList;
 
 import app.download.DownloadDatabase;
 import app.music.model.Song;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import ralrorix.taala.android.activity.DownloadingActivity;
 
 /**
  * Fills activity.songList from the download queue and refreshes on the UI thread on completion.
  * Both completion and error close the held database.
  */
-public class DownloadedSongsSubscriber implements m.c.m_2 {
+public class DownloadedSongsSubscriber implements Observer {
     public final DownloadingActivity activity;
     public final DownloadDatabase database;
-    public m.c.s.b subscription;
+    public Disposable subscription;
 
     public DownloadedSongsSubscriber(DownloadingActivity activity, DownloadDatabase database) {
         this.activity = activity;
@@ -23,7 +25,7 @@ public class DownloadedSongsSubscriber implements m.c.m_2 {
     }
 
     @Override
-    public void e(Object obj) {
+    public void onNext(Object obj) {
         // Each emission carries its own database. Its cursor and the database itself are closed
         // after reading.
         DownloadDatabase downloadDatabase = (DownloadDatabase) obj;
@@ -44,10 +46,10 @@ public class DownloadedSongsSubscriber implements m.c.m_2 {
     }
 
     @Override
-    public void a() {
-        // Relies on c having stored the subscription first. Otherwise this throws
+    public void onComplete() {
+        // Relies on onSubscribe having stored the subscription first. Otherwise this throws
         // NullPointerException.
-        this.subscription.t();
+        this.subscription.dispose();
         this.database.close();
         // The refresh is posted with runOnUiThread because completion may arrive off the UI
         // thread.
@@ -55,13 +57,13 @@ public class DownloadedSongsSubscriber implements m.c.m_2 {
     }
 
     @Override
-    public void b(Throwable th) {
+    public void onError(Throwable th) {
         th.printStackTrace();
         this.database.close();
     }
 
     @Override
-    public void c(m.c.s.b disposable) {
+    public void onSubscribe(Disposable disposable) {
         this.subscription = disposable;
     }
 }

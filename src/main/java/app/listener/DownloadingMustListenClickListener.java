@@ -20,9 +20,9 @@ public class DownloadingMustListenClickListener implements View.OnClickListener 
         // Opens MustListenActivity with an "all" entry under "data" and position 0.
         // LibraryMustListenClickListener sends the same keys, so change both together.
         MustListen data = new MustListen();
-        data.setId("all");
-        data.setName("All");
-        data.setNameEn("All");
+        data.listenId = "all";
+        data.listenName = "All";
+        data.listenNameEn = "All";
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", data);
         bundle.putInt("selected_position", 0);

@@ -29,6 +29,6 @@ public final class DownloadsRefreshRunnable implements Runnable {
         }
         // Rebuilds the options menu so it matches the new item count.
         holder.activity.invalidateOptionsMenu();
-        holder.activity.recyclerAdapter.b_3.a();
+        holder.activity.recyclerAdapter.notifyDataSetChanged();
     }
 }

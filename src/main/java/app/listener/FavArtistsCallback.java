@@ -7,14 +7,15 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import a.f.e.l_2;
 import app.playlist.DialogHelper;
+import com.android.volley.Response;
+import com.google.gson.GsonBuilder;
 import ralrorix.taala.android.activity.LibraryActivity;
 
 /**
  * Fills the favourite-artists list from the "favArtists" array.
  */
-public final class FavArtistsCallback implements a.b.c.q_2.b {
+public final class FavArtistsCallback implements Response.Listener {
     public final LibraryActivity activity;
 
     public FavArtistsCallback(LibraryActivity activity) {
@@ -22,7 +23,7 @@ public final class FavArtistsCallback implements a.b.c.q_2.b {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         LibraryActivity activity = this.activity;
         JSONObject response1 = (JSONObject) response;
         Objects.requireNonNull(activity);
@@ -31,15 +32,15 @@ public final class FavArtistsCallback implements a.b.c.q_2.b {
                 // Cleared first so a reload replaces the old artists instead of adding to them.
                 activity.artistsList.clear();
                 activity.artistsList.addAll((Collection)
-                        new l_2()
-                                .a()
-                                .e(String.valueOf(response1.getJSONArray("favArtists")),
-                                        new AlbumListTypeToken(activity).b));
+                        new GsonBuilder()
+                                .create()
+                                .fromJson(String.valueOf(response1.getJSONArray("favArtists")),
+                                        new AlbumListTypeToken(activity).getType()));
 
                 // The adapter is notified only when artists exist. An empty result only shows the
                 // empty container.
                 if (activity.artistsList.size() > 0) {
-                    activity.artistsAdapter.b_3.a();
+                    activity.artistsAdapter.notifyDataSetChanged();
                     activity.emptyContainer.setVisibility(View.INVISIBLE);
                 } else {
                     activity.emptyContainer.setVisibility(View.VISIBLE);

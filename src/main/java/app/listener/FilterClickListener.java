@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import a.f.a.e.g.a_2;
 import app.download.DownloadDatabase;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ralrorix.taala.android.activity.LibraryActivity;
 
 /**
@@ -18,7 +18,7 @@ import ralrorix.taala.android.activity.LibraryActivity;
 public final class FilterClickListener implements View.OnClickListener {
     public final LibraryActivity activity;
 
-    public FilterClickListener(LibraryActivity activity, TextView textView, TextView textView2, TextView textView3, TextView textView4, a_2 dialog) {
+    public FilterClickListener(LibraryActivity activity, TextView textView, TextView textView2, TextView textView3, TextView textView4, BottomSheetDialog dialog) {
         this.activity = activity;
         this.tabAll = textView;
         this.tabRecent = textView2;
@@ -31,7 +31,7 @@ public final class FilterClickListener implements View.OnClickListener {
     public final TextView tabRecent;
     public final TextView tabPopular;
     public final TextView tabTrending;
-    public final a_2 dialog;
+    public final BottomSheetDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -51,17 +51,17 @@ public final class FilterClickListener implements View.OnClickListener {
         if (activity.songsFilter.equalsIgnoreCase("All Songs")) {
             activity.songsList.clear();
             activity.songsList.addAll(DownloadDatabase.getOfflineSongs());
-            RecyclerView.e adapter = activity.songsAdapter;
+            RecyclerView.Adapter adapter = activity.songsAdapter;
             // The adapter may not exist yet if that list has never been shown, hence the null
             // checks.
             if (adapter != null) {
-                adapter.b_3.a();
+                adapter.notifyDataSetChanged();
             }
         } else {
             activity.albumsList.clear();
             activity.albumsList.addAll(DownloadDatabase.getOfflineAlbums(-1));
             if (activity.allSongsAdapter != null) {
-                activity.allSongsAdapter.b_3.a();
+                activity.allSongsAdapter.notifyDataSetChanged();
             }
         }
         // Dismissed whichever branch ran.

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
-import lib.platform.tools.outline.AppStrings;
-import lib.services.ui.widget.sheet.ShareDialog;
+import app.util.AppStrings;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ralrorix.taala.android.R;
 import ralrorix.taala.android.activity.PopularRalrorixActivity;
 
@@ -17,8 +17,8 @@ public final class FilterMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PopularRalrorixActivity popularRalrorixActivity = this.activity;
         Objects.requireNonNull(popularRalrorixActivity);
-        ShareDialog dialog = new ShareDialog(popularRalrorixActivity.context5, R.style.BottomSheetTheme_Transparent);
-        View view2 = AppStrings.inflateContent(popularRalrorixActivity.context5, R.layout.bottom_sheet_filter_menu, null, dialog, true);
+        BottomSheetDialog dialog = new BottomSheetDialog(popularRalrorixActivity.context, R.style.BottomSheetTheme_Transparent);
+        View view2 = AppStrings.inflateForDialog(popularRalrorixActivity.context, R.layout.bottom_sheet_filter_menu, null, dialog, true);
         TextView azButton = view2.findViewById(R.id.tv_az);
         TextView zaButton = view2.findViewById(R.id.tv_za);
         TextView recentButton = view2.findViewById(R.id.tv_recent);

@@ -5,17 +5,18 @@ import android.content.SharedPreferences;
 import org.json.JSONObject;
 
 import app.playlist.AppLogger;
+import com.android.volley.Response;
 import ralrorix.taala.android.activity.SplashActivity;
 import ralrorix.taala.android.singleton.App;
 
 /**
  * Stores fields of the first "geo" entry in the SharedPreferences file named after the package.
  */
-public final class GeoLocationSaver implements a.b.c.q_2.b {
+public final class GeoLocationSaver implements Response.Listener {
     public static final GeoLocationSaver INSTANCE = new GeoLocationSaver();
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         JSONObject jsonObject = (JSONObject) obj;
         // The value read here is not used.
         int state = SplashActivity.INITIAL_STATE;

@@ -14,7 +14,7 @@ public final class HomeHideSnackbarTask implements Runnable {
         homeActivity.exitRequested = false;
         BaseTransientBottomBar baseTransientBottomBar = homeActivity.exitSnackbar;
         if (baseTransientBottomBar != null) {
-            baseTransientBottomBar.c(3);
+            baseTransientBottomBar.dismiss();
         }
     }
 

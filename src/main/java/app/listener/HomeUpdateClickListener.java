@@ -2,6 +2,7 @@ package app.listener;
 
 import android.view.View;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import ralrorix.taala.android.activity.HomeActivity;
 
 public final class HomeUpdateClickListener implements View.OnClickListener {
@@ -13,10 +14,10 @@ public final class HomeUpdateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        a.f.a.f.a.a.b updateManager = this.activity.appUpdateManager;
+        AppUpdateManager updateManager = this.activity.appUpdateManager;
         // The update manager may not exist yet. A tap then does nothing.
         if (updateManager != null) {
-            updateManager.a();
+            updateManager.completeUpdate();
         }
     }
 }

@@ -4,9 +4,11 @@ import android.content.IntentSender;
 
 import java.util.Objects;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import ralrorix.taala.android.activity.HomeActivity;
 
-public final class HomeUpdateResultListener implements a.f.a.f.a.h.b {
+public final class HomeUpdateResultListener implements OnSuccessListener {
     public final HomeActivity activity;
 
     public HomeUpdateResultListener(HomeActivity activity) {
@@ -14,15 +16,15 @@ public final class HomeUpdateResultListener implements a.f.a.f.a.h.b {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onSuccess(Object obj) {
         HomeActivity homeActivity = this.activity;
-        a.f.a.f.a.a.a_2 updateInfo = (a.f.a.f.a.a.a_2) obj;
+        AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
         Objects.requireNonNull(homeActivity);
         try {
-            // Both checks are required: status value 2 and a non-null result for option 0.
+            // Both checks are required: update availability 2 and update type 0 allowed.
             // Otherwise nothing starts.
-            if (updateInfo.a == 2 && updateInfo.a(a.f.a.f.a.a.c.c(0)) != null) {
-                homeActivity.appUpdateManager.d(updateInfo, 0, homeActivity, 551);
+            if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(0)) {
+                homeActivity.appUpdateManager.startUpdateFlowForResult(updateInfo, 0, homeActivity, 551);
             }
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();

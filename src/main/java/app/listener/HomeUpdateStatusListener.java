@@ -2,9 +2,11 @@ package app.listener;
 
 import java.util.Objects;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import ralrorix.taala.android.activity.HomeActivity;
 
-public final class HomeUpdateStatusListener implements a.f.a.f.a.h.b {
+public final class HomeUpdateStatusListener implements OnSuccessListener {
     public final HomeActivity activity;
 
     public HomeUpdateStatusListener(HomeActivity activity) {
@@ -12,12 +14,12 @@ public final class HomeUpdateStatusListener implements a.f.a.f.a.h.b {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onSuccess(Object obj) {
         HomeActivity homeActivity = this.activity;
-        a.f.a.f.a.a.a_2 updateInfo = (a.f.a.f.a.a.a_2) obj;
+        AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
         Objects.requireNonNull(homeActivity);
         // Only status value 11 shows the snackbar. Every other status is ignored.
-        if (updateInfo.b == 11) {
+        if (updateInfo.installStatus() == 11) {
             homeActivity.showUpdateSnackbar();
         }
     }

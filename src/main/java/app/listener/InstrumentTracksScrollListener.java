@@ -11,14 +11,14 @@ import ralrorix.taala.android.activity.InstrumentTracksActivity;
  * Recolours the toolbar as the app bar moves: dark icons and a visible title at full scroll, white
  * icons otherwise.
  */
-public class InstrumentTracksScrollListener implements AppBarLayout.d {
+public class InstrumentTracksScrollListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final InstrumentTracksActivity activity;
     public boolean expanded;
     public int scrollRange;
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // -1 means the range has not been read yet. It is read on the first callback and then
         // cached.
         if (scrollRange == -1) {
@@ -29,15 +29,15 @@ public class InstrumentTracksScrollListener implements AppBarLayout.d {
         if (scrollRange + verticalOffset == 0) {
             expanded = true;
             activity.listenButton.setVisibility(View.INVISIBLE);
-            activity.titleView.setVisibility(View.VISIBLE);
+            activity.headerView.setVisibility(View.VISIBLE);
             activity.closeView.setColorFilter(activity.getResources().getColor(R.color.black));
             activity.profileView.setColorFilter(activity.getResources().getColor(R.color.black));
-            activity.titleView.setTextColor(activity.getResources().getColor(R.color.black));
+            activity.headerView.setTextColor(activity.getResources().getColor(R.color.black));
         } else if (expanded) {
             expanded = false;
             activity.closeView.setColorFilter(activity.getResources().getColor(R.color.white));
             activity.profileView.setColorFilter(activity.getResources().getColor(R.color.white));
-            activity.titleView.setVisibility(View.INVISIBLE);
+            activity.headerView.setVisibility(View.INVISIBLE);
             // The listen button reappears only when there is more than one track.
             if (activity.tracks.size() > 1) {
                 activity.listenButton.setVisibility(View.VISIBLE);

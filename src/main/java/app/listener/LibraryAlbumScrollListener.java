@@ -3,7 +3,7 @@ package app.listener;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.music.core.playlist.AppLogger;
+import app.playlist.AppLogger;
 import ralrorix.taala.android.activity.LibraryActivity;
 
 /**
@@ -36,7 +36,7 @@ public class LibraryAlbumScrollListener implements ViewTreeObserver.OnScrollChan
                     activity.pageNumber++;
                     AppLogger.logDebug("APP_DEBUG DownloadsAlbumFragment NestedScrollView currentIndex", currentIndex);
                     AppLogger.logDebug("APP_DEBUG DownloadsAlbumFragment NestedScrollView pageNumber", activity.pageNumber);
-                    activity.pageSubject.e(activity.pageNumber);
+                    activity.pageSubject.onNext(activity.pageNumber);
                     activity.loadingMore = true;
                 }
             }

@@ -1,13 +1,16 @@
 package app.listener;
 
 import api.ApiParams;
+import app.util.LocaleHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import ralrorix.taala.android.activity.LibraryActivity;
 
 /**
  * Failure handler for the library request. It forwards the context, request params and error, with
  * true as the last argument.
  */
-public final class LibraryCallback implements a.b.c.q_2.a_2 {
+public final class LibraryCallback implements Response.ErrorListener {
    public final LibraryActivity activity;
    public final ApiParams track;
 
@@ -17,7 +20,7 @@ public final class LibraryCallback implements a.b.c.q_2.a_2 {
    }
 
    @Override
-   public final void a(a.b.c.u error) {
-      a.g.e.a_2.Y(this.activity.context, this.track, error, true);
+   public final void onErrorResponse(VolleyError error) {
+      LocaleHelper.handleError(this.activity.context, this.track, error, true);
    }
 }

@@ -4,18 +4,19 @@ import android.view.View;
 
 import java.util.Objects;
 
-import app.music.core.playlist.AppLogger;
+import app.playlist.AppLogger;
+import io.reactivex.functions.Consumer;
 import ralrorix.taala.android.activity.LibraryActivity;
 
 /**
  * Runs for each page number emitted: logs it, marks a load as pending and shows the progress bar.
  */
-public final class LibraryDownloadsPageConsumer implements m.c.v.b {
+public final class LibraryDownloadsPageConsumer implements Consumer {
 
     public final LibraryActivity activity;
 
     @Override
-    public final void t(Object obj) {
+    public final void accept(Object obj) {
         LibraryActivity observable = activity;
         Integer pageNumber = (Integer) obj;
         Objects.requireNonNull(observable);

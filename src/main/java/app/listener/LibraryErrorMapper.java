@@ -2,19 +2,20 @@ package app.listener;
 
 import java.util.ArrayList;
 
+import io.reactivex.functions.Function;
 import ralrorix.taala.android.activity.LibraryActivity;
 
 /**
  * Replaces any error with a new empty ArrayList, and the throwable is dropped.
  */
-public final class LibraryErrorMapper implements m.c.v.c {
+public final class LibraryErrorMapper implements Function {
 
     public static final LibraryErrorMapper instance = new LibraryErrorMapper();
 
     @Override
-    public final Object f(Object t) {
+    public final Object apply(Object t) {
         Throwable error = (Throwable) t;
-        String tag = LibraryActivity.TAG;
+        String tag = LibraryActivity.TAG9;
         return new ArrayList<>();
     }
 }

@@ -7,18 +7,20 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
+import com.android.volley.Response;
+import com.google.gson.GsonBuilder;
 import ralrorix.taala.android.activity.LibraryActivity;
 
 /**
  * Replaces the album grid with the response's "favAlbums" array and switches between the grid and
  * the empty view.
  */
-public final class LibraryFavoritesCallback implements a.b.c.q_2.b {
+public final class LibraryFavoritesCallback implements Response.Listener {
 
     public final LibraryActivity activity;
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         LibraryActivity library = activity;
         JSONObject res = (JSONObject) obj;
         Objects.requireNonNull(library);
@@ -28,12 +30,12 @@ public final class LibraryFavoritesCallback implements a.b.c.q_2.b {
                 // The list is cleared first, so if parsing then throws, the grid stays empty.
                 library.albumsGridList.clear();
 
-                library.albumsGridList.addAll((Collection) new a.f.e.l_2().a().e(String.valueOf(res.getJSONArray("favAlbums")), new LibraryTypeToken(library).b));
+                library.albumsGridList.addAll((Collection) new GsonBuilder().create().fromJson(String.valueOf(res.getJSONArray("favAlbums")), new LibraryTypeToken(library).getType()));
 
                 // The adapter is refreshed only when items exist. An empty result shows the empty
                 // container and hides the new-action container.
                 if (library.albumsGridList.size() > 0) {
-                    library.albumsAdapter.b_3.a();
+                    library.albumsAdapter.notifyDataSetChanged();
                     library.emptyContainer.setVisibility(View.INVISIBLE);
                 } else {
                     library.emptyContainer.setVisibility(View.VISIBLE);

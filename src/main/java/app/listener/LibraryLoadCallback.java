@@ -3,20 +3,23 @@ package app.listener;
 import ralrorix.taala.android.activity.LibraryActivity;
 
 import api.ApiParams;
+import app.util.LocaleHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Passes the activity context, the stored ApiParams and the response on with the flag true.
  */
-public final class LibraryLoadCallback implements a.b.c.q_2.a_2 {
+public final class LibraryLoadCallback implements Response.ErrorListener {
 
     public final LibraryActivity activity;
     public final ApiParams item;
 
     @Override
-    public final void a(a.b.c.u res) {
+    public final void onErrorResponse(VolleyError res) {
         PlayerBaseActivity base = activity;
         ApiParams p = item;
-        a.g.e.a_2.Y(base.context, p, res, true);
+        LocaleHelper.handleError(base.context, p, res, true);
     }
 
     public LibraryLoadCallback(LibraryActivity activity, ApiParams item) {

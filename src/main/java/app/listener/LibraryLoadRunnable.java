@@ -7,6 +7,11 @@ import java.util.Objects;
 import ralrorix.taala.android.activity.LibraryActivity;
 import app.download.DownloadDatabase;
 import app.playlist.AppLogger;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.processors.PublishProcessor;
 
 /**
  * Resets the offline albums screen and starts paged loading from the current pageNumber.
@@ -31,21 +36,21 @@ public final class LibraryLoadRunnable implements Runnable {
         // The album list is emptied before a new subscription is built, so the new run fills it
         // from scratch.
         libraryActivity.albumsList.clear();
-        m.c.s.a_2 disposables = libraryActivity.requestQueue;
+        CompositeDisposable disposables = libraryActivity.requestQueue;
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
         AppLogger.logDebug("APP_DEBUG DownloadsAlbumFragment ", "setUpLoadMoreListener");
         libraryActivity.scrollView.getViewTreeObserver().addOnScrollChangedListener(new LibraryAlbumScrollListener(libraryActivity));
         AppLogger.logDebug("APP_DEBUG DownloadsAlbumFragment", "subscribeForData");
-        m.c.x.b pageSubject = libraryActivity.pageSubject;
-        m.c.d pageFlow = new m.c.w.e.b.r_2<>(pageSubject).d(new LibraryDownloadsPageConsumer(libraryActivity));
+        PublishProcessor pageSubject = libraryActivity.pageSubject;
+        Flowable pageFlow = pageSubject.onBackpressureDrop().doOnNext(new LibraryDownloadsPageConsumer(libraryActivity));
         LoadOfflineAlbumsFunction loader = new LoadOfflineAlbumsFunction(libraryActivity);
-        // validates the prefetch size before the eager concat map is built
-        m.c.w.b.b.a(2, "prefetch");
-        m.c.s.b subscription = new m.c.w.e.d.a_2<>(pageFlow, loader, 1, 2).l(m.c.r.a.a_2.a()).n(new OfflineAlbumsSubscriber(libraryActivity));
-        libraryActivity.requestQueue.c(subscription);
+        // concatMapSingle validates the prefetch size (2) before the concat map is built
+        Disposable subscription = pageFlow.concatMapSingle(loader, 2).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new OfflineAlbumsSubscriber(libraryActivity));
+        libraryActivity.requestQueue.add(subscription);
         // pageNumber is handed to pageSubject only after the subscription is built and stored.
-        libraryActivity.pageSubject.e(libraryActivity.pageNumber);
+        libraryActivity.pageSubject.onNext(libraryActivity.pageNumber);
     }
 }

@@ -24,9 +24,9 @@ public final class LibraryMustListenClickListener implements View.OnClickListene
         // Same bundle as DownloadingMustListenClickListener: an "all" entry under "data" and
         // position 0. Keep the keys in step with that listener and with MustListenActivity.
         MustListen mustListenModel = new MustListen();
-        mustListenModel.setId("all");
-        mustListenModel.setName("All");
-        mustListenModel.setNameEn("All");
+        mustListenModel.listenId = "all";
+        mustListenModel.listenName = "All";
+        mustListenModel.listenNameEn = "All";
         Bundle args = new Bundle();
         args.putParcelable("data", mustListenModel);
         args.putInt("selected_position", 0);

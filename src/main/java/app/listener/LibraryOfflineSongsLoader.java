@@ -2,36 +2,38 @@ package app.listener;
 
 import java.util.Objects;
 
-import app.music.core.playlist.AppLogger;
+import app.playlist.AppLogger;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import ralrorix.taala.android.activity.LibraryActivity;
 
 /**
- * Maps each page number to a chain that starts from Boolean.TRUE, runs OfflineSongsMapper, then
- * OfflineSongsPageMapper for that page.
+ * Maps each page number to a chain that starts from Boolean.TRUE, runs OfflineSongsLoader, then
+ * SongsErrorConsumer for that page.
  */
-public final class LibraryOfflineSongsLoader implements m.c.v.c {
+public final class LibraryOfflineSongsLoader implements Function {
 
     public final LibraryActivity activity;
 
     @Override
-    public final Object f(Object obj) {
+    public final Object apply(Object obj) {
         LibraryActivity observable = activity;
         Integer pageNumber = (Integer) obj;
         Objects.requireNonNull(observable);
         AppLogger.logDebug("APP_DEBUG DownloadsSongFragment", "loadOfflineSongs");
 
-        m.c.o_2 obs = m.c.o_2.d(Boolean.TRUE);
+        Single obs = Single.just(Boolean.TRUE);
 
-        m.c.w.e.f.d lambda = new m.c.w.e.f.d<>(obs, new OfflineSongsMapper(observable));
-        m.c.n_2 scheduler = m.c.y.a_2.c;
-        // Throws with "scheduler is null" if the scheduler field is unset.
-        Objects.requireNonNull(scheduler, "scheduler is null");
+        Single lambda = obs.map(new OfflineSongsLoader(observable));
+        Scheduler scheduler = Schedulers.io();
+        // subscribeOn throws with "scheduler is null" if the scheduler is unset.
 
-        m.c.w.e.f.g lambda2 = new m.c.w.e.f.g<>(lambda, scheduler);
+        Single lambda2 = lambda.subscribeOn(scheduler);
 
-        m.c.w.e.f.e lambda3 = new m.c.w.e.f.e<>(lambda2.c(new OfflineSongsPageMapper(observable, pageNumber)),
-                OfflineAlbumsErrorHandler.INSTANCE,
-                null);
+        Single lambda3 = lambda2.doOnError(new SongsErrorConsumer(observable, pageNumber))
+                .onErrorReturn(OfflineAlbumsErrorHandler.INSTANCE);
 
         return lambda3;
     }

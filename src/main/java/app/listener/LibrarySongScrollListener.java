@@ -3,7 +3,7 @@ package app.listener;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.music.core.playlist.AppLogger;
+import app.playlist.AppLogger;
 import ralrorix.taala.android.activity.LibraryActivity;
 
 /**
@@ -37,7 +37,7 @@ public class LibrarySongScrollListener implements ViewTreeObserver.OnScrollChang
                     activity.pageNumber++;
                     AppLogger.logDebug("APP_DEBUG DownloadsSongFragment NestedScrollView currentIndex", currentIndex);
                     AppLogger.logDebug("APP_DEBUG DownloadsSongFragment NestedScrollView pageNumber", activity.pageNumber);
-                    activity.pageSubject.e(activity.pageNumber);
+                    activity.pageSubject.onNext(activity.pageNumber);
                     activity.loadingMore = true;
                 }
             } else {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Collections;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ralrorix.taala.android.activity.LibraryActivity;
 
 /**
@@ -15,14 +16,14 @@ import ralrorix.taala.android.activity.LibraryActivity;
  */
 public final class LibrarySortClickListener implements View.OnClickListener {
    public final LibraryActivity activity;
-   public final a.f.a.e.g.a_2 dialog;
+   public final BottomSheetDialog dialog;
    public final TextView sortAzView;
    public final TextView sortOldestView;
    public final TextView sortRecentView;
    public final TextView sortZaView;
 
    public LibrarySortClickListener(LibraryActivity activity, TextView sortAzView, TextView sortZaView,
-         TextView sortRecentView, TextView sortOldestView, a.f.a.e.g.a_2 dialog) {
+         TextView sortRecentView, TextView sortOldestView, BottomSheetDialog dialog) {
       this.activity = activity;
       this.sortAzView = sortAzView;
       this.sortZaView = sortZaView;
@@ -38,20 +39,20 @@ public final class LibrarySortClickListener implements View.OnClickListener {
       // SongTitleComparator2 when a page is appended.
       LibraryActivity.selectedTab = 2;
       activity.updateTabColors(this.sortAzView, this.sortZaView, this.sortRecentView, this.sortOldestView);
-      RecyclerView.e adapter;
+      RecyclerView.Adapter adapter;
       // Only "All Songs", in any case, sorts songs. Any other filter value sorts albums.
       if (activity.songsFilter.equalsIgnoreCase("All Songs")) {
          Collections.sort(activity.songsList, DescendingSongTitleComparator.INSTANCE);
          adapter = activity.songsAdapter;
          if (adapter != null) {
             // If the adapter is still null, the list is sorted but nothing is redrawn.
-            adapter.b_3.a();
+            adapter.notifyDataSetChanged();
          }
       } else {
          Collections.sort(activity.albumsList, DescendingCaptionComparator.INSTANCE);
          adapter = activity.allSongsAdapter;
          if (adapter != null) {
-            adapter.b_3.a();
+            adapter.notifyDataSetChanged();
          }
       }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collections;
 import java.util.Objects;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ralrorix.taala.android.activity.LibraryActivity;
 
 /**
@@ -20,9 +21,9 @@ public final class LibrarySortClickListener2 implements View.OnClickListener {
     public final TextView tvZa;
     public final TextView tvRecent;
     public final TextView tvOldest;
-    public final a.f.a.e.g.a_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public LibrarySortClickListener2(LibraryActivity activity, TextView tvAz, TextView tvZa, TextView tvRecent, TextView tvOldest, a.f.a.e.g.a_2 dialog) {
+    public LibrarySortClickListener2(LibraryActivity activity, TextView tvAz, TextView tvZa, TextView tvRecent, TextView tvOldest, BottomSheetDialog dialog) {
         this.activity = activity;
         this.tvAz = tvAz;
         this.tvZa = tvZa;
@@ -33,7 +34,7 @@ public final class LibrarySortClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RecyclerView.e adapter;
+        RecyclerView.Adapter adapter;
         LibraryActivity activity = this.activity;
         TextView az = this.tvAz;
         TextView za = this.tvZa;
@@ -52,13 +53,13 @@ public final class LibrarySortClickListener2 implements View.OnClickListener {
             adapter = activity.songsAdapter;
             // The adapter may still be null. The list is still sorted and the dialog still closes.
             if (adapter != null) {
-                adapter.b_3.a();
+                adapter.notifyDataSetChanged();
             }
         } else {
             Collections.sort(activity.albumsList, AlbumTitleComparator.INSTANCE);
             adapter = activity.allSongsAdapter;
             if (adapter != null) {
-                adapter.b_3.a();
+                adapter.notifyDataSetChanged();
             }
         }
         dialog.dismiss();

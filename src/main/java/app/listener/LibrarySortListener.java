@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Collections;
 
-import a.f.a.e.g.a_2;
 import app.download.DownloadDatabase;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ralrorix.taala.android.activity.LibraryActivity;
 
 /**
@@ -17,7 +17,7 @@ import ralrorix.taala.android.activity.LibraryActivity;
  */
 public final class LibrarySortListener implements View.OnClickListener {
     public final LibraryActivity activity;
-    public LibrarySortListener(LibraryActivity activity, TextView allSongs, TextView artists, TextView playlists, TextView albums, a_2 dialog) {
+    public LibrarySortListener(LibraryActivity activity, TextView allSongs, TextView artists, TextView playlists, TextView albums, BottomSheetDialog dialog) {
         this.activity = activity;
         this.allSongsTab = allSongs;
         this.artistsTab = artists;
@@ -29,7 +29,7 @@ public final class LibrarySortListener implements View.OnClickListener {
     public final TextView artistsTab;
     public final TextView playlistsTab;
     public final TextView albumsTab;
-    public final a_2 dialog;
+    public final BottomSheetDialog dialog;
 
     @Override
     public final void onClick(View it) {
@@ -44,17 +44,17 @@ public final class LibrarySortListener implements View.OnClickListener {
             libraryActivity.songsList.addAll(DownloadDatabase.getOfflineSongs());
             // Reversing after the load puts the last-returned item first.
             Collections.reverse(libraryActivity.songsList);
-            RecyclerView.e adapter = libraryActivity.songsAdapter;
+            RecyclerView.Adapter adapter = libraryActivity.songsAdapter;
             if (adapter != null) {
-                adapter.b_3.a();
+                adapter.notifyDataSetChanged();
             }
         } else {
             libraryActivity.albumsList.clear();
             libraryActivity.albumsList.addAll(DownloadDatabase.getOfflineAlbums(-1));
             Collections.reverse(libraryActivity.albumsList);
-            RecyclerView.e adapter2 = libraryActivity.allSongsAdapter;
+            RecyclerView.Adapter adapter2 = libraryActivity.allSongsAdapter;
             if (adapter2 != null) {
-                adapter2.b_3.a();
+                adapter2.notifyDataSetChanged();
             }
         }
         // Dismissed only after the list has been reloaded.

@@ -1,32 +1,32 @@
 package app.listener;
 
-import java.util.Objects;
-
 import app.playlist.AppLogger;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import ralrorix.taala.android.activity.LibraryActivity;
 
 /**
  * Maps a page number to a pipeline built on OfflineAlbumsLoader, with PageErrorConsumer given the
  * page.
  */
-public final class LoadOfflineAlbumsFunction implements m.c.v.c {
+public final class LoadOfflineAlbumsFunction implements Function {
     public final LibraryActivity activity;
     public LoadOfflineAlbumsFunction(LibraryActivity activity) {
         this.activity = activity;
     }
     @Override
-    public final Object f(Object obj) {
+    public final Object apply(Object obj) {
         // The input must be an Integer; another type throws ClassCastException.
         Integer page = (Integer) obj;
         AppLogger.logDebug("APP_DEBUG DownloadsAlbumFragment", "loadOfflineAlbums");
-        m.c.n_2 scheduler = m.c.y.a_2.c;
-        // Throws NullPointerException before anything is built.
-        Objects.requireNonNull(scheduler, "scheduler is null");
-        return new m.c.w.e.f.e(
-                new m.c.w.e.f.g(new m.c.w.e.f.d(m.c.o_2.d(Boolean.TRUE),
-                        new OfflineAlbumsLoader(this.activity)),
-                        scheduler).c(
-                        new PageErrorConsumer(this.activity, page)),
-                LibraryErrorMapper.instance, null);
+        Scheduler scheduler = Schedulers.io();
+        // subscribeOn throws NullPointerException ("scheduler is null") before anything is built.
+        return Single.just(Boolean.TRUE)
+                .map(new OfflineAlbumsLoader(this.activity))
+                .subscribeOn(scheduler)
+                .doOnError(new PageErrorConsumer(this.activity, page))
+                .onErrorReturn(LibraryErrorMapper.instance);
     }
 }

@@ -1,12 +1,16 @@
 package app.listener;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import api.ApiParams;
+import app.util.LocaleHelper;
 import ralrorix.taala.android.activity.MustListenActivity;
 
 /**
  * Keeps the failed request so it can be passed on with the error and the activity context.
  */
-public final class MustListenErrorCallback implements a.b.c.q_2.a_2 {
+public final class MustListenErrorCallback implements Response.ErrorListener {
     public final MustListenActivity activity;
     public final ApiParams request;
 
@@ -16,8 +20,8 @@ public final class MustListenErrorCallback implements a.b.c.q_2.a_2 {
     }
 
     @Override
-    public final void a(a.b.c.u error) {
+    public final void onErrorResponse(VolleyError error) {
         // The final true is passed unchanged for every must-listen error.
-        a.g.e.a_2.Y(this.activity.context, this.request, error, true);
+        LocaleHelper.handleError(this.activity.context, this.request, error, true);
     }
 }

@@ -1,5 +1,7 @@
 package app.listener;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 import app.music.model.MustListen;
@@ -9,7 +11,7 @@ import ralrorix.taala.android.activity.MustListenActivity;
  * Its only content is the type argument ArrayList<MustListen>. The activity parameter is not
  * stored.
  */
-public class MustListenGenresType extends a.f.e.f0.a_2<ArrayList<MustListen>> {
+public class MustListenGenresType extends TypeToken<ArrayList<MustListen>> {
     public MustListenGenresType(MustListenActivity activity) {
     }
 }

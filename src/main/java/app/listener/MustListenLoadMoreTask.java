@@ -3,7 +3,7 @@ package app.listener;
 import java.util.ArrayList;
 
 import app.music.model.ItemHolder;
-import lib.platform.tools.outline.AppStrings;
+import app.util.AppStrings;
 import ralrorix.taala.android.activity.MustListenActivity;
 
 public final class MustListenLoadMoreTask implements Runnable {
@@ -15,7 +15,7 @@ public final class MustListenLoadMoreTask implements Runnable {
         ArrayList<ItemHolder> arrayList = mustListenActivity.items;
         // Drops the last item; this throws if the list is empty.
         arrayList.remove(arrayList.size() - 1);
-        mustListenActivity.adapter.d(mustListenActivity.items.size());
+        mustListenActivity.adapter.notifyItemRemoved(mustListenActivity.items.size());
         int i = mustListenActivity.page;
         // While page is below firstPage, the next page is loaded; otherwise an end item is
         // appended instead.
@@ -24,8 +24,8 @@ public final class MustListenLoadMoreTask implements Runnable {
             mustListenActivity.loadTracks(true);
             return;
         }
-        AppStrings.addEndItem(0, mustListenActivity.items);
-        mustListenActivity.adapter.c(mustListenActivity.items.size() - 1);
+        AppStrings.addItem(0, mustListenActivity.items);
+        mustListenActivity.adapter.notifyItemInserted(mustListenActivity.items.size() - 1);
     }
 
     public MustListenLoadMoreTask(MustListenActivity mustListenActivity) {

@@ -1,5 +1,8 @@
 package app.listener;
 
+import com.android.volley.Response;
+import com.google.gson.GsonBuilder;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Objects;
@@ -15,7 +18,7 @@ import app.music.model.ItemHolder;
 /**
  * Handles one page of must-listen tracks. A first load also puts a genre filter row at the top.
  */
-public final class MustListenPageCallback implements a.b.c.q_2.b {
+public final class MustListenPageCallback implements Response.Listener {
     public final MustListenActivity activity;
     public final boolean loadMore;
 
@@ -25,7 +28,7 @@ public final class MustListenPageCallback implements a.b.c.q_2.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         MustListenActivity mustListenActivity = this.activity;
         boolean loadMore = this.loadMore;
         JSONObject response = (JSONObject) obj;
@@ -42,30 +45,30 @@ public final class MustListenPageCallback implements a.b.c.q_2.b {
                 if (loadMore) {
                     // A load-more page reads "trackItems". A first load reads "filters" and "data"
                     // instead.
-                    mustListenActivity.newTracks.addAll((Collection) new a.f.e.l_2().a().e(String.valueOf(response.getJSONArray("trackItems")), new MustListenTracksType(mustListenActivity).b));
+                    mustListenActivity.newTracks.addAll((Collection) new GsonBuilder().create().fromJson(String.valueOf(response.getJSONArray("trackItems")), new MustListenTracksType(mustListenActivity).getType()));
                     mustListenActivity.tracks.addAll(mustListenActivity.newTracks);
                     int size = mustListenActivity.newTracks.size();
                     for (int i = 0; i < size; i++) {
                         // Each track row uses view type 20 and shares the full tracks list.
-                        mustListenActivity.items.add(new ItemHolder(mustListenActivity.newTracks.get(i), mustListenActivity.tracks, 20, mustListenActivity.cardType));
+                        mustListenActivity.items.add(new ItemHolder(mustListenActivity.newTracks.get(i), mustListenActivity.tracks, 20, mustListenActivity.listen));
                     }
                     // Passes the index of the last item after appending.
-                    mustListenActivity.adapter.c(mustListenActivity.items.size() - 1);
+                    mustListenActivity.adapter.notifyItemInserted(mustListenActivity.items.size() - 1);
                 } else {
                     // Only items is rebuilt here. tracks is not cleared.
                     mustListenActivity.items.clear();
                     ArrayList arrayList = new ArrayList();
-                    arrayList.addAll((Collection) new a.f.e.l_2().a().e(String.valueOf(response.getJSONArray("filters")), new MustListenGenresType(mustListenActivity).b));
-                    mustListenActivity.newTracks.addAll((Collection) new a.f.e.l_2().a().e(String.valueOf(response.getJSONArray("data")), new MustListenTracksTypeAlt(mustListenActivity).b));
+                    arrayList.addAll((Collection) new GsonBuilder().create().fromJson(String.valueOf(response.getJSONArray("filters")), new MustListenGenresType(mustListenActivity).getType()));
+                    mustListenActivity.newTracks.addAll((Collection) new GsonBuilder().create().fromJson(String.valueOf(response.getJSONArray("data")), new MustListenTracksTypeAlt(mustListenActivity).getType()));
                     mustListenActivity.tracks.addAll(mustListenActivity.newTracks);
                     // The filter row, type 19, is added before any track, so it is item 0 after a
                     // first load.
-                    mustListenActivity.items.add(new ItemHolder(arrayList, mustListenActivity.cardType, 19));
+                    mustListenActivity.items.add(new ItemHolder(arrayList, mustListenActivity.listen, 19));
                     int size2 = mustListenActivity.newTracks.size();
                     for (int i2 = 0; i2 < size2; i2++) {
-                        mustListenActivity.items.add(new ItemHolder(mustListenActivity.newTracks.get(i2), mustListenActivity.tracks, 20, mustListenActivity.cardType));
+                        mustListenActivity.items.add(new ItemHolder(mustListenActivity.newTracks.get(i2), mustListenActivity.tracks, 20, mustListenActivity.listen));
                     }
-                    mustListenActivity.adapter.b_3.a();
+                    mustListenActivity.adapter.notifyDataSetChanged();
                 }
                 FeedAdapter feedAdapter = mustListenActivity.adapter;
                 // Reset only after a parsed page. A null response or an exception leaves

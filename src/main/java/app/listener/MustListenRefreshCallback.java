@@ -2,7 +2,7 @@ package app.listener;
 
 import android.os.Handler;
 
-import a.b.b.a.a_2;
+import app.util.AppStrings;
 import app.ui.callback.Action;
 import ralrorix.taala.android.activity.MustListenActivity;
 
@@ -17,8 +17,8 @@ public final class MustListenRefreshCallback implements Action {
     }
     @Override
     public final void execute() {
-        a_2.u(1, this.activity.items);
-        this.activity.adapter.c(this.activity.items.size() - 1);
+        AppStrings.addItem(1, this.activity.items);
+        this.activity.adapter.notifyItemInserted(this.activity.items.size() - 1);
         new Handler().postDelayed(new MustListenLoadMoreTask(this.activity), (long) 300);
     }
 }

@@ -1,5 +1,7 @@
 package app.listener;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 import app.music.model.Artist;
@@ -8,7 +10,7 @@ import ralrorix.taala.android.activity.MustListenActivity;
 /**
  * Its only content is the type argument ArrayList<Artist>. The activity parameter is not stored.
  */
-public class MustListenTracksType extends a.f.e.f0.a_2<ArrayList<Artist>> {
+public class MustListenTracksType extends TypeToken<ArrayList<Artist>> {
     public MustListenTracksType(MustListenActivity activity) {
     }
 }

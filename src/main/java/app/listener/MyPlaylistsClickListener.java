@@ -18,7 +18,7 @@ public class MyPlaylistsClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (this.activity.tabInfo.key.equalsIgnoreCase("my_playlists")) {
+        if (this.activity.library.tag.equalsIgnoreCase("my_playlists")) {
             MusicUtils.showDefaultPlaylistDialog(this.activity.context);
         }
     }

@@ -3,19 +3,22 @@ package app.listener;
 import android.database.Cursor;
 import android.text.TextUtils;
 
+import io.reactivex.functions.Function;
+
 import java.util.ArrayList;
 
 import app.download.DownloadDatabase;
 import app.music.model.Album;
 import app.music.model.Song;
 import app.playlist.AppLogger;
+import app.util.AppStrings;
 import ralrorix.taala.android.activity.LibraryActivity;
 
 /**
  * Maps an upstream signal to one page of offline albums read from the download database. The input
  * value is ignored.
  */
-public final class OfflineAlbumsLoader implements m.c.v.c {
+public final class OfflineAlbumsLoader implements Function {
    public final LibraryActivity activity;
 
    public OfflineAlbumsLoader(LibraryActivity activity) {
@@ -23,11 +26,11 @@ public final class OfflineAlbumsLoader implements m.c.v.c {
    }
 
    @Override
-   public final Object f(Object value) {
+   public final Object apply(Object value) {
       LibraryActivity activity = this.activity;
       AppLogger.logDebug("APP_DEBUG DownloadsAlbumFragment loadOfflineAlbums", "start map");
       ArrayList albums = new ArrayList<>();
-      DownloadDatabase database = a.b.b.a.a_2.t();
+      DownloadDatabase database = AppStrings.getDownloadDatabase();
       // Only the page selected by pageSize and pageOffset is read.
       Cursor cursor = database.queryAlbumsPage(activity.pageSize, activity.pageOffset);
       albums.clear();

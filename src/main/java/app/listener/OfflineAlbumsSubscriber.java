@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -17,7 +19,7 @@ import ralrorix.taala.android.activity.LibraryActivity;
 /**
  * Appends a loaded page of offline albums, updates the header and re-applies the saved sort mode.
  */
-public final class OfflineAlbumsSubscriber implements m.c.v.b {
+public final class OfflineAlbumsSubscriber implements Consumer {
    public final LibraryActivity activity;
 
    public OfflineAlbumsSubscriber(LibraryActivity activity) {
@@ -25,7 +27,7 @@ public final class OfflineAlbumsSubscriber implements m.c.v.b {
    }
 
    @Override
-   public final void t(Object value) {
+   public final void accept(Object value) {
       LibraryActivity activity = this.activity;
       ArrayList loaded = (ArrayList) value;
       activity.progressBar.setVisibility(4);
@@ -43,12 +45,12 @@ public final class OfflineAlbumsSubscriber implements m.c.v.b {
          activity.emptyContainer.setVisibility(0);
          activity.offlineHeader.setVisibility(8);
       } else {
-         RecyclerView.e adapter = activity.allSongsAdapter;
+         RecyclerView.Adapter adapter = activity.allSongsAdapter;
          // start and last span the final pageSize positions. With 25 albums and pageSize 10 they
          // are 15 and 24.
          int start = activity.albumsList.size() - activity.pageSize;
          int last = activity.albumsList.size() - 1;
-         adapter.b_3.d(start, last);
+         adapter.notifyItemRangeInserted(start, last);
          TextView offlineDesc = activity.offlineDesc;
          Resources resources = activity.context.getResources();
          // countB is used both to choose the plural form and as the number shown.
@@ -56,7 +58,7 @@ public final class OfflineAlbumsSubscriber implements m.c.v.b {
          offlineDesc.setText(resources.getQuantityString(R.plurals.album, count, count));
          activity.emptyContainer.setVisibility(4);
          activity.offlineHeader.setVisibility(0);
-         // Modes: 1 uses AscendingAlbumComparator, 2 uses SongTitleComparator2, and 3 reverses the
+         // Modes: 1 uses AlbumTitleComparator, 2 uses SongTitleComparator2, and 3 reverses the
          // whole list. Other values keep load order.
          int sortMode = LibraryActivity.selectedTab;
          ArrayList albums;
@@ -73,11 +75,11 @@ public final class OfflineAlbumsSubscriber implements m.c.v.b {
             }
          } else {
             albums = activity.albumsList;
-            comparator = AscendingAlbumComparator.INSTANCE;
+            comparator = AlbumTitleComparator.INSTANCE;
             Collections.sort(albums, comparator);
          }
 
-         activity.allSongsAdapter.b_3.a();
+         activity.allSongsAdapter.notifyDataSetChanged();
       }
 
       // Cleared on both the empty and non-empty paths once the page is handled.

@@ -1,5 +1,7 @@
 package app.listener;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -12,7 +14,7 @@ import ralrorix.taala.android.activity.LibraryActivity;
  * Takes one page of offline songs and appends it. songsList is never cleared here, so each page
  * adds to the earlier ones.
  */
-public final class OfflineSongsConsumer implements m.c.v.b {
+public final class OfflineSongsConsumer implements Consumer {
     public final LibraryActivity activity;
 
     public OfflineSongsConsumer(LibraryActivity activity) {
@@ -20,7 +22,7 @@ public final class OfflineSongsConsumer implements m.c.v.b {
     }
 
     @Override
-    public final void t(Object obj) {
+    public final void accept(Object obj) {
         LibraryActivity activity = this.activity;
         ArrayList arrayList = (ArrayList) obj;
         // Visibility codes are the Android constants 0 = VISIBLE, 4 = INVISIBLE and 8 = GONE.
@@ -37,7 +39,7 @@ public final class OfflineSongsConsumer implements m.c.v.b {
 
             // These arguments cover the last pageSize positions. For example, size 45 and pageSize
             // 20 give 25 and 44.
-            activity.songsAdapter.b_3.d(activity.songsList.size() - activity.pageSize, activity.songsList.size() - 1);
+            activity.songsAdapter.notifyItemRangeInserted(activity.songsList.size() - activity.pageSize, activity.songsList.size() - 1);
             // The count text comes from countA, not from the size of songsList.
             activity.offlineDesc.setText(activity.context.getResources().getQuantityString(R.plurals.song, activity.countA, new Object[]{Integer.valueOf(activity.countA)}));
             activity.emptyContainer.setVisibility(4);
@@ -52,7 +54,7 @@ public final class OfflineSongsConsumer implements m.c.v.b {
             } else if (i2 == 3) {
                 Collections.reverse(activity.songsList);
             }
-            activity.songsAdapter.b_3.a();
+            activity.songsAdapter.notifyDataSetChanged();
         }
         // Cleared on both the empty and non-empty paths so the next page can be requested.
         activity.loadingMore = false;

@@ -2,6 +2,8 @@ package app.listener;
 
 import android.database.Cursor;
 
+import io.reactivex.functions.Function;
+
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -9,12 +11,13 @@ import ralrorix.taala.android.activity.LibraryActivity;
 import app.download.DownloadDatabase;
 import app.music.model.Song;
 import app.playlist.AppLogger;
+import app.util.AppStrings;
 
 /**
  * Returns one page of downloaded songs, sized by pageSize and starting at pageOffset. The result
  * is a fresh list on every call.
  */
-public final class OfflineSongsLoader implements m.c.v.c {
+public final class OfflineSongsLoader implements Function {
     public final LibraryActivity activity;
 
     public OfflineSongsLoader(LibraryActivity activity) {
@@ -22,13 +25,13 @@ public final class OfflineSongsLoader implements m.c.v.c {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object apply(Object obj) {
         LibraryActivity libraryActivity = this.activity;
         Boolean flag = (Boolean) obj;
         Objects.requireNonNull(libraryActivity);
         AppLogger.logDebug("APP_DEBUG DownloadsSongFragment loadOfflineSongs", "start map");
         ArrayList arrayList = new ArrayList();
-        DownloadDatabase db = a.b.b.a.a_2.t();
+        DownloadDatabase db = AppStrings.getDownloadDatabase();
         // Page bounds are read from the activity when this runs, so they must be set before the
         // call.
         Cursor querySongsPage = db.querySongsPage(libraryActivity.pageSize, libraryActivity.pageOffset);

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import a.f.a.e.g.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ralrorix.taala.android.activity.AlbumsExploreActivity;
 
 /**
@@ -13,7 +13,7 @@ import ralrorix.taala.android.activity.AlbumsExploreActivity;
 public final class OldestSortClickListener implements View.OnClickListener {
     public final AlbumsExploreActivity activity;
 
-    public OldestSortClickListener(AlbumsExploreActivity activity, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, a_2 dialog) {
+    public OldestSortClickListener(AlbumsExploreActivity activity, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, BottomSheetDialog dialog) {
         this.activity = activity;
         this.tabAll = textView;
         this.tabRecent = textView2;
@@ -28,7 +28,7 @@ public final class OldestSortClickListener implements View.OnClickListener {
     public final TextView tabPopular;
     public final TextView tabTrending;
     public final TextView tabOther;
-    public final a_2 dialog;
+    public final BottomSheetDialog dialog;
 
     public final void onClick(View view) {
         AlbumsExploreActivity activity = this.activity;

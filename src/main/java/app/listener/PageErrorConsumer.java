@@ -1,5 +1,7 @@
 package app.listener;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.Objects;
 
 import app.playlist.AppLogger;
@@ -9,7 +11,7 @@ import ralrorix.taala.android.activity.LibraryActivity;
  * Error handler for one page of the library load. It logs the failure and leaves the progress bar
  * hidden.
  */
-public final class PageErrorConsumer implements m.c.v.b {
+public final class PageErrorConsumer implements Consumer {
     public final LibraryActivity activity;
     public final Integer page;
 
@@ -19,14 +21,14 @@ public final class PageErrorConsumer implements m.c.v.b {
     }
 
     @Override
-    public final void t(Object obj) {
+    public final void accept(Object obj) {
         LibraryActivity activity = this.activity;
         Integer page = this.page;
         // The argument must be a Throwable, or this cast throws ClassCastException.
         Throwable throwable = (Throwable) obj;
         Objects.requireNonNull(activity);
-        AppLogger.debug("APP_DEBUG DownloadsAlbumFragment subscribeForData doOnError page ", page);
-        AppLogger.debug("APP_DEBUG DownloadsAlbumFragment subscribeForData doOnError throwable ", throwable.getMessage());
+        AppLogger.logDebug("APP_DEBUG DownloadsAlbumFragment subscribeForData doOnError page ", page);
+        AppLogger.logDebug("APP_DEBUG DownloadsAlbumFragment subscribeForData doOnError throwable ", throwable.getMessage());
         // 4 is View.INVISIBLE, so the bar disappears but keeps its layout space.
         activity.progressBar.setVisibility(4);
     }

@@ -26,7 +26,7 @@ public final class PlayerOpenRunnable implements Runnable {
             if (bottomSheetBehavior != null) {
                 // State 3 is BottomSheetBehavior.STATE_EXPANDED, the same state checked again
                 // below.
-                bottomSheetBehavior.G(3);
+                bottomSheetBehavior.setState(3);
                 this.host.selectedNavItem = 3;
                 LinearLayout linearLayout = playerBaseActivity.appBarLayout;
                 if (linearLayout != null) {
@@ -38,7 +38,7 @@ public final class PlayerOpenRunnable implements Runnable {
         playerBaseActivity.updatePlayerMetadata(QueueManager.getInstance().getCurrentItem());
         playerBaseActivity.displayPlaybackState(playerBaseActivity.playbackState);
         // The player view updates for a pending request or when the sheet is already expanded.
-        if (playerBaseActivity.openPlayerRequested || playerBaseActivity.bottomSheetBehavior.l == 3) {
+        if (playerBaseActivity.openPlayerRequested || playerBaseActivity.bottomSheetBehavior.getState() == 3) {
             AppLogger.logDebug(PlayerBaseActivity.TAG, "ExoPlayer openPlayerViewByDefault || STATE_EXPANDED");
             playerBaseActivity.playerFragment.updatePlayerView(false);
         }

@@ -1,5 +1,7 @@
 package app.listener;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 import app.music.model.Playlist;
@@ -9,7 +11,7 @@ import ralrorix.taala.android.activity.MyPlaylistsHomeActivity;
  * The concrete type argument keeps ArrayList<Playlist> readable through reflection; the activity
  * argument is ignored.
  */
-public class PlaylistListTypeToken extends a.f.e.f0.a_2<ArrayList<Playlist>> {
+public class PlaylistListTypeToken extends TypeToken<ArrayList<Playlist>> {
 
     public PlaylistListTypeToken(MyPlaylistsHomeActivity activity) {
     }

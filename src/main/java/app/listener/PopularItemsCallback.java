@@ -1,5 +1,8 @@
 package app.listener;
 
+import com.android.volley.Response;
+import com.google.gson.GsonBuilder;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -7,17 +10,17 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import app.music.model.PopularItem;
+import app.music.model.PopularRalrorix;
 import app.playlist.AppLogger;
 import app.playlist.DialogHelper;
-import app.ui.adapter.PopularItemsAdapter;
+import app.ui.adapter.PopularRalrorixAdapter;
 import ralrorix.taala.android.activity.PopularRalrorixActivity;
 
 /**
  * Handles one page of popular items. loadMore decides between appending a page and replacing the
  * whole list.
  */
-public final class PopularItemsCallback implements a.b.c.q_2.b {
+public final class PopularItemsCallback implements Response.Listener {
     public final PopularRalrorixActivity activity;
     public final boolean loadMore;
 
@@ -27,53 +30,53 @@ public final class PopularItemsCallback implements a.b.c.q_2.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         PopularRalrorixActivity popularActivity = this.activity;
         boolean loadMore = this.loadMore;
         JSONObject response = (JSONObject) obj;
         Objects.requireNonNull(popularActivity);
-        // A null response is ignored entirely: loadRequested is not reset and no new load-more
+        // A null response is ignored entirely: loading is not reset and no new load-more
         // listener is installed.
         if (response != null) {
-            Type type = new PopularItemsType(popularActivity).b;
+            Type type = new PopularItemsType(popularActivity).getType();
             try {
                 if (loadMore) {
                     // Appending keeps earlier pages in place. "totalpages" is read only on a first
                     // load.
-                    popularActivity.popularItems.addAll((Collection) new a.f.e.l_2().a().e(response.getJSONArray("data").toString(), type));
-                    popularActivity.adapter.b_3.a();
+                    popularActivity.ralrorixList.addAll((Collection) new GsonBuilder().create().fromJson(response.getJSONArray("data").toString(), type));
+                    popularActivity.adapter.notifyDataSetChanged();
                 } else {
                     // firstPage holds the total page count from "totalpages", not a page index.
                     popularActivity.firstPage = response.getInt("totalpages");
                     // The list is emptied before the new page is added, so a refresh does not
                     // duplicate items.
-                    popularActivity.popularItems.clear();
-                    popularActivity.adapter.b_3.a();
-                    popularActivity.popularItems.addAll((Collection) new a.f.e.l_2().a().e(response.getJSONArray("data").toString(), type));
-                    PopularItemsAdapter itemsAdapter = popularActivity.adapter;
-                    ArrayList<PopularItem> items = popularActivity.popularItems;
+                    popularActivity.ralrorixList.clear();
+                    popularActivity.adapter.notifyDataSetChanged();
+                    popularActivity.ralrorixList.addAll((Collection) new GsonBuilder().create().fromJson(response.getJSONArray("data").toString(), type));
+                    PopularRalrorixAdapter itemsAdapter = popularActivity.adapter;
+                    ArrayList<PopularRalrorix> items = popularActivity.ralrorixList;
                     // Rebinds only when the adapter holds a different list object. If it already
-                    // shares popularItems, the refill shows through the same reference.
-                    if (itemsAdapter.items != items) {
-                        itemsAdapter.items = items;
-                        itemsAdapter.b_3.d(0, items.size());
+                    // shares ralrorixList, the refill shows through the same reference.
+                    if (itemsAdapter.raagas != items) {
+                        itemsAdapter.raagas = items;
+                        itemsAdapter.notifyItemRangeInserted(0, items.size());
                     }
                     // The count view is shown only for two or more items. GONE (8) removes its
                     // space for zero or one.
-                    if (popularActivity.popularItems.size() > 1) {
-                        popularActivity.countView.setVisibility(0);
+                    if (popularActivity.ralrorixList.size() > 1) {
+                        popularActivity.listenButton.setVisibility(0);
                     } else {
-                        popularActivity.countView.setVisibility(8);
+                        popularActivity.listenButton.setVisibility(8);
                     }
                 }
-                PopularItemsAdapter itemsAdapter = popularActivity.adapter;
+                PopularRalrorixAdapter itemsAdapter = popularActivity.adapter;
                 // Reset after every parsed page so later scrolling can request the next one. On an
                 // exception the flag keeps its value.
-                itemsAdapter.loadRequested = false;
+                itemsAdapter.loading = false;
                 itemsAdapter.loadMoreListener = new DelayedRunListener(popularActivity);
             } catch (Exception e) {
                 AppLogger.logException(e);
-                DialogHelper.showUnexpectedErrorDialog(popularActivity.context5);
+                DialogHelper.showUnexpectedErrorDialog(popularActivity.context);
             }
         }
     }

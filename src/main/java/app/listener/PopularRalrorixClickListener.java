@@ -28,7 +28,7 @@ public class PopularRalrorixClickListener implements View.OnClickListener {
                 // TextUtils.isEmpty treats null and "" alike.
                 if (!TextUtils.isEmpty(skeletonId)) {
                     String skeletonTitle = this.activity.skeletonList.title;
-                    PlayRequests.openCategory(this.activity.screenContext, skeletonTitle, skeletonId);
+                    PlayRequests.openCategory(this.activity.context, skeletonTitle, skeletonId);
                     return;
                 }
             }

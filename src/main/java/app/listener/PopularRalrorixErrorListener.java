@@ -1,24 +1,25 @@
 package app.listener;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import api.ApiParams;
-import lib.helpers.errors.LocaleHelper;
-import lib.platform.network.NetworkError;
-import lib.platform.network.NetworkResponse;
+import app.util.LocaleHelper;
 import ralrorix.taala.android.activity.PopularRalrorixActivity;
 
 /**
- * Passes the failed request and its error to LocaleHelper.handleApiError with context5; the
+ * Passes the failed request and its error to LocaleHelper.handleError with the activity context; the
  * request is kept only for that call.
  */
-public final class PopularRalrorixErrorListener implements NetworkResponse.ErrorCallback {
+public final class PopularRalrorixErrorListener implements Response.ErrorListener {
     public final PopularRalrorixActivity activity;
     public final ApiParams request;
 
     @Override
-    public final void onError(NetworkError error) {
+    public final void onErrorResponse(VolleyError error) {
         PopularRalrorixActivity popularRalrorixActivity = this.activity;
         ApiParams apiParams = this.request;
-        LocaleHelper.handleApiError(popularRalrorixActivity.context5, apiParams, error, true);
+        LocaleHelper.handleError(popularRalrorixActivity.context, apiParams, error, true);
     }
 
     public PopularRalrorixErrorListener(PopularRalrorixActivity popularRalrorixActivity, ApiParams apiParams) {

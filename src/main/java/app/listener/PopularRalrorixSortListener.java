@@ -3,6 +3,8 @@ package app.listener;
 import android.app.Dialog;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import java.util.Collections;
 
 import ralrorix.taala.android.activity.PopularRalrorixActivity;
@@ -13,19 +15,19 @@ import ralrorix.taala.android.activity.PopularRalrorixActivity;
 public final class PopularRalrorixSortListener implements View.OnClickListener {
 
     public final PopularRalrorixActivity activity;
-    public final a.f.a.e.g.a_2 dialog;
+    public final BottomSheetDialog dialog;
 
     @Override
     public final void onClick(View v) {
         PopularRalrorixActivity a = activity;
         Dialog d = dialog;
         Collections.sort(a.ralrorixList, RalrorixNameComparator.instance);
-        a.adapter.b_3.a();
+        a.adapter.notifyDataSetChanged();
         // The dialog closes only after the list has been reordered and refreshed.
         d.dismiss();
     }
 
-    public PopularRalrorixSortListener(PopularRalrorixActivity activity, a.f.a.e.g.a_2 dialog) {
+    public PopularRalrorixSortListener(PopularRalrorixActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

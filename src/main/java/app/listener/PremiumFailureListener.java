@@ -1,12 +1,15 @@
 package app.listener;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import ralrorix.taala.android.activity.PremiumPurchaseActivity;
 
 /**
  * Only closes the loading dialog if it is showing and prints the error; no state change or
  * message.
  */
-public final class PremiumFailureListener implements a.b.c.q_2.a_2 {
+public final class PremiumFailureListener implements Response.ErrorListener {
     public final PremiumPurchaseActivity activity;
 
     public PremiumFailureListener(PremiumPurchaseActivity activity) {
@@ -14,7 +17,7 @@ public final class PremiumFailureListener implements a.b.c.q_2.a_2 {
     }
 
     @Override
-    public final void a(a.b.c.u apiError) {
+    public final void onErrorResponse(VolleyError apiError) {
         if (this.activity.loadingDialog.isShowing()) {
             this.activity.loadingDialog.dismiss();
         }

@@ -5,6 +5,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
+import com.google.gson.GsonBuilder;
+
 import java.util.Collection;
 
 import org.json.JSONException;
@@ -19,7 +22,7 @@ import app.ui.adapter.PremiumPlanAdapter;
  * Builds the premium plan screen once plan data arrives: click handlers, the plan list and its
  * adapter.
  */
-public final class PremiumPlansCallback implements a.b.c.q_2.b {
+public final class PremiumPlansCallback implements Response.Listener {
     public final PremiumPurchaseActivity activity;
 
     public PremiumPlansCallback(PremiumPurchaseActivity premiumPurchaseActivity) {
@@ -27,7 +30,7 @@ public final class PremiumPlansCallback implements a.b.c.q_2.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         PremiumPurchaseActivity premiumPurchaseActivity = this.activity;
         // The response arrives as a raw string and is parsed here.
         String body = (String) obj;
@@ -36,7 +39,7 @@ public final class PremiumPlansCallback implements a.b.c.q_2.b {
         premiumPurchaseActivity.plans.clear();
         try {
             JSONObject data = new JSONObject(body).getJSONObject("data");
-            premiumPurchaseActivity.plans.addAll((Collection) new a.f.e.l_2().a().e(String.valueOf(data.getJSONArray("plans")), new PremiumPlansType(premiumPurchaseActivity).b));
+            premiumPurchaseActivity.plans.addAll((Collection) new GsonBuilder().create().fromJson(String.valueOf(data.getJSONArray("plans")), new PremiumPlansType(premiumPurchaseActivity).getType()));
             ImageView imageView = (ImageView) premiumPurchaseActivity.findViewById(R.id.ic_close);
             TextView textView = (TextView) premiumPurchaseActivity.findViewById(R.id.tv_terms_of_use);
             TextView textView2 = (TextView) premiumPurchaseActivity.findViewById(R.id.tv_privacy);
@@ -51,7 +54,7 @@ public final class PremiumPlansCallback implements a.b.c.q_2.b {
             recyclerView.setLayoutManager(new CenterZoomLayoutManager(premiumPurchaseActivity, 0, false));
             recyclerView.setAdapter(premiumPurchaseActivity.planAdapter);
             PremiumPlanAdapter premiumPlanAdapter = premiumPurchaseActivity.planAdapter;
-            premiumPlanAdapter.b_3.a();
+            premiumPlanAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,14 +1,17 @@
 package app.listener;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import api.ApiParams;
-import app.common.helper.LocaleHelper;
+import app.util.LocaleHelper;
 import ralrorix.taala.android.activity.PremiumPurchaseActivity;
 
 /**
  * Error callback for a premium request; hands error and request to LocaleHelper with the flag
  * true.
  */
-public final class PremiumSuccessListener implements a.b.c.q_2.a_2 {
+public final class PremiumSuccessListener implements Response.ErrorListener {
     public final PremiumPurchaseActivity activity;
     public PremiumSuccessListener(PremiumPurchaseActivity activity, ApiParams request) {
         this.activity = activity;
@@ -16,7 +19,7 @@ public final class PremiumSuccessListener implements a.b.c.q_2.a_2 {
     }
     public final ApiParams request;
     @Override
-    public final void a(a.b.c.u apiError) {
-        LocaleHelper.handleApiError(this.activity, this.request, apiError, true);
+    public final void onErrorResponse(VolleyError apiError) {
+        LocaleHelper.handleError(this.activity, this.request, apiError, true);
     }
 }

@@ -17,6 +17,6 @@ public final class ProfileNavigateClickListener implements View.OnClickListener 
     }
     @Override
     public final void onClick(View it) {
-        ActivityNavigator.openActivity(this.activity.context, ProfileActivity.class);
+        ActivityNavigator.startActivity(this.activity.context, ProfileActivity.class);
     }
 }

@@ -1,6 +1,9 @@
 package app.listener;
 
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -11,9 +14,9 @@ import ralrorix.taala.android.activity.PremiumPurchaseActivity;
  * Server response callback: closes the loading dialog, then acknowledges the purchase through the
  * billing client if it is not yet acknowledged.
  */
-public final class PurchaseAcknowledgeListener implements a.b.c.q_2.b {
+public final class PurchaseAcknowledgeListener implements Response.Listener {
     public final PremiumPurchaseActivity activity;
-    public PurchaseAcknowledgeListener(PremiumPurchaseActivity activity, Purchase purchase, a.b.a.a.b billingClient, PremiumPurchaseActivity purchaseActivity) {
+    public PurchaseAcknowledgeListener(PremiumPurchaseActivity activity, Purchase purchase, BillingClient billingClient, PremiumPurchaseActivity purchaseActivity) {
         this.activity = activity;
         this.purchase = purchase;
         this.billingClient = billingClient;
@@ -22,24 +25,19 @@ public final class PurchaseAcknowledgeListener implements a.b.c.q_2.b {
 
     public final PremiumPurchaseActivity purchaseActivity;
     public final Purchase purchase;
-    public final a.b.a.a.b billingClient;
+    public final BillingClient billingClient;
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         if (this.activity.loadingDialog.isShowing()) this.activity.loadingDialog.dismiss();
         try {
             // A missing "acknowledged" key counts as true, so nothing further happens.
-            if (!this.purchase.c.optBoolean("acknowledged", true)) {
-                String token = this.purchase.a();
-                if (token != null) {
-                    a.b.a.a.a_2 params = new a.b.a.a.a_2();
-                    params.a = token;
-                    this.billingClient.a(params, new PurchaseAcknowledgedCallback(this.activity, this.purchaseActivity, this.purchase, response));
-                    // Returning here means the exception below is reached only for a null token.
-                    return;
-                }
-                throw new IllegalArgumentException("Purchase token must be set");
+            if (!this.purchase.isAcknowledged()) {
+                String token = this.purchase.getPurchaseToken();
+                // build() throws IllegalArgumentException("Purchase token must be set") for a null token.
+                AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+                this.billingClient.acknowledgePurchase(params, new PurchaseAcknowledgedCallback(this.activity, this.purchaseActivity, this.purchase, response));
             }
         } catch (Exception e) {
             activity.handlePurchaseState(2);

@@ -3,6 +3,8 @@ package app.listener;
 import android.widget.Toast;
 
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +17,7 @@ import ralrorix.taala.android.activity.PremiumPurchaseActivity;
  * Acknowledgement result: a toast on code 0, then the purchase details are submitted whatever the
  * code.
  */
-public final class PurchaseAcknowledgedCallback {
+public final class PurchaseAcknowledgedCallback implements AcknowledgePurchaseResponseListener {
     public final PremiumPurchaseActivity activity;
     public PurchaseAcknowledgedCallback(PremiumPurchaseActivity activity, PremiumPurchaseActivity context, Purchase purchase, JSONObject payload) {
         this.activity = activity;
@@ -27,9 +29,9 @@ public final class PurchaseAcknowledgedCallback {
     public final Purchase purchase;
     public final JSONObject payload;
 
-    public final void onAcknowledged(a.b.a.a.f it) {
+    public final void onAcknowledgePurchaseResponse(BillingResult it) {
         try {
-            if (it.a_5 == 0) {
+            if (it.getResponseCode() == 0) {
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(this.activity, "Purchase Acknowledged", 0).show();
             }
@@ -39,7 +41,7 @@ public final class PurchaseAcknowledgedCallback {
         try {
             // Needs at least one product and a "msg" holding an integer; a missing "msg" sets
             // state 2 and is logged.
-            ActivityNavigator.submitPurchase(this.context, this.activity.planId, this.activity.planName, (String) this.purchase.b().get(0), this.purchase.c.optString("orderId"), this.purchase.a(), Integer.parseInt(this.payload.getString("msg")));
+            ActivityNavigator.activatePremiumSubscription(this.context, this.activity.planId, this.activity.planName, (String) this.purchase.getSkus().get(0), this.purchase.getOrderId(), this.purchase.getPurchaseToken(), Integer.parseInt(this.payload.getString("msg")));
         } catch (JSONException e) {
             this.activity.handlePurchaseState(2);
             AppLogger.logException(e);

@@ -1,5 +1,7 @@
 package app.listener;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 import app.music.model.CastMember;
@@ -9,7 +11,7 @@ import ralrorix.taala.android.activity.RadioActivity;
  * Fixes ArrayList<CastMember> as the superclass type argument, which reflection can read at
  * runtime.
  */
-public class RadioListTypeToken extends a.f.e.f0.a_2<ArrayList<CastMember>> {
+public class RadioListTypeToken extends TypeToken<ArrayList<CastMember>> {
 
     public RadioListTypeToken(RadioActivity activity) {}
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.util.Objects;
 
 import app.playlist.ActivityNavigator;
@@ -22,13 +24,13 @@ import ralrorix.taala.android.activity.AppRaterActivity;
 public final class RatingSubmitClickListener implements View.OnClickListener {
 
     public final AppRaterActivity activity;
-    public final i.b.c.g dialog;
+    public final AlertDialog dialog;
     public final RatingBar ratingBar;
     public final EditText feedbackField;
 
     public RatingSubmitClickListener(
             AppRaterActivity activity,
-            i.b.c.g dialog,
+            AlertDialog dialog,
             RatingBar ratingBar,
             EditText feedbackField
     ) {

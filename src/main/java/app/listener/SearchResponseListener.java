@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Response;
+
 import java.util.Objects;
 
 import org.json.JSONException;
@@ -13,14 +15,13 @@ import app.album.HomeSectionsFragment;
 import app.album.NoResultsFragment;
 import app.album.SearchCelebFragment;
 import app.playlist.AppLogger;
-import lib.platform.network.NetworkResponse;
 import ralrorix.taala.android.activity.SearchActivity;
 
-public final class SearchResponseListener implements NetworkResponse.ResultCallback {
+public final class SearchResponseListener implements Response.Listener {
     public final SearchActivity activity;
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResponse(Object obj) {
         SearchActivity searchActivity = this.activity;
         JSONObject jSONObject = (JSONObject) obj;
         Objects.requireNonNull(searchActivity);
@@ -40,7 +41,7 @@ public final class SearchResponseListener implements NetworkResponse.ResultCallb
                         searchResultFragment = new HomeSectionsFragment();
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("data", jSONObject.toString());
-                        searchResultFragment.e0(bundle2);
+                        searchResultFragment.setArguments(bundle2);
                         searchActivity.showFragment(searchResultFragment);
                         return;
                     }
@@ -56,7 +57,7 @@ public final class SearchResponseListener implements NetworkResponse.ResultCallb
             }
             // The whole response is passed on as a JSON string under "data".
             bundle.putString("data", jSONObject.toString());
-            searchResultFragment.e0(bundle);
+            searchResultFragment.setArguments(bundle);
             searchActivity.showFragment(searchResultFragment);
             return;
         }

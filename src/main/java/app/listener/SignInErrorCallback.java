@@ -1,9 +1,13 @@
 package app.listener;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import ralrorix.taala.android.activity.SignInActivity;
 import api.ApiParams;
+import app.util.LocaleHelper;
 
-public final class SignInErrorCallback implements a.b.c.q_2.a_2 {
+public final class SignInErrorCallback implements Response.ErrorListener {
     public final SignInActivity activity;
     public final ApiParams request;
 
@@ -13,13 +17,13 @@ public final class SignInErrorCallback implements a.b.c.q_2.a_2 {
     }
 
     @Override
-    public final void a(a.b.c.u error) {
+    public final void onErrorResponse(VolleyError error) {
         SignInActivity signInActivity = this.activity;
         ApiParams apiParams = this.request;
         // Hides the loader before passing the error on and resets state last, so the screen is
         // usable again whatever follows.
         signInActivity.hideLoader();
-        a.g.e.a_2.Y(signInActivity.activity, apiParams, error, true);
+        LocaleHelper.handleError(signInActivity.activity, apiParams, error, true);
         signInActivity.onStateChanged(false, true);
     }
 }

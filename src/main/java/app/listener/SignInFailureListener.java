@@ -1,14 +1,17 @@
 package app.listener;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import api.ApiParams;
-import app.common.helper.LocaleHelper;
+import app.util.LocaleHelper;
 import ralrorix.taala.android.activity.SignInActivity;
 
 /**
  * Sign-in error callback; passes the error and original request to LocaleHelper with the flag
  * false.
  */
-public final class SignInFailureListener implements a.b.c.q_2.a_2 {
+public final class SignInFailureListener implements Response.ErrorListener {
     public final SignInActivity activity;
     public final ApiParams request;
     public SignInFailureListener(SignInActivity activity, ApiParams request) {
@@ -16,7 +19,7 @@ public final class SignInFailureListener implements a.b.c.q_2.a_2 {
         this.request = request;
     }
     @Override
-    public final void a(a.b.c.u apiError) {
-        LocaleHelper.handleApiError(this.activity.activity, this.request, apiError, false);
+    public final void onErrorResponse(VolleyError apiError) {
+        LocaleHelper.handleError(this.activity.activity, this.request, apiError, false);
     }
 }

@@ -1,5 +1,7 @@
 package app.listener;
 
+import com.android.volley.Response;
+
 import java.util.Objects;
 
 import org.json.JSONObject;
@@ -16,7 +18,7 @@ import app.playlist.UserPrefs;
  * On a sign-up response, stores the user id and then requests the user's preferences before
  * sign-in completes.
  */
-public final class SignInResponseHandler implements a.b.c.q_2.b {
+public final class SignInResponseHandler implements Response.Listener {
     public final SignInActivity activity;
     public final UserDetail userInfo;
 
@@ -26,7 +28,7 @@ public final class SignInResponseHandler implements a.b.c.q_2.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         SignInActivity signInActivity = this.activity;
         UserDetail userDetail = this.userInfo;
         JSONObject response = (JSONObject) obj;
@@ -48,7 +50,7 @@ public final class SignInResponseHandler implements a.b.c.q_2.b {
             request.addParam("rguid", UserPrefs.getRguid());
             request.responseListener = new SignInSuccessListener(signInActivity, source, response);
             request.errorListener = new SignInFailureListener(signInActivity, request);
-            RequestManager.getInstance().add(request, "API_USER_REMOTE_PREFERENCE_V2_AFTER_REGISTER");
+            RequestManager.getInstance().add2(request, "API_USER_REMOTE_PREFERENCE_V2_AFTER_REGISTER");
         } else {
             // Shows the server's "msg", or "Sign up failed!" when that key is absent.
             ToastHelper.showShortToast(signInActivity.activity, response.optString("msg", "Sign up failed!"));

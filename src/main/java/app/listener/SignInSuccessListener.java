@@ -2,6 +2,8 @@ package app.listener;
 
 import android.os.AsyncTask;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 import ralrorix.taala.android.activity.SignInActivity;
@@ -11,7 +13,7 @@ import ralrorix.taala.android.activity.SignInActivity.UserDataTask;
  * Runs UserDataTask on the shared thread pool, so it runs alongside other AsyncTasks instead of
  * queueing on the serial executor.
  */
-public final class SignInSuccessListener implements a.b.c.q_2.b {
+public final class SignInSuccessListener implements Response.Listener {
     public final SignInActivity activity;
 
     public final String token;
@@ -25,7 +27,7 @@ public final class SignInSuccessListener implements a.b.c.q_2.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         new UserDataTask(this.activity, (JSONObject) obj).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 }

@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import app.music.core.playlist.ActivityNavigator;
+import app.playlist.ActivityNavigator;
 import ralrorix.taala.android.activity.ProfileActivity;
 
 /**

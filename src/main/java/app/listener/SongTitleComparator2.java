@@ -16,7 +16,7 @@ public final class SongTitleComparator2 implements Comparator {
     public final int compare(Object obj1, Object obj2) {
         Album album1 = (Album) obj1;
         Album album2 = (Album) obj2;
-        String tag = LibraryActivity.TAG;
+        String tag = LibraryActivity.TAG9;
         return album1.albumName.compareToIgnoreCase(album2.albumName);
     }
 }

@@ -16,7 +16,7 @@ public final class SongTitleComparator3 implements Comparator {
         Song first = (Song) obj;
         Song second = (Song) obj2;
         // The value read here is not used.
-        String screenTag = LibraryActivity.SCREEN_TAG;
+        String screenTag = LibraryActivity.TAG9;
         return first.songTitle.compareToIgnoreCase(second.songTitle);
     }
 }

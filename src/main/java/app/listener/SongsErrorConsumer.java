@@ -1,5 +1,7 @@
 package app.listener;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.Objects;
 
 import app.playlist.AppLogger;
@@ -8,7 +10,7 @@ import ralrorix.taala.android.activity.LibraryActivity;
 /**
  * Error handler for the offline-songs load of a given page.
  */
-public final class SongsErrorConsumer implements m.c.v.b {
+public final class SongsErrorConsumer implements Consumer {
     public final LibraryActivity activity;
     public final Integer page;
 
@@ -18,7 +20,7 @@ public final class SongsErrorConsumer implements m.c.v.b {
     }
 
     @Override
-    public final void t(Object obj) {
+    public final void accept(Object obj) {
         LibraryActivity activity = this.activity;
         Integer page = this.page;
         Throwable th = (Throwable) obj;

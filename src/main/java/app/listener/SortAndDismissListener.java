@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.Collections;
 
-import a.f.a.e.g.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ralrorix.taala.android.activity.PopularRalrorixActivity;
 
 /**
@@ -14,12 +14,12 @@ import ralrorix.taala.android.activity.PopularRalrorixActivity;
 public final class SortAndDismissListener implements View.OnClickListener {
     public final PopularRalrorixActivity activity;
 
-    public SortAndDismissListener(PopularRalrorixActivity activity, a_2 dialog) {
+    public SortAndDismissListener(PopularRalrorixActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
-    public final a_2 dialog;
+    public final BottomSheetDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -27,7 +27,7 @@ public final class SortAndDismissListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         // The sort comes before the refresh so the adapter redraws the sorted order.
         Collections.sort(activity.ralrorixList, TitleComparator.INSTANCE);
-        activity.adapter.b_3.a();
+        activity.adapter.notifyDataSetChanged();
         dialog.dismiss();
     }
 

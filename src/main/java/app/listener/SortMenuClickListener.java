@@ -3,10 +3,11 @@ package app.listener;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import java.util.Objects;
 
-import lib.platform.tools.outline.AppStrings;
-import lib.services.ui.widget.sheet.ShareDialog;
+import app.util.AppStrings;
 import ralrorix.taala.android.R;
 import ralrorix.taala.android.activity.LibraryActivity;
 
@@ -17,11 +18,11 @@ public class SortMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The sort sheet opens only for the "my_downloads" category, compared case-insensitively;
         // any other category ignores the click.
-        if (this.activity.category.id.equalsIgnoreCase("my_downloads")) {
+        if (this.activity.library.tag.equalsIgnoreCase("my_downloads")) {
             LibraryActivity activity = this.activity;
             Objects.requireNonNull(activity);
-            ShareDialog dialog = new ShareDialog(activity.context, R.style.BottomSheetTheme_Transparent);
-            View view2 = AppStrings.inflateContent(activity.context, R.layout.bottom_sheet_sort_menu_library, null, dialog, true);
+            BottomSheetDialog dialog = new BottomSheetDialog(activity.context, R.style.BottomSheetTheme_Transparent);
+            View view2 = AppStrings.inflateForDialog(activity.context, R.layout.bottom_sheet_sort_menu_library, null, dialog, true);
             TextView sortAz = view2.findViewById(R.id.sort_az);
             TextView sortZa = view2.findViewById(R.id.sort_za);
             TextView sortRecent = view2.findViewById(R.id.sort_recent);

@@ -1,14 +1,17 @@
 package app.listener;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import api.ApiParams;
-import app.common.helper.LocaleHelper;
+import app.util.LocaleHelper;
 import ralrorix.taala.android.activity.SplashActivity;
 
 /**
  * Splash error callback; passes the error and original request to LocaleHelper with the flag
  * false.
  */
-public final class SplashFailureListener implements a.b.c.q_2.a_2 {
+public final class SplashFailureListener implements Response.ErrorListener {
     public final SplashActivity activity;
     public final ApiParams request;
     public SplashFailureListener(SplashActivity activity, ApiParams request) {
@@ -16,7 +19,7 @@ public final class SplashFailureListener implements a.b.c.q_2.a_2 {
         this.request = request;
     }
     @Override
-    public final void a(a.b.c.u apiError) {
-        LocaleHelper.handleApiError(this.activity, this.request, apiError, false);
+    public final void onErrorResponse(VolleyError apiError) {
+        LocaleHelper.handleError(this.activity, this.request, apiError, false);
     }
 }

@@ -45,7 +45,7 @@ public final class SplashRunnable implements Runnable {
 
         // Uses the thread pool executor, so this task runs alongside other AsyncTasks rather than
         // queuing behind them.
-        new SplashActivity.IpLookupTask(null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        new SplashActivity.IpLookupTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 
         // Navigation does not wait for the geo-IP request or the lookup task. Both are only
         // started above.

@@ -2,24 +2,25 @@ package app.listener;
 
 import android.app.NotificationManager;
 
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Status;
+import com.tonyodev.fetch2core.Func;
+
 import java.util.List;
 import java.util.Objects;
 
 import ralrorix.taala.android.activity.DownloadingActivity;
 import ralrorix.taala.android.singleton.App;
-import lib.downloader.core.ResultCallback;
-import lib.downloader.model.Download;
-import lib.downloader.model.DownloadStatus;
 
 /**
  * Cancels every queued or downloading item in the result list, then removes the notification with
  * id 2002.
  */
-public final class StopDownloadsCallback implements ResultCallback {
+public final class StopDownloadsCallback implements Func {
     public final DownloadingActivity activity;
 
     @Override
-    public final void onResult(Object obj) {
+    public final void call(Object obj) {
         DownloadingActivity downloadingActivity = this.activity;
         // The result must be a list of Download; any other type fails the cast.
         List<Download> list = (List) obj;
@@ -27,7 +28,7 @@ public final class StopDownloadsCallback implements ResultCallback {
         for (Download download : list) {
             // Only QUEUED and DOWNLOADING entries are cancelled; other statuses are left as they
             // are.
-            if (download.getStatus() == DownloadStatus.QUEUED || download.getStatus() == DownloadStatus.DOWNLOADING) {
+            if (download.getStatus() == Status.QUEUED || download.getStatus() == Status.DOWNLOADING) {
                 downloadingActivity.downloadManager.cancel(download.getId());
             }
         }

@@ -1,12 +1,14 @@
 package app.listener;
 
+import com.android.volley.Response;
+import com.google.gson.GsonBuilder;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Objects;
 
 import org.json.JSONObject;
 
-import a.f.e.l_2;
 import app.music.model.Talk;
 import app.playlist.AppLogger;
 import app.playlist.DialogHelper;
@@ -17,7 +19,7 @@ import ralrorix.taala.android.activity.TalkActivity;
  * Loads one page of talks. Append mode adds to the existing adapter; otherwise a new adapter
  * replaces it.
  */
-public final class TalkDataCallback implements a.b.c.q_2.b {
+public final class TalkDataCallback implements Response.Listener {
     public final boolean appendMode;
     public final TalkActivity activity;
 
@@ -27,7 +29,7 @@ public final class TalkDataCallback implements a.b.c.q_2.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         TalkActivity activity = this.activity;
         boolean append = this.appendMode;
         JSONObject response = (JSONObject) obj;
@@ -41,17 +43,17 @@ public final class TalkDataCallback implements a.b.c.q_2.b {
                 ArrayList<Talk> items;
                 if (append) {
                     items = new ArrayList();
-                    items.addAll((Collection) new l_2().a().e(String.valueOf(response.getJSONArray("data")), new TalkTypeToken(activity).b));
+                    items.addAll((Collection) new GsonBuilder().create().fromJson(String.valueOf(response.getJSONArray("data")), new TalkTypeToken(activity).getType()));
                     FeedAdapter2 feedAdapter2 = activity.adapter;
                     feedAdapter2.items.addAll(items);
                     // The index passed is that of the last item after the addition.
-                    feedAdapter2.c(feedAdapter2.items.size() - 1);
+                    feedAdapter2.notifyItemInserted(feedAdapter2.items.size() - 1);
                 } else {
                     items = new ArrayList();
-                    items.addAll((Collection) new l_2().a().e(String.valueOf(response.getJSONArray("data")), new TalkListTypeToken(activity).b));
+                    items.addAll((Collection) new GsonBuilder().create().fromJson(String.valueOf(response.getJSONArray("data")), new TalkListTypeToken(activity).getType()));
                     // The adapter is recreated, so append mode needs a prior non-append load to
                     // have created activity.adapter.
-                    activity.adapter = new FeedAdapter2(activity.context, items, activity.recyclerView, TalkActivity.TAG14);
+                    activity.adapter = new FeedAdapter2(activity.context, items, activity.recyclerView, TalkActivity.TAG);
                     activity.recyclerView.setAdapter(activity.adapter);
                 }
                 // Runs only after successful parsing. On failure the loading flag and listener

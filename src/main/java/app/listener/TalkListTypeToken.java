@@ -1,5 +1,7 @@
 package app.listener;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 import app.music.model.Talk;
@@ -8,7 +10,7 @@ import ralrorix.taala.android.activity.TalkActivity;
 /**
  * Empty subclass. The activity argument is not stored.
  */
-public class TalkListTypeToken extends a.f.e.f0.a_2<ArrayList<Talk>> {
+public class TalkListTypeToken extends TypeToken<ArrayList<Talk>> {
 
    public TalkListTypeToken(TalkActivity activity) {
 

@@ -16,7 +16,7 @@ public final class TalkLoadMoreListener implements Action {
         // Appends a null item as a placeholder row and reports the new last position;
         // RemoveLoadingRunnable runs 300 ms later.
         feedAdapter2.items.add(null);
-        feedAdapter2.c(feedAdapter2.items.size() - 1);
+        feedAdapter2.notifyItemInserted(feedAdapter2.items.size() - 1);
         new Handler().postDelayed(new RemoveLoadingRunnable(talkActivity), 300L);
     }
 

@@ -10,7 +10,7 @@ import ralrorix.taala.android.activity.TalkActivity;
 /**
  * Hides the button after a large downward delta and shows it after a large upward one.
  */
-public class TalkScrollButtonListener extends RecyclerView.r_2 {
+public class TalkScrollButtonListener extends RecyclerView.OnScrollListener {
 
     public final Button button;
 
@@ -19,7 +19,7 @@ public class TalkScrollButtonListener extends RecyclerView.r_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Only deltas beyond 100 either way change the button, so small scrolls leave it as it is.
         if (dy > 100 && button.getVisibility() == View.VISIBLE) {
             button.setVisibility(View.GONE);

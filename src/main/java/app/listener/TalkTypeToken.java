@@ -1,5 +1,7 @@
 package app.listener;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 import app.music.model.Talk;
@@ -8,7 +10,7 @@ import ralrorix.taala.android.activity.TalkActivity;
 /**
  * Fixes ArrayList<Talk> as the superclass type argument, which reflection can read at runtime.
  */
-public class TalkTypeToken extends a.f.e.f0.a_2<ArrayList<Talk>> {
+public class TalkTypeToken extends TypeToken<ArrayList<Talk>> {
 
     public TalkTypeToken(TalkActivity activity) {}
 }

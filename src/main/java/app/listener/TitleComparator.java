@@ -12,7 +12,7 @@ public final class TitleComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         PopularRalrorix popularRalrorix = (PopularRalrorix) obj;
         PopularRalrorix popularRalrorix2 = (PopularRalrorix) obj2;
-        String str = PopularRalrorixActivity.TAG10;
+        String str = PopularRalrorixActivity.TAG;
         // The operands are reversed, so ralrorix names sort Z to A, ignoring case.
         return popularRalrorix2.ralrorixName.compareToIgnoreCase(popularRalrorix.ralrorixName);
     }

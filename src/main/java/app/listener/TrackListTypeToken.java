@@ -1,5 +1,7 @@
 package app.listener;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 import app.music.model.Song;
@@ -8,7 +10,7 @@ import ralrorix.taala.android.activity.CollectionTrackListActivity;
 /**
  * Subclassed so the generic ArrayList<Song> argument is kept. The activity argument is ignored.
  */
-public class TrackListTypeToken extends a.f.b.e.h_2<ArrayList<Song>> {
+public class TrackListTypeToken extends TypeToken<ArrayList<Song>> {
    public TrackListTypeToken(CollectionTrackListActivity activity) {
    }
 }

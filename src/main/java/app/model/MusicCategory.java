@@ -1,30 +1,31 @@
 package app.model;
 
+import app.util.AppStrings;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import a.f.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
-import o.n.c.e;
-import o.n.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable category record. Six string fields are written and read in one fixed order: title,
  * genre, icon, tag, api, index.
  */
 public final class MusicCategory implements Parcelable {
-    @b("genre")
+    @SerializedName("genre")
     public String genre;
-    @b("icon")
+    @SerializedName("icon")
     public String icon;
-    @b("index")
+    @SerializedName("index")
     public String index;
-    @b("api")
+    @SerializedName("api")
     public String api;
-    @b("tag")
+    @SerializedName("tag")
     public String tag;
 
-    @b("title")
+    @SerializedName("title")
     public String title;
 
     /**
@@ -36,14 +37,14 @@ public final class MusicCategory implements Parcelable {
 
     public static final class MusicCategoryCreator implements Creator<MusicCategory> {
 
-        public MusicCategoryCreator(e marker) {
+        public MusicCategoryCreator(DefaultConstructorMarker marker) {
 
         }
 
         @Override
         public MusicCategory createFromParcel(Parcel parcel) {
-            f.f(parcel, "parcel");
-            f.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String str = parcel.readString();
             String str2 = parcel.readString();
             String str3 = parcel.readString();
@@ -85,12 +86,12 @@ public final class MusicCategory implements Parcelable {
      * parcel reader passes values in this order.
      */
     public MusicCategory(String title, String genre, String icon, String tag, String api, String index) {
-        f.f(title, "title");
-        f.f(genre, "genre");
-        f.f(icon, "icon");
-        f.f(tag, "tag");
-        f.f(api, "api");
-        f.f(index, "index");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(genre, "genre");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(api, "api");
+        Intrinsics.checkNotNullParameter(index, "index");
         this.title = title;
         this.genre = genre;
         this.icon = icon;
@@ -116,22 +117,22 @@ public final class MusicCategory implements Parcelable {
             return false;
         }
         MusicCategory musicCategory = (MusicCategory) obj;
-        if (!f.a(this.title, musicCategory.title)) {
+        if (!Intrinsics.areEqual(this.title, musicCategory.title)) {
             return false;
         }
-        if (!f.a(this.genre, musicCategory.genre)) {
+        if (!Intrinsics.areEqual(this.genre, musicCategory.genre)) {
             return false;
         }
-        if (!f.a(this.icon, musicCategory.icon)) {
+        if (!Intrinsics.areEqual(this.icon, musicCategory.icon)) {
             return false;
         }
-        if (!f.a(this.tag, musicCategory.tag)) {
+        if (!Intrinsics.areEqual(this.tag, musicCategory.tag)) {
             return false;
         }
-        if (!f.a(this.api, musicCategory.api)) {
+        if (!Intrinsics.areEqual(this.api, musicCategory.api)) {
             return false;
         }
-        if (!f.a(this.index, musicCategory.index)) {
+        if (!Intrinsics.areEqual(this.index, musicCategory.index)) {
             return false;
         }
         return true;
@@ -141,12 +142,12 @@ public final class MusicCategory implements Parcelable {
     public int hashCode() {
         // Calls hashCode() directly on title and index, so either being null throws
         // NullPointerException. The public fields can be set to null after construction.
-        return this.index.hashCode() + a.b.b.a.a_2.x(this.api, a.b.b.a.a_2.x(this.tag, a.b.b.a.a_2.x(this.icon, a.b.b.a.a_2.x(this.genre, this.title.hashCode() * 31, 31), 31), 31), 31);
+        return this.index.hashCode() + AppStrings.hashStep(this.api, AppStrings.hashStep(this.tag, AppStrings.hashStep(this.icon, AppStrings.hashStep(this.genre, this.title.hashCode() * 31, 31), 31), 31), 31);
     }
 
     @Override
     public String toString() {
-        StringBuilder j = a.b.b.a.a_2.p("MusicCategory(title=");
+        StringBuilder j = AppStrings.newBuilder("MusicCategory(title=");
         j.append(this.title);
         j.append(", genre=");
         j.append(this.genre);
@@ -168,7 +169,7 @@ public final class MusicCategory implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        f.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.title);
         parcel.writeString(this.genre);
         parcel.writeString(this.icon);

@@ -1,10 +1,11 @@
 package app.model;
 
+import app.util.AppStrings;
 import java.io.Serializable;
 
-import a.f.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
-import o.n.c.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable trending-search record. Every field may be null, and equals, hashCode and toString
@@ -30,37 +31,37 @@ public final class TrendingSearch implements Serializable {
         this.date = null;
     }
 
-    @b("chId")
+    @SerializedName("chId")
     public String channelId;
-    @b("celeb")
+    @SerializedName("celeb")
     public String celeb;
 
-    @b("date")
+    @SerializedName("date")
     public String date;
 
-    @b("mood")
+    @SerializedName("mood")
     public String mood;
 
-    @b("name_utf")
+    @SerializedName("name_utf")
     public String nameUtf;
 
-    @b("name")
+    @SerializedName("name")
     public String name;
-    @b("orders")
+    @SerializedName("orders")
     public String orders;
-    @b("status")
+    @SerializedName("status")
     public String status;
-    @b("tagid")
+    @SerializedName("tagid")
     public String tagId;
-    @b("year")
+    @SerializedName("year")
     public String year;
-    @b("type")
+    @SerializedName("type")
     public String type;
 
     /**
      * A boxed Long, so it can hold null even though it starts at 0.
      */
-    @b("timestamp")
+    @SerializedName("timestamp")
     public Long timestamp;
 
     /**
@@ -75,40 +76,40 @@ public final class TrendingSearch implements Serializable {
             return false;
         }
         TrendingSearch trendingSearch = (TrendingSearch) obj;
-        if (!f.a(this.name, trendingSearch.name)) {
+        if (!Intrinsics.areEqual(this.name, trendingSearch.name)) {
             return false;
         }
-        if (!f.a(this.nameUtf, trendingSearch.nameUtf)) {
+        if (!Intrinsics.areEqual(this.nameUtf, trendingSearch.nameUtf)) {
             return false;
         }
-        if (!f.a(this.tagId, trendingSearch.tagId)) {
+        if (!Intrinsics.areEqual(this.tagId, trendingSearch.tagId)) {
             return false;
         }
-        if (!f.a(this.celeb, trendingSearch.celeb)) {
+        if (!Intrinsics.areEqual(this.celeb, trendingSearch.celeb)) {
             return false;
         }
-        if (!f.a(this.mood, trendingSearch.mood)) {
+        if (!Intrinsics.areEqual(this.mood, trendingSearch.mood)) {
             return false;
         }
-        if (!f.a(this.status, trendingSearch.status)) {
+        if (!Intrinsics.areEqual(this.status, trendingSearch.status)) {
             return false;
         }
-        if (!f.a(this.type, trendingSearch.type)) {
+        if (!Intrinsics.areEqual(this.type, trendingSearch.type)) {
             return false;
         }
-        if (!f.a(this.year, trendingSearch.year)) {
+        if (!Intrinsics.areEqual(this.year, trendingSearch.year)) {
             return false;
         }
-        if (!f.a(this.orders, trendingSearch.orders)) {
+        if (!Intrinsics.areEqual(this.orders, trendingSearch.orders)) {
             return false;
         }
-        if (!f.a(this.channelId, trendingSearch.channelId)) {
+        if (!Intrinsics.areEqual(this.channelId, trendingSearch.channelId)) {
             return false;
         }
-        if (!f.a(this.timestamp, trendingSearch.timestamp)) {
+        if (!Intrinsics.areEqual(this.timestamp, trendingSearch.timestamp)) {
             return false;
         }
-        if (!f.a(this.date, trendingSearch.date)) {
+        if (!Intrinsics.areEqual(this.date, trendingSearch.date)) {
             return false;
         }
         return true;
@@ -157,7 +158,7 @@ public final class TrendingSearch implements Serializable {
      */
     @Override
     public String toString() {
-        StringBuilder j = a.b.b.a.a_2.p("TrendingSearch(name=");
+        StringBuilder j = AppStrings.newBuilder("TrendingSearch(name=");
         j.append((Object) this.name);
         j.append(", nameUtf=");
         j.append((Object) this.nameUtf);

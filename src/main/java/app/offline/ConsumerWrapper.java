@@ -1,23 +1,24 @@
 package app.offline;
 
-import o.n.b.l_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-import o.n.c.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes every value received by t to action unchanged and drops action's return value.
+ * Passes every value received by accept to action unchanged and drops action's return value.
  */
-public final class ConsumerWrapper implements m.c.v.b {
-    public final l_2 action;
+public final class ConsumerWrapper implements Consumer {
+    public final Function1 action;
 
-    public ConsumerWrapper(l_2 function1) {
+    public ConsumerWrapper(Function1 function1) {
         this.action = function1;
     }
 
     @Override
-    public final void t(Object obj) {
-        l_2 function1 = this.action;
-        f.f(function1, "$tmp0");
-        function1.c(obj);
+    public final void accept(Object obj) {
+        Function1 function1 = this.action;
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        function1.invoke(obj);
     }
 }

@@ -8,7 +8,8 @@ import java.util.concurrent.Callable;
 import app.download.DownloadDatabase;
 import app.music.model.Song;
 
-import o.n.c.f;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.AppStrings;
 
 /**
  * Stateless loader that turns every row of the download queue into a Song, so one shared INSTANCE
@@ -23,7 +24,7 @@ public final class OfflineSongLoader implements Callable<Object> {
     @Override
     public final Object call() {
         ArrayList arrayList = new ArrayList();
-        DownloadDatabase database = a.b.b.a.a_2.t();
+        DownloadDatabase database = AppStrings.getDownloadDatabase();
         Cursor cursor = database.queryDownloadQueue();
         // On an empty cursor, moveToFirst leaves isAfterLast true, so the loop runs zero times and
         // an empty list is returned.
@@ -44,7 +45,7 @@ public final class OfflineSongLoader implements Callable<Object> {
             String lyricist = cursor.getString(cursor.getColumnIndex("lyricist"));
             String lyricistEn = cursor.getString(cursor.getColumnIndex("lyricistEN"));
             String fileUrl = cursor.getString(cursor.getColumnIndex("fileURL"));
-            f.e(fileUrl, "c.getString(c.getColumnI\u2026fflineDbHelper.FILE_URL))");
+            Intrinsics.checkNotNullExpressionValue(fileUrl, "c.getString(c.getColumnI\u2026fflineDbHelper.FILE_URL))");
             String albumThumb = cursor.getString(cursor.getColumnIndex("albumThumb"));
             String albumArt = cursor.getString(cursor.getColumnIndex("albumArt"));
             Integer zero = Integer.valueOf(0);

@@ -1,11 +1,13 @@
 package app.offline;
 
-import a.a.a.t;
+import com.tonyodev.fetch2.Status;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
+
+import androidx.core.content.ContextCompat;
 
 import app.listener.PlayerBaseActivity;
 import app.music.model.Playlist;
@@ -31,7 +33,9 @@ import org.json.JSONObject;
 import ralrorix.taala.android.offline.DownloadService;
 import ralrorix.taala.android.singleton.App;
 
-import o.n.c.f;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.AppStrings;
+import kotlin.text.StringsKt;
 
 /**
  * Offline utility Class
@@ -43,36 +47,36 @@ public final class OfflineUtils {
      * and DeviceAddCallback handles the response.
      */
     public static void sendDeviceRegistration(Context context, boolean flag, int mask) {
-        f.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String userId = UserPrefs.getUserId();
         String userName = UserPrefs.getUserName();
         int sdkInt = Build.VERSION.SDK_INT;
         String deviceModel;
         try {
             String model = Build.MODEL;
-            f.e(model, "MODEL");
-            f.f("\\s+", "pattern");
+            Intrinsics.checkNotNullExpressionValue(model, "MODEL");
+            Intrinsics.checkNotNullParameter("\\s+", "pattern");
             Pattern pattern = Pattern.compile("\\s+");
-            f.e(pattern, "compile(pattern)");
-            f.f(pattern, "nativePattern");
-            f.f(model, "input");
-            f.f("", "replacement");
+            Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
+            Intrinsics.checkNotNullParameter(pattern, "nativePattern");
+            Intrinsics.checkNotNullParameter(model, "input");
+            Intrinsics.checkNotNullParameter("", "replacement");
             // Whitespace is removed before encoding, so a model like "Pixel 7" is sent as
             // "Pixel7", with no "+" in it.
             String stripped = pattern.matcher(model).replaceAll("");
-            f.e(stripped, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+            Intrinsics.checkNotNullExpressionValue(stripped, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
             deviceModel = URLEncoder.encode(stripped, "UTF-8");
         } catch (UnsupportedEncodingException ex) {
             String model = Build.MODEL;
-            f.e(model, "MODEL");
-            f.f("\\s+", "pattern");
+            Intrinsics.checkNotNullExpressionValue(model, "MODEL");
+            Intrinsics.checkNotNullParameter("\\s+", "pattern");
             Pattern pattern = Pattern.compile("\\s+");
-            f.e(pattern, "compile(pattern)");
-            f.f(pattern, "nativePattern");
-            f.f(model, "input");
-            f.f("", "replacement");
+            Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
+            Intrinsics.checkNotNullParameter(pattern, "nativePattern");
+            Intrinsics.checkNotNullParameter(model, "input");
+            Intrinsics.checkNotNullParameter("", "replacement");
             deviceModel = pattern.matcher(model).replaceAll("");
-            f.e(deviceModel, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+            Intrinsics.checkNotNullExpressionValue(deviceModel, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
         }
 
         String deviceName;
@@ -80,34 +84,34 @@ public final class OfflineUtils {
             // The fixed "Tun" prefix comes first, so a device "gen eric" is sent as "Tungeneric".
             StringBuilder builder = new StringBuilder().append("Tun");
             String device = Build.DEVICE;
-            f.e(device, "DEVICE");
-            f.f("\\s+", "pattern");
+            Intrinsics.checkNotNullExpressionValue(device, "DEVICE");
+            Intrinsics.checkNotNullParameter("\\s+", "pattern");
             Pattern pattern = Pattern.compile("\\s+");
-            f.e(pattern, "compile(pattern)");
-            f.f(pattern, "nativePattern");
-            f.f(device, "input");
-            f.f("", "replacement");
+            Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
+            Intrinsics.checkNotNullParameter(pattern, "nativePattern");
+            Intrinsics.checkNotNullParameter(device, "input");
+            Intrinsics.checkNotNullParameter("", "replacement");
             String stripped = pattern.matcher(device).replaceAll("");
-            f.e(stripped, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+            Intrinsics.checkNotNullExpressionValue(stripped, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
             deviceName = URLEncoder.encode(builder.append(stripped).toString(), "UTF-8");
         } catch (UnsupportedEncodingException ex) {
-            StringBuilder builder = a.b.b.a.a_2.p("Tun");
+            StringBuilder builder = AppStrings.newBuilder("Tun");
             String device = Build.DEVICE;
-            f.e(device, "DEVICE");
-            f.f("\\s+", "pattern");
+            Intrinsics.checkNotNullExpressionValue(device, "DEVICE");
+            Intrinsics.checkNotNullParameter("\\s+", "pattern");
             Pattern pattern = Pattern.compile("\\s+");
-            f.e(pattern, "compile(pattern)");
-            f.f(pattern, "nativePattern");
-            f.f(device, "input");
-            f.f("", "replacement");
+            Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
+            Intrinsics.checkNotNullParameter(pattern, "nativePattern");
+            Intrinsics.checkNotNullParameter(device, "input");
+            Intrinsics.checkNotNullParameter("", "replacement");
             String stripped = pattern.matcher(device).replaceAll("");
-            f.e(stripped, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+            Intrinsics.checkNotNullExpressionValue(stripped, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
             deviceName = builder.append(stripped).toString();
         }
 
-        String userNameParam = o.q.e.c(userName, "", true) ? "Tunebox" : userName;
-        String userIdParam = o.q.e.c(userId, "", true) ? "123456789" : userId;
-        String deviceNameParam = o.q.e.c(deviceName, "", true) ? "TunAndroid Phone" : deviceName;
+        String userNameParam = StringsKt.equals(userName, "", true) ? "Tunebox" : userName;
+        String userIdParam = StringsKt.equals(userId, "", true) ? "123456789" : userId;
+        String deviceNameParam = StringsKt.equals(deviceName, "", true) ? "TunAndroid Phone" : deviceName;
 
         ApiParams request = new ApiParams<>(
                 "https://ww2.tunebox.example/svc/inapp.php",
@@ -133,39 +137,39 @@ public final class OfflineUtils {
 
     /**
      * Example for mask: 28 = 4 | 8 | 16 replaces plData with a new Playlist, fetchStatus with
-     * t.NONE, and syncFlag with false. Defaults apply before the argument checks, so such callers
-     * may pass null for plData and fetchStatus.
+     * Status.NONE, and syncFlag with false. Defaults apply before the argument checks, so such
+     * callers may pass null for plData and fetchStatus.
      */
     public static void startDownloadService(
             PlayerBaseActivity mContext,
             ArrayList songList,
             Playlist plData,
-            t fetchStatus,
+            Status fetchStatus,
             boolean syncFlag,
             int mask
     ) {
         // bits of mask select default values for the playlist, fetch status and sync flag
         Playlist playlist = (mask & 4) != 0 ? new Playlist() : plData;
-        t status;
+        Status status;
         if ((mask & 8) != 0) {
-            status = t.NONE;
+            status = Status.NONE;
         } else {
             status = fetchStatus;
         }
         if ((mask & 0x10) != 0) {
             syncFlag = false;
         }
-        f.f(mContext, "mContext");
-        f.f(songList, "mSongList");
-        f.f(playlist, "mPlData");
-        f.f(status, "fetchStatus");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(songList, "mSongList");
+        Intrinsics.checkNotNullParameter(playlist, "mPlData");
+        Intrinsics.checkNotNullParameter(status, "fetchStatus");
         // Gate order: no rguid sends the user to sign-in; offline mode returns silently;
         // non-premium opens the purchase screen; no network shows a toast.
         if (UserPrefs.hasRguid()) {
             StringBuilder builder = new StringBuilder();
-            String prefsName = a.b.b.a.a_2.o(App.instance, builder, ".USER_PREFERENCE");
+            String prefsName = builder.append(App.instance.getPackageName()).append(".USER_PREFERENCE").toString();
             // While isInOfflineMode is true, nothing happens: no toast and no navigation.
-            if (!a.b.b.a.a_2.B(App.instance, prefsName, 0, "getInstance().getSharedP\u2026me, Context.MODE_PRIVATE)",
+            if (!AppStrings.getBooleanPref(App.instance, prefsName, 0, "getInstance().getSharedP\u2026me, Context.MODE_PRIVATE)",
                     "isInOfflineMode", false)) {
                 if (UserPrefs.isPremiumState()) {
                     if (MusicUtils.isNetworkAvailable()) {
@@ -174,15 +178,10 @@ public final class OfflineUtils {
                         PlayerBaseActivity.QueueHolder.INSTANCE.queue = songList;
                         Intent intent = new Intent(mContext, DownloadService.class);
                         intent.putExtra("sync_flag", syncFlag);
-                        intent.putExtra("fetch_status", status.n);
-                        Object lock = i.i.d.a_2.a;
+                        intent.putExtra("fetch_status", status.getValue());
                         // From API 26, background service starts must use startForegroundService,
                         // and the service must then call startForeground promptly.
-                        if (Build.VERSION.SDK_INT >= 26) {
-                            mContext.startForegroundService(intent);
-                        } else {
-                            mContext.startService(intent);
-                        }
+                        ContextCompat.startForegroundService(mContext, intent);
                     } else {
                         ToastHelper.showLongToast(mContext, "No network connection");
                     }
@@ -200,9 +199,9 @@ public final class OfflineUtils {
      * ".../download/music/42.m4a".
      */
     public static final String getMusicPath(Object id) {
-        f.f(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         File externalFilesDir = App.instance.getExternalFilesDir("/download/music/");
-        f.c(externalFilesDir);
+        Intrinsics.checkNotNull(externalFilesDir);
         String dir = externalFilesDir.getPath() + "/";
         String name = String.valueOf(id);
         int defaultValue = AppConstants.DEFAULT_VALUE;
@@ -213,7 +212,7 @@ public final class OfflineUtils {
      * Registers this device with flag false and mask 2.
      */
     public static final void registerDevice(Context context) {
-        f.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         sendDeviceRegistration(context, false, 2);
     }
 
@@ -222,7 +221,7 @@ public final class OfflineUtils {
      * "abc" gives ".../download/images/abc.jpg".
      */
     public static final String getImagePath(String id) {
-        f.f(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         try {
             File imagesDir = App.instance.getExternalFilesDir("/download/images/");
             StringBuilder builder = new StringBuilder();
@@ -243,8 +242,8 @@ public final class OfflineUtils {
             PlayerBaseActivity mContext,
             ArrayList<Song> mSongList
     ) {
-        f.f(mContext, "mContext");
-        f.f(mSongList, "mSongList");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mSongList, "mSongList");
         startDownloadService(mContext, mSongList, null, null, false, 28);
     }
 
@@ -254,8 +253,8 @@ public final class OfflineUtils {
      */
     public static final boolean isDeviceActive() {
         StringBuilder builder = new StringBuilder();
-        String prefsName = a.b.b.a.a_2.o(App.instance, builder, ".USER_PREFERENCE");
-        return a.b.b.a.a_2.B(App.instance, prefsName, 0, "getInstance().getSharedP\u2026me, Context.MODE_PRIVATE)",
+        String prefsName = builder.append(App.instance.getPackageName()).append(".USER_PREFERENCE").toString();
+        return AppStrings.getBooleanPref(App.instance, prefsName, 0, "getInstance().getSharedP\u2026me, Context.MODE_PRIVATE)",
                 "isDeviceActive", false);
     }
 
@@ -265,9 +264,9 @@ public final class OfflineUtils {
      */
     public static final void setDeviceActive(boolean active) {
         StringBuilder builder = new StringBuilder();
-        String prefsName = a.b.b.a.a_2.o(App.instance, builder, ".USER_PREFERENCE");
+        String prefsName = builder.append(App.instance.getPackageName()).append(".USER_PREFERENCE").toString();
         SharedPreferences sharedPreferences = App.instance.getSharedPreferences(prefsName, 0);
-        f.e(sharedPreferences, "getInstance().getSharedP\u2026me, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getInstance().getSharedP\u2026me, Context.MODE_PRIVATE)");
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("isDeviceActive", active);
         editor.apply();

@@ -2,17 +2,17 @@ package app.offline;
 
 import java.util.ArrayList;
 
-import o.k_2;
-import o.n.b.l_2;
-import o.n.c.f;
-import o.n.c.g;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.listener.PlayerBaseActivity;
 
 /**
  * Starts the download service for the list it receives, using the same mask 28 as startDownload.
  */
-public final class SongListDownloader extends g implements l_2 {
+public final class SongListDownloader extends Lambda implements Function1 {
     public final PlayerBaseActivity context;
 
     public SongListDownloader(PlayerBaseActivity playerBaseActivity) {
@@ -21,11 +21,11 @@ public final class SongListDownloader extends g implements l_2 {
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
         ArrayList list = (ArrayList) obj;
-        f.f(list, "mDownloadingSongDataList");
+        Intrinsics.checkNotNullParameter(list, "mDownloadingSongDataList");
         // Mask 28 sets bits 4, 8 and 16: a new Playlist, status NONE and sync off.
         OfflineUtils.startDownloadService(this.context, list, null, null, false, 28);
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

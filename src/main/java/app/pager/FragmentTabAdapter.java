@@ -3,9 +3,8 @@ package app.pager;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-
-import i.m.a.j_2;
-import i.m.a.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +12,7 @@ import java.util.List;
 /**
  * Keeps the shared fragment and title lists and remembers which fragment is currently shown.
  */
-public class FragmentTabAdapter extends r_2 {
+public class FragmentTabAdapter extends FragmentStatePagerAdapter {
     public List<Fragment> fragments;
     public List<String> titles;
     public Fragment currentFragment;
@@ -28,7 +27,7 @@ public class FragmentTabAdapter extends r_2 {
         super.setPrimaryItem(container, position, object);
     }
 
-    public FragmentTabAdapter(j_2 fm, ArrayList<Fragment> fragmentList, ArrayList<String> titleList) {
+    public FragmentTabAdapter(FragmentManager fm, ArrayList<Fragment> fragmentList, ArrayList<String> titleList) {
         super(fm);
         fragments = fragmentList;
         titles = titleList;

@@ -1,12 +1,14 @@
 package app.playback;
 
-import a.b.c.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 
 import api.ApiParams;
+import app.util.LocaleHelper;
 
-public final class ContextRequestHandler implements a.b.c.q_2.a_2 {
+public final class ContextRequestHandler implements Response.ErrorListener {
     public final Context context;
     public final ApiParams request;
 
@@ -16,8 +18,8 @@ public final class ContextRequestHandler implements a.b.c.q_2.a_2 {
     }
 
     @Override
-    public final void a(u error) {
+    public final void onErrorResponse(VolleyError error) {
         // Forwards each error together with the context and the request it belongs to.
-        a.b.b.a.a_2.w(this.context, "$mContext", this.request, "$request", this.context, this.request, error, true);
+        LocaleHelper.handleError(this.context, this.request, error, true);
     }
 }

@@ -10,7 +10,7 @@ public final class DelayedUpdateTask implements Runnable {
     @Override
     public final void run() {
         PlaybackOwner owner = this.owner;
-        owner.receiver.e(owner.payload);
+        owner.receiver.onNext(owner.payload);
         // Set only after the receiver call returns; if that call throws, delivered stays false.
         owner.delivered = true;
     }

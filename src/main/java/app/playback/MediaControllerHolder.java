@@ -1,6 +1,5 @@
 package app.playback;
 
-import android.os.Bundle;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
@@ -25,7 +24,7 @@ import ralrorix.taala.android.singleton.App;
 public class MediaControllerHolder {
     public static MediaControllerHolder instance;
 
-    public static final CopyOnWriteArrayList<MediaControllerCompat.a_2> callbacks = new CopyOnWriteArrayList<>();
+    public static final CopyOnWriteArrayList<MediaControllerCompat.Callback> callbacks = new CopyOnWriteArrayList<>();
     public static final String TAG = "n";
     public static MediaControllerCompat mediaController;
     public static MediaBrowserCompat mediaBrowser;
@@ -64,112 +63,106 @@ public class MediaControllerHolder {
     /**
      * Only valid after the browser connected and a controller was built.
      */
-    public static MediaControllerCompat.d getController() {
+    public static MediaControllerCompat.TransportControls getController() {
         if (mediaController == null)
             throw new IllegalStateException("MediaController is null!");
-        return mediaController.d();
+        return mediaController.getTransportControls();
     }
 
     /**
      * Ignores null and duplicates. A newcomer immediately receives the current metadata, state,
      * queue and title, so it does not wait for the next change.
      */
-    public static void registerCallback(MediaControllerCompat.a_2 mediaControllerCallback) {
+    public static void registerCallback(MediaControllerCompat.Callback mediaControllerCallback) {
         if (mediaControllerCallback != null) {
             callbacks.addIfAbsent(mediaControllerCallback);
             if (mediaController != null) {
-                MediaMetadataCompat mediaMetadata = mediaController.a();
+                MediaMetadataCompat mediaMetadata = mediaController.getMetadata();
                 if (mediaMetadata != null) {
-                    mediaControllerCallback.a(mediaMetadata);
+                    mediaControllerCallback.onMetadataChanged(mediaMetadata);
                 }
-                PlaybackStateCompat playbackState = mediaController.b();
+                PlaybackStateCompat playbackState = mediaController.getPlaybackState();
                 if (playbackState != null) {
-                    mediaControllerCallback.b(playbackState);
+                    mediaControllerCallback.onPlaybackStateChanged(playbackState);
                 }
 
-                List<MediaSessionCompat.QueueItem> queue = mediaController.c();
+                List<MediaSessionCompat.QueueItem> queue = mediaController.getQueue();
                 if (queue != null) {
-                    mediaControllerCallback.c(queue);
+                    mediaControllerCallback.onQueueChanged(queue);
                 }
-                CharSequence title = ((MediaControllerCompat.MediaControllerImplApi21) mediaController.a).c();
+                CharSequence title = mediaController.getQueueTitle();
                 if (title != null) {
-                    mediaControllerCallback.d(title);
+                    mediaControllerCallback.onQueueTitleChanged(title);
                 }
             }
         }
     }
 
 
-    public static MediaControllerCompat.a_2 controllerCallback = new MediaControllerCompat.a_2() {
+    public static MediaControllerCompat.Callback controllerCallback = new MediaControllerCompat.Callback() {
 
         @Override
-        public void a(MediaMetadataCompat metadata) {
+        public void onMetadataChanged(MediaMetadataCompat metadata) {
             forEachCallback(new MetadataAction(metadata));
 
         }
 
         @Override
-        public void b(PlaybackStateCompat state) {
+        public void onPlaybackStateChanged(PlaybackStateCompat state) {
             dispatchCallback(new PlaybackStateAction(state));
 
         }
 
         @Override
-        public void c(List<MediaSessionCompat.QueueItem> queue) {
+        public void onQueueChanged(List<MediaSessionCompat.QueueItem> queue) {
             dispatchCallback(new QueueAction(queue));
         }
 
         @Override
-        public void d(CharSequence title) {
+        public void onQueueTitleChanged(CharSequence title) {
             dispatchCallback(new TitleChangeAction(title));
         }
 
         @Override
-        public void e() {
+        public void onSessionDestroyed() {
             // Every callback receives NoopAction on reset.
             forEachCallback(NoopAction.INSTANCE);
             AppLogger.logDebug(TAG, "resetState: ");
         }
 
         @Override
-        public void f() {
+        public void onSessionReady() {
 
         }
     };
 
 
-    public static MediaBrowserCompat.j_2 browserSubscriptionCallback = new MediaBrowserCompat.j_2() {
+    public static MediaBrowserCompat.SubscriptionCallback browserSubscriptionCallback = new MediaBrowserCompat.SubscriptionCallback() {
 
         // Adds each child to the session queue. If the first item fails the flag check, none are
         // added.
         @Override
-        public void a(String parentId, List<MediaBrowserCompat.MediaItem> children) {
+        public void onChildrenLoaded(String parentId, List<MediaBrowserCompat.MediaItem> children) {
 
             if (mediaController != null) {
                 for (MediaBrowserCompat.MediaItem item : children) {
                     MediaControllerCompat controller = mediaController;
-                    MediaDescriptionCompat description = item.c;
-                    MediaControllerCompat.MediaControllerImplApi21 controllerImpl =
-                            (MediaControllerCompat.MediaControllerImplApi21) controller.a;
-                    // The session has to handle queue commands before items can be added
-                    if ((controllerImpl.a.getFlags() & 4L) == 0L) {
-                        throw new UnsupportedOperationException("This session doesn't support queue management operations");
-                    }
-                    Bundle bundle = new Bundle();
-                    bundle.putParcelable("android.support.v4.media.session.command.ARGUMENT_MEDIA_DESCRIPTION", description);
-                    controllerImpl.a.sendCommand("android.support.v4.media.session.command.ADD_QUEUE_ITEM", bundle, null);
+                    MediaDescriptionCompat description = item.getDescription();
+                    // The session has to handle queue commands before items can be added;
+                    // addQueueItem throws UnsupportedOperationException otherwise.
+                    controller.addQueueItem(description);
                 }
-                mediaController.d().c();
+                mediaController.getTransportControls().prepare();
             }
         }
     };
 
 
-    public static MediaBrowserCompat.b connectionCallback =
-            new MediaBrowserCompat.b() {
+    public static MediaBrowserCompat.ConnectionCallback connectionCallback =
+            new MediaBrowserCompat.ConnectionCallback() {
 
                 @Override
-                public void a() {
+                public void onConnected() {
 
                     // The three stages have separate try blocks so that a failure in one does not
                     // skip the rest.
@@ -179,8 +172,8 @@ public class MediaControllerHolder {
 
                         // Without a browser, the controller is built from the service's own
                         // session token.
-                        mediaController = (mediaBrowser != null) ? new MediaControllerCompat(App.instance, mediaBrowser.c()) :
-                                new MediaControllerCompat(App.instance, MusicService.instance.mediaSession.b());
+                        mediaController = (mediaBrowser != null) ? new MediaControllerCompat(App.instance, mediaBrowser.getSessionToken()) :
+                                new MediaControllerCompat(App.instance, MusicService.instance.mediaSession.getSessionToken());
 
                     } catch (Exception s) {
                         s.printStackTrace();
@@ -191,11 +184,11 @@ public class MediaControllerHolder {
                         if (mediaController != null) {
                             // After registering, the current metadata, queue and state are pushed
                             // so that existing callbacks start in sync.
-                            mediaController.e(controllerCallback);
+                            mediaController.registerCallback(controllerCallback);
 
-                            controllerCallback.a(mediaController.a());
-                            controllerCallback.c(mediaController.c());
-                            controllerCallback.b(mediaController.b());
+                            controllerCallback.onMetadataChanged(mediaController.getMetadata());
+                            controllerCallback.onQueueChanged(mediaController.getQueue());
+                            controllerCallback.onPlaybackStateChanged(mediaController.getPlaybackState());
 
                             if (getInstance().seekBar != null)
                                 getInstance().seekBar.setMediaController(mediaController);
@@ -207,8 +200,8 @@ public class MediaControllerHolder {
 
                     // Subscription
                     try {
-                        if (mediaBrowser != null && mediaBrowser.d()) {
-                            String parentId = ((MediaBrowserCompat.d) mediaBrowser.b_3).b.getRoot();
+                        if (mediaBrowser != null && mediaBrowser.isConnected()) {
+                            String parentId = mediaBrowser.getRoot();
 
                             // Subscribing needs a non-empty root id from the connected browser.
                             if (TextUtils.isEmpty(parentId))
@@ -217,7 +210,7 @@ public class MediaControllerHolder {
                             if (browserSubscriptionCallback == null)
                                 throw new IllegalArgumentException("callback is null");
 
-                            mediaBrowser.b_3.a(parentId, null, browserSubscriptionCallback);
+                            mediaBrowser.subscribe(parentId, browserSubscriptionCallback);
                         }
                     } catch (Exception s) {
                         s.printStackTrace();
@@ -226,18 +219,18 @@ public class MediaControllerHolder {
                 }
 
                 @Override
-                public void b() {
+                public void onConnectionFailed() {
                     AppLogger.logDebug(TAG, "onConnectionFailed");
                 }
 
                 @Override
-                public void c() {
+                public void onConnectionSuspended() {
                     AppLogger.logDebug(TAG, "onConnectionSuspended");
                 }
             };
 
 
     public interface CallbackInvoker {
-        void invoke(MediaControllerCompat.a_2 callback);
+        void invoke(MediaControllerCompat.Callback callback);
     }
 }

@@ -1,16 +1,28 @@
 package app.playback;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.util.Util;
 
 import app.playlist.AlbumArtCache2;
 import app.playlist.AppLogger;
@@ -25,28 +37,28 @@ import ralrorix.taala.android.playback.MusicService;
 import ralrorix.taala.android.playback.MusicServiceCallback;
 
 /**
- * Routes media-session callbacks to the queue and to LocalPlayback. The constructor and most
- * methods cast host to LocalPlayback and service to MusicService, so other implementations fail
- * with ClassCastException.
+ * Routes media-session callbacks to the queue and to the local playback (PlaybackManager). The
+ * constructor and most methods cast host to PlaybackManager and service to MusicService, so other
+ * implementations fail with ClassCastException.
  */
 public class PlaybackController implements PlaybackHost.PlaybackCallback {
 
     public PlaybackHost.PlaybackService service;
     public PlaybackHost host;
     /**
-     * Registers itself as the host's callback, so it must be built with a LocalPlayback host.
+     * Registers itself as the host's callback, so it must be built with a PlaybackManager host.
      */
     public PlaybackController(PlaybackHost.PlaybackService service, PlaybackHost host){
         this.service = service;
         sessionCallback = new SessionCallback();
         this.host = host;
-        ((LocalPlayback) this.host).callback = this;
+        ((PlaybackManager) this.host).callback = this;
     }
 
-    public class SessionCallback extends MediaSessionCompat.a_2 {
+    public class SessionCallback extends MediaSessionCompat.Callback {
 
         @Override
-        public void d() {
+        public void onPlay() {
             // With an empty queue or an index outside it there is nothing to play, so this returns
             // before session, focus or player are touched.
             if (QueueManager.getInstance().size() == 0
@@ -57,21 +69,21 @@ public class PlaybackController implements PlaybackHost.PlaybackCallback {
         }
 
         @Override
-        public void k() {
+        public void onStop() {
             // A null message makes reportState publish the host's own state rather than
             // STATE_ERROR.
             stop(null);
         }
 
         @Override
-        public void c() {
+        public void onPause() {
             // Does nothing unless the host is playing or about to play.
             updatePlaybackState();
         }
 
 
         @Override
-        public void f(String query, Bundle extras) {
+        public void onPlayFromSearch(String query, Bundle extras) {
             AppLogger.logMethodError("playFromSearch query = " + query, " CALLED");
             // extras must be non-null: every log line reads from it before the search is
             // forwarded.
@@ -81,12 +93,12 @@ public class PlaybackController implements PlaybackHost.PlaybackCallback {
             AppLogger.logDefault("playFromSearch extras playlist= " + extras.getString(MediaStore.EXTRA_MEDIA_PLAYLIST));
             AppLogger.logDefault("playFromSearch extras title= " + extras.getString(MediaStore.EXTRA_MEDIA_TITLE));
 
-            ((LocalPlayback) host).playFromSearch(query, extras);
+            ((PlaybackManager) host).playFromSearch(query, extras);
         }
 
         @Override
-        public void g(long position) {
-            LocalPlayback playback = (LocalPlayback) host;
+        public void onSeekTo(long position) {
+            PlaybackManager playback = (PlaybackManager) host;
             // the position is narrowed to an int before seeking
             long target = (int) position;
             AppLogger.logObject("SeekTo called with ", String.valueOf(target));
@@ -94,13 +106,13 @@ public class PlaybackController implements PlaybackHost.PlaybackCallback {
             // seeking.
             if (MusicService.instance.player != null) {
                 playback.registerNoisyReceiver();
-                MusicService.instance.player.b.B(target);
+                MusicService.instance.player.seekTo(target);
             }
 
         }
 
         @Override
-        public void j(long queueId) {
+        public void onSkipToQueueItem(long queueId) {
             AppLogger.logMethodError("onSkipToQueueItem", queueId + "");
             QueueManager queueManager = QueueManager.getInstance();
             // moveToIndex ignores any index outside 0..size-1, so an id that is not queued leaves
@@ -110,13 +122,13 @@ public class PlaybackController implements PlaybackHost.PlaybackCallback {
         }
 
         @Override
-        public void e(String mediaId, Bundle extras) {
+        public void onPlayFromMediaId(String mediaId, Bundle extras) {
             QueueManager.getInstance().skipToId(mediaId);
         }
 
 
         @Override
-        public void h() {
+        public void onSkipToNext() {
             // At the end of the queue with no repeat, skip() has already stopped the controller;
             // the stop here then reports the error message.
             if (QueueManager.getInstance().skip(1)) {
@@ -127,12 +139,28 @@ public class PlaybackController implements PlaybackHost.PlaybackCallback {
         }
 
         @Override
-        public void i() {
+        public void onSkipToPrevious() {
             if (QueueManager.getInstance().skip(-1)) {
                 play();
             } else {
                 stop("Cannot skip");
             }
+        }
+
+        /**
+         * Repeat and shuffle are kept in ModeStore, where QueueManager reads them, and shown on the
+         * session.
+         */
+        @Override
+        public void onSetRepeatMode(int repeatMode) {
+            ModeStore.repeatMode = repeatMode;
+            ((MusicService) service).mediaSession.setRepeatMode(repeatMode);
+        }
+
+        @Override
+        public void onSetShuffleMode(int shuffleMode) {
+            ModeStore.shuffleMode = shuffleMode;
+            ((MusicService) service).mediaSession.setShuffleMode(shuffleMode);
         }
     }
 
@@ -146,26 +174,26 @@ public class PlaybackController implements PlaybackHost.PlaybackCallback {
             return;
         }
         MusicService musicService = (MusicService) service;
-        musicService.sessionManager.setActive(true);
-        musicService.playbackManager.registerNoisyReceiver();
+        musicService.mediaSession.setActive(true);
+        ((PlaybackManager) host).registerNoisyReceiver();
 
-        LocalPlayback playback = (LocalPlayback) host;
-        playback.playOnFocusGain = true;
+        PlaybackManager playback = (PlaybackManager) host;
+        playback.resumeOnFocusGain = true;
         String focusState;
-        if (playback.audioManager.requestAudioFocus(playback.audioFocusListener,
+        if (playback.audioManager.requestAudioFocus(playback.audioFocusChangeListener,
                 AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
                 == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             // Playback goes on even when focus is refused; only audioFocus records 0 in that case.
-            playback.audioFocus = 2;
+            playback.audioFocusState = 2;
             focusState = "AUDIO_FOCUSED";
         } else {
-            playback.audioFocus = 0;
+            playback.audioFocusState = 0;
             focusState = "AUDIO_NO_FOCUS_NO_DUCK";
         }
         AppLogger.logObject("AudioFocus", focusState);
         playback.registerNoisyReceiver();
 
-        String mediaId = item.b.b;
+        String mediaId = item.getDescription().getMediaId();
         // Compared with the last loaded id; outside repeat mode 1 a new id is stored right away.
         boolean mediaHasChanged = !TextUtils.equals(mediaId, playback.currentMediaId);
         if (mediaHasChanged && ModeStore.repeatMode != 1) {
@@ -183,23 +211,23 @@ public class PlaybackController implements PlaybackHost.PlaybackCallback {
         // Same track with a live player: resume in place, and start the timer only if it is not
         // running.
         if (!mediaHasChanged && MusicService.instance.player != null) {
-            if (!playback.timerRunning) {
-                playback.prepareTimer();
-                playback.timer.start();
+            if (!playback.ratingCountReported) {
+                playback.cancelRatingTimer();
+                playback.ratingTimer.start();
             }
-            playback.configurePlayerState();
+            playback.applyAudioFocusVolume();
             AppLogger.logObject("mediaHasChanged", "false");
         } else {
             // The previous track is released before its metadata is looked up, so a missing entry
             // below leaves nothing playing.
-            playback.releaseResources(false);
-            MediaMetadataCompat metadata = MetadataCache.getInstance().getMetadata(item.b.b);
-            playback.currentTrack = metadata;
+            playback.releasePlayer(false);
+            MediaMetadataCompat metadata = MetadataCache.getInstance().getMetadata(item.getDescription().getMediaId());
+            playback.currentMetadata = metadata;
             // Returning here also skips the metadata republish at the end of the method.
             if (metadata == null) {
                 return;
             }
-            String url = metadata.c(MediaMetadataCompat.METADATA_KEY_MEDIA_URI);
+            String url = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI);
             playback.mediaUrl = url;
             // A null URL prepares nothing but still falls through to the metadata update.
             if (url != null) {
@@ -208,52 +236,41 @@ public class PlaybackController implements PlaybackHost.PlaybackCallback {
                 MusicService serviceInstance = MusicService.instance;
                 // The player is built once on the service singleton and reused for later tracks.
                 if (serviceInstance.player == null) {
-                    a.f.a.b.k0.b trackSelector = new a.f.a.b.k0.b();
-                    a.f.a.b.e renderersFactory = new a.f.a.b.e(serviceInstance);
-                    a.f.a.b.c loadControl = new a.f.a.b.c();
-                    serviceInstance.player = new a.f.a.b.a0(renderersFactory, trackSelector, loadControl);
+                    DefaultTrackSelector trackSelector = new DefaultTrackSelector(serviceInstance);
+                    DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(serviceInstance);
+                    DefaultLoadControl loadControl = new DefaultLoadControl();
+                    serviceInstance.player = new ExoPlayer.Builder(serviceInstance, renderersFactory)
+                            .setTrackSelector(trackSelector).setLoadControl(loadControl).build();
                 }
                 // Runs for every newly loaded track, not only when the player is created.
-                MusicService.instance.player.b.e(playback.eventListener);
+                MusicService.instance.player.addListener(playback.playerListener);
 
                 // hand the audio attributes to every audio renderer
-                a.f.a.b.c0.b audioAttributes = new a.f.a.b.c0.b(2, 0, 1, null);
-                a.f.a.b.a0 player = MusicService.instance.player;
-                for (a.f.a.b.x renderer : player.a_5) {
-                    if (renderer.r() == 1) {
-                        a.f.a.b.w message = player.b.f(renderer);
-                        message.d(3);
-                        a.e.l0.a_2.g(!message.h);
-                        message.e = audioAttributes;
-                        message.b();
-                    }
-                }
+                AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                        .setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).setFlags(0).setUsage(C.USAGE_MEDIA).build();
+                ExoPlayer player = MusicService.instance.player;
+                player.setAudioAttributes(audioAttributes, false);
 
                 Context context = playback.context;
-                int sdkInt = a.f.a.b.n0.r_2.a_5;
-                String versionName = "?";
-                // If the package lookup fails, the version in the user agent stays "?".
-                try {
-                    String packageName = context.getPackageName();
-                    versionName = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
-                } catch (PackageManager.NameNotFoundException e) {
-                }
-                // user agent: app name, version and Android release
-                String userAgent = "Melodia" + "/" + versionName + " (Linux;Android "
-                        + Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.7.3";
-                a.f.a.b.m0.m_2 httpDataSourceFactory = new a.f.a.b.m0.m_2(userAgent, null, 8000, 8000, true);
-                a.f.a.b.m0.k_2 dataSourceFactory = new a.f.a.b.m0.k_2(playback.context, null, httpDataSourceFactory);
+                int sdkInt = Util.SDK_INT;
+                // user agent: app name, version and Android release (plus the ExoPlayer version); if
+                // the package lookup fails, the version in the user agent is "?".
+                String userAgent = Util.getUserAgent(context, "Melodia");
+                DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory()
+                        .setUserAgent(userAgent).setConnectTimeoutMs(8000).setReadTimeoutMs(8000)
+                        .setAllowCrossProtocolRedirects(true);
+                DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(playback.context, httpDataSourceFactory);
                 AppLogger.logObject("MEDIA_URL_DEFAULT", playback.mediaUrl);
                 AppLogger.logObject("SongURL_REGULAR", playback.mediaUrl);
                 Uri uri = Uri.parse(playback.mediaUrl);
-                a.f.a.b.f0.c extractorsFactory = new a.f.a.b.f0.c();
-                a.f.a.b.i0.d mediaSource = new a.f.a.b.i0.d(uri, dataSourceFactory, extractorsFactory,
-                        -1, null, null, null, 1048576, null);
-                MusicService.instance.player.b.d(mediaSource);
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                        .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri));
+                MusicService.instance.player.prepare(mediaSource);
                 playback.wifiLock.acquire();
-                playback.configurePlayerState();
-                playback.prepareTimer();
-                playback.timer.start();
+                playback.applyAudioFocusVolume();
+                playback.cancelRatingTimer();
+                playback.ratingTimer.start();
             }
         }
 
@@ -262,16 +279,16 @@ public class PlaybackController implements PlaybackHost.PlaybackCallback {
         QueueManager queueManager = QueueManager.getInstance();
         MediaSessionCompat.QueueItem currentItem = queueManager.getCurrentItem();
         if (currentItem == null) {
-            ((MusicServiceCallback) queueManager.listener).service.playbackController.reportState("No metadata");
+            ((MusicServiceCallback) queueManager.listener).service.sessionCallback.reportState("No metadata");
         } else {
-            String currentMediaId = currentItem.b.b;
+            String currentMediaId = currentItem.getDescription().getMediaId();
             MediaMetadataCompat currentMetadata = MetadataCache.getInstance().getMetadata(currentMediaId);
             if (currentMetadata != null) {
-                ((MusicServiceCallback) queueManager.listener).updateMetadata(currentMetadata);
+                ((MusicServiceCallback) queueManager.listener).onMetadataChanged(currentMetadata);
                 // fetch the album art when only its address is known
-                if (currentMetadata.b().f == null && currentMetadata.b().g != null) {
-                    String artUrl = currentMetadata.b().g.toString();
-                    AlbumArtCache2.instance.fetch(artUrl, new AlbumArtLoader(queueManager, currentMediaId));
+                if (currentMetadata.getDescription().getIconBitmap() == null && currentMetadata.getDescription().getIconUri() != null) {
+                    String artUrl = currentMetadata.getDescription().getIconUri().toString();
+                    AlbumArtCache2.instance.loadAlbumArt(artUrl, new AlbumArtLoader(queueManager, currentMediaId));
                 }
             }
         }
@@ -282,17 +299,17 @@ public class PlaybackController implements PlaybackHost.PlaybackCallback {
      * reset only when abandoning focus is granted.
      */
     public void stop(String error) {
-        AppLogger.logDebug("handleStopRequest: mState=", String.valueOf(((LocalPlayback) host).getPlaybackStateCode()));
-        LocalPlayback playback = (LocalPlayback) host;
-        if (playback.audioManager.abandonAudioFocus(playback.audioFocusListener)
+        AppLogger.logDebug("handleStopRequest: mState=", String.valueOf(((PlaybackManager) host).getPlaybackStateCode()));
+        PlaybackManager playback = (PlaybackManager) host;
+        if (playback.audioManager.abandonAudioFocus(playback.audioFocusChangeListener)
                 == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-            playback.audioFocus = 0;
+            playback.audioFocusState = 0;
         }
         playback.unregisterNoisyReceiver();
-        playback.releaseResources(true);
+        playback.releasePlayer(true);
         MusicService musicService = (MusicService) service;
-        musicService.sessionManager.setActive(false);
-        musicService.playbackManager.handleStop(true);
+        musicService.mediaSession.setActive(false);
+        musicService.stopForeground(true);
         reportState(error);
     }
 
@@ -302,19 +319,19 @@ public class PlaybackController implements PlaybackHost.PlaybackCallback {
      * Pauses and reports only while playing or pending; otherwise a no-op.
      */
     public final void updatePlaybackState() {
-        LocalPlayback playback = (LocalPlayback) host;
+        PlaybackManager playback = (PlaybackManager) host;
         if (playback.isPlayingOrPending()) {
             playback.pause();
-            ((MusicService) service).reportPlaybackState(playback.getPlaybackStateCode(),"");
+            ((MusicService) service).updatePlaybackState(playback.getPlaybackStateCode(),"");
         }
     }
 
     public void reportState(String message) {
         // Even an empty, non-null message yields STATE_ERROR.
-        int state = message == null?((LocalPlayback) host).getPlaybackStateCode():PlaybackStateCompat.STATE_ERROR;
+        int state = message == null?((PlaybackManager) host).getPlaybackStateCode():PlaybackStateCompat.STATE_ERROR;
         if(message == null){
             message = "";
         }
-        ((MusicService) service).reportPlaybackState(state , message);
+        ((MusicService) service).updatePlaybackState(state , message);
     }
 }

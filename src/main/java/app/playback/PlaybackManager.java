@@ -1,11 +1,5 @@
 package app.playback;
 
-import a.f.a.b.a0;
-import a.f.a.b.b0;
-import a.f.a.b.i0.s_2;
-import a.f.a.b.u;
-import a.f.a.b.v;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,8 +13,18 @@ import android.os.CountDownTimer;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.text.TextUtils;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 
 import java.io.IOException;
+import java.util.Locale;
 import java.util.Objects;
 
 import api.ApiParams;
@@ -38,6 +42,7 @@ import app.playlist.UserPrefs;
 import app.util.AppStrings;
 
 import ralrorix.taala.android.playback.MusicService;
+import ralrorix.taala.android.playback.MusicServiceCallback;
 import ralrorix.taala.android.singleton.App;
 
 public final class PlaybackManager
@@ -70,10 +75,10 @@ public final class PlaybackManager
                 audioFocusState = 1;
             } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
                 audioFocusState = 0;
-                // On a transient loss, remembers whether c() was true, so that regaining focus
-                // restarts playback.
-                a0 player = MusicService.instance.player;
-                resumeOnFocusGain = player != null && player.c();
+                // On a transient loss, remembers whether getPlayWhenReady() was true, so that
+                // regaining focus restarts playback.
+                ExoPlayer player = MusicService.instance.player;
+                resumeOnFocusGain = player != null && player.getPlayWhenReady();
             } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                 audioFocusState = 0;
             } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
@@ -90,6 +95,10 @@ public final class PlaybackManager
     public String currentMediaId = "";
     public String lastMediaId = "";
     public MediaMetadataCompat currentMetadata;
+    /**
+     * Address of the track PlaybackController last prepared.
+     */
+    public String mediaUrl;
     public PlaybackHost.PlaybackCallback callback;
     public final Context context;
     /**
@@ -224,9 +233,9 @@ public final class PlaybackManager
                     params.addParam("sourceid", song.getSongIdString());
                     // The remaining fields come from the metadata for the id that was current when
                     // the timer finished, even if the song has changed since.
-                    params.addParam("sourcesongid", mediaMetaData.c("android.media.metadata.MEDIA_ID"));
-                    params.addParam("songtitle", mediaMetaData.c("android.media.metadata.TITLE"));
-                    params.addParam("albumtitle", mediaMetaData.c("android.media.metadata.ALBUM"));
+                    params.addParam("sourcesongid", mediaMetaData.getString("android.media.metadata.MEDIA_ID"));
+                    params.addParam("songtitle", mediaMetaData.getString("android.media.metadata.TITLE"));
+                    params.addParam("albumtitle", mediaMetaData.getString("android.media.metadata.ALBUM"));
 
 
                     // Sent only when a network is available. Offline hits are not queued for
@@ -260,9 +269,9 @@ public final class PlaybackManager
             default:
                 registerNoisyReceiver();
                 // Lower the volume while focus is only partly lost
-                MusicService.instance.player.i(audioFocusState == 1 ? 0.2F : 1.0F);
+                MusicService.instance.player.setVolume(audioFocusState == 1 ? 0.2F : 1.0F);
                 if (resumeOnFocusGain) {
-                    MusicService.instance.player.b(true);
+                    MusicService.instance.player.setPlayWhenReady(true);
                     AppLogger.log("setPlayWhenReady", Boolean.TRUE);
                     // Cleared so a later focus gain does not restart playback again.
                     resumeOnFocusGain = false;
@@ -276,9 +285,9 @@ public final class PlaybackManager
         if (MusicService.instance.player == null)
             return PlaybackStateCompat.STATE_NONE;
 
-        int state = MusicService.instance.player.b.j();
+        int state = MusicService.instance.player.getPlaybackState();
         // Maps player states to session states. 1 and 4 both report paused, and 3 reports playing
-        // only while c() is true.
+        // only while getPlayWhenReady() is true.
         switch (state) {
             case 2:
                 return PlaybackStateCompat.STATE_BUFFERING;
@@ -286,7 +295,7 @@ public final class PlaybackManager
             case 1:
                 return PlaybackStateCompat.STATE_PAUSED;
             case 3:
-                return MusicService.instance.player.c() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
+                return MusicService.instance.player.getPlayWhenReady() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
             default:
                 return PlaybackStateCompat.STATE_NONE;
         }
@@ -297,7 +306,7 @@ public final class PlaybackManager
      * still pauses.
      */
     public  boolean isPlayingOrPending() {
-        return this.resumeOnFocusGain || MusicService.instance.player != null && MusicService.instance.player.c();
+        return this.resumeOnFocusGain || MusicService.instance.player != null && MusicService.instance.player.getPlayWhenReady();
     }
 
     /**
@@ -306,7 +315,7 @@ public final class PlaybackManager
      */
     public  void pause() {
         if (MusicService.instance.player != null) {
-            MusicService.instance.player.b.b(false);
+            MusicService.instance.player.setPlayWhenReady(false);
             AppLogger.log("setPlayWhenReady", Boolean.FALSE);
         }
         releasePlayer(false);
@@ -323,9 +332,9 @@ public final class PlaybackManager
      */
     public final void releasePlayer(boolean release) {
         if (release && MusicService.instance.player != null) {
-            MusicService.instance.player.a();
-            MusicService.instance.player.b.g(playerListener);
-            MusicService.instance.player.a();
+            MusicService.instance.player.release();
+            MusicService.instance.player.removeListener(playerListener);
+            MusicService.instance.player.release();
             MusicService.instance.player = null;
             resumeOnFocusGain = false;
         }
@@ -341,6 +350,34 @@ public final class PlaybackManager
             context.registerReceiver(becomingNoisyReceiver,this.noisyFilter);
             receiverRegistered = true;
         }
+    }
+
+    /**
+     * Plays the first queued track whose title, artist or album contains the query, ignoring case;
+     * an empty query plays the current item. Without a match the session reports an error.
+     */
+    public void playFromSearch(String query, Bundle extras) {
+        PlaybackController controller = (PlaybackController) callback;
+        if (TextUtils.isEmpty(query)) {
+            controller.play();
+            return;
+        }
+        String needle = query.toLowerCase(Locale.ROOT);
+        QueueManager queueManager = QueueManager.getInstance();
+        String[] keys = {MediaMetadataCompat.METADATA_KEY_TITLE, "titleEn",
+                MediaMetadataCompat.METADATA_KEY_ARTIST, MediaMetadataCompat.METADATA_KEY_ALBUM};
+        for (MediaSessionCompat.QueueItem item : queueManager.queueItems) {
+            String mediaId = item.getDescription().getMediaId();
+            MediaMetadataCompat metadata = queueManager.getMetadataFor(mediaId);
+            for (String key : keys) {
+                String value = metadata.getString(key);
+                if (value != null && value.toLowerCase(Locale.ROOT).contains(needle)) {
+                    queueManager.skipToId(mediaId);
+                    return;
+                }
+            }
+        }
+        controller.reportState("No match for " + query);
     }
 
     public final void cancelRatingTimer() {
@@ -362,10 +399,10 @@ public final class PlaybackManager
     }
 
     public final class PlayerEventListener
-            implements v.a_2
+            implements Player.Listener
     {
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (playbackState != 1 && playbackState != 2 && playbackState != 3) {
                 // State 4 moves the queue forward by one. If that fails, the queue has ended and
                 // only the state is refreshed.
@@ -386,9 +423,9 @@ public final class PlaybackManager
                 QueueManager.getInstance();
                 // Live queues start at the stored offset
                 if (QueueManager.getCurrentTitle().equalsIgnoreCase("Live Queue") && LiveQueue.seekSeconds > 0) {
-                    a0 player = MusicService.instance.player;
+                    ExoPlayer player = MusicService.instance.player;
                     long position = LiveQueue.seekSeconds * 1000;
-                    player.b.B(position);
+                    player.seekTo(position);
                     // Reset so the live offset is applied only once, e.g. seekSeconds 90 seeks to
                     // 90000 ms.
                     LiveQueue.seekSeconds = 0;
@@ -397,34 +434,24 @@ public final class PlaybackManager
                 getPlaybackStateCode();
                 ((PlaybackController) currentCallback).reportState(null);
                 QueueManager queueManager = QueueManager.getInstance();
-                long duration = MusicService.instance.player.b.getDuration();
-                MediaSessionCompat.QueueItem item = queueManager.getCurrentQueueItem();
+                long duration = MusicService.instance.player.getDuration();
+                MediaSessionCompat.QueueItem item = queueManager.getCurrentItem();
                 // A negative duration is not stored.
                 if (item != null && duration >= 0L) {
-                    String mediaId = item.b.b;
+                    String mediaId = item.getDescription().getMediaId();
                     MediaMetadataCompat cached = MetadataCache.getInstance().getMetadata(mediaId);
                     // Store the duration reported by the player in the cached metadata
-                    if (cached == null || cached.f.getLong("android.media.metadata.DURATION", 0L) != duration) {
+                    if (cached == null || cached.getLong("android.media.metadata.DURATION") != duration) {
                         MetadataCache cache = MetadataCache.getInstance();
                         // The entry is read again under the cache lock so the copy-and-replace
                         // does not lose a concurrent update.
                         synchronized (cache) {
                             MediaMetadataCompat current = cache.getMetadata(mediaId);
                             if (current != null) {
-                                Bundle bundle = new Bundle(current.f);
-                                MediaSessionCompat.a(bundle);
-                                i.f.h_2 keyTypes = MediaMetadataCompat.b;
-                                // Same key-type check MediaMetadataCompat.Builder.putLong applies:
-                                // DURATION must not be registered with a non-zero type.
-                                if (keyTypes.e("android.media.metadata.DURATION") >= 0
-                                        && ((Integer) keyTypes.getOrDefault("android.media.metadata.DURATION", null))
-                                        .intValue() != 0) {
-                                    throw new IllegalArgumentException(new StringBuilder().append("The ")
-                                            .append("android.media.metadata.DURATION")
-                                            .append(" key cannot be used to put a long").toString());
-                                }
-                                bundle.putLong("android.media.metadata.DURATION", duration);
-                                MediaMetadataCompat updated = new MediaMetadataCompat(bundle);
+                                // MediaMetadataCompat.Builder.putLong checks the key type:
+                                // DURATION must be registered as a long key.
+                                MediaMetadataCompat updated = new MediaMetadataCompat.Builder(current)
+                                        .putLong("android.media.metadata.DURATION", duration).build();
                                 // Replaces the entry instead of mutating it. mediaId must parse as
                                 // an int or NumberFormatException is thrown.
                                 cache.metadataById.put(Integer.parseInt(mediaId), updated);
@@ -432,38 +459,36 @@ public final class PlaybackManager
                         }
                         // Listeners hear about it only when the cached duration was missing or
                         // differed.
-                        MetadataUpdateListener listener = queueManager.metadataListener;
+                        MetadataUpdateListener listener = (MusicServiceCallback) queueManager.listener;
                         MediaMetadataCompat refreshed = MetadataCache.getInstance().getMetadata(mediaId);
-                        ((MusicService.MusicServiceCallback) listener).onMetadataChanged(refreshed);
+                        ((MusicServiceCallback) listener).onMetadataChanged(refreshed);
                     }
                 }
             }
         }
 
         @Override
-        public  void d(b0 timeline, Object manifest, int reason) {
+        public  void onTimelineChanged(Timeline timeline, int reason) {
 
         }
 
         @Override
-        public  void e(a.f.a.b.f exoPlaybackException) {
+        public  void onPlayerError(PlaybackException playbackException) {
+            ExoPlaybackException exoPlaybackException = (ExoPlaybackException) playbackException;
             String errorMessage;
-            // The cause's type depends on the error code b. The message is taken from the cause.
-            switch (exoPlaybackException.b) {
+            // The cause's type depends on the error type. The message is taken from the cause.
+            switch (exoPlaybackException.type) {
                 case 1:
-                    Exception renderer = (Exception) exoPlaybackException.getCause();
-                    a.e.l0.a_2.g(exoPlaybackException.b == 1);
+                    Exception renderer = exoPlaybackException.getRendererException();
                     errorMessage =renderer.getMessage();
                     break;
                 case 0:
-                    IOException source = (IOException) exoPlaybackException
-                            .getCause();
-                    a.e.l0.a_2.g(exoPlaybackException.b == 0);
+                    IOException source = exoPlaybackException
+                            .getSourceException();
                     errorMessage =source.getMessage();
                     break;
                 case 2:
-                    RuntimeException unexpected = (RuntimeException) exoPlaybackException.getCause();
-                    a.e.l0.a_2.g(exoPlaybackException.b == 2);
+                    RuntimeException unexpected = exoPlaybackException.getUnexpectedException();
                     errorMessage =unexpected.getMessage();
                     break;
 
@@ -473,7 +498,7 @@ public final class PlaybackManager
 
             if (callback != null) {
 
-                ((PlaybackController) callback).reportState(AppStrings.concatStrings("ExoPlayer error ",errorMessage));
+                ((PlaybackController) callback).reportState("ExoPlayer error " + errorMessage);
 
                 // Offline, playback stops instead of skipping, since the next item would likely
                 // fail the same way.
@@ -490,29 +515,28 @@ public final class PlaybackManager
         }
 
         @Override
-        public  void b(boolean b) {
+        public  void onLoadingChanged(boolean b) {
 
         }
 
         @Override
-        public  void c(int i) {
+        public  void onRepeatModeChanged(int i) {
 
         }
 
 
-        @Override
-        public  void f() {
+        // ExoPlayer 2.19.1 no longer calls onSeekProcessed; the empty method is kept as it was.
+        public  void onSeekProcessed() {
 
         }
 
         @Override
-        public  void g(s_2 trackGroup, a.f.a.b.k0.f
-                trackSelections) {
+        public  void onTracksChanged(Tracks tracks) {
 
         }
 
         @Override
-        public  void h(u parameters) {
+        public  void onPlaybackParametersChanged(PlaybackParameters parameters) {
         }
 
         PlayerEventListener() {

@@ -4,7 +4,7 @@ import android.support.v4.media.MediaMetadataCompat;
 
 import app.playback.queue.MetadataCache;
 
-import i.s.f.h_2;
+import androidx.media.MediaBrowserServiceCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,17 +13,17 @@ import ralrorix.taala.android.playback.MusicService;
 
 public final class PlaylistCallback implements MetadataCache.LoadCallback {
 
-    public final h_2 service;
+    public final MediaBrowserServiceCompat.Result service;
     public final String mediaId;
 
-    public PlaylistCallback(h_2 service, String mediaId) {
+    public PlaylistCallback(MediaBrowserServiceCompat.Result service, String mediaId) {
         this.service = service;
         this.mediaId = mediaId;
     }
 
     @Override
     public final void onLoaded(boolean success) {
-        h_2 service = this.service;
+        MediaBrowserServiceCompat.Result service = this.service;
         String mediaId = this.mediaId;
         MusicService musicService = MusicService.instance;
         // On failure the service gets nothing.
@@ -35,10 +35,10 @@ public final class PlaylistCallback implements MetadataCache.LoadCallback {
             // still sent.
             MediaMetadataCompat metadata = metadataCache.getMetadata(mediaId);
             if (metadata != null) {
-                mediaItems.add(a.g.e.a_2.v(metadata));
+                mediaItems.add(common.media.LocaleHelper.toMediaItem(metadata));
             }
 
-            service.e(mediaItems);
+            service.sendResult(mediaItems);
         }
     }
 

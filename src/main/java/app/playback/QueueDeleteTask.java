@@ -72,13 +72,13 @@ public class QueueDeleteTask extends AsyncTask {
                 partitionedTracks.get(i).toArray(whereArgs);
                 songDb.openDatabase();
                 songDb.database.delete("PlayerQueueTable", where, whereArgs);
-                songDb.dbHelper.close();
+                songDb.helper.close();
             }
             if (TextUtils.isEmpty(tag)) {
                 // Without a tag, clear the whole queue table
                 songDb.openDatabase();
                 songDb.database.delete("PlayerQueueTable", null, null);
-                songDb.dbHelper.close();
+                songDb.helper.close();
                 // save the tracks into the db and the queue manager
                 songDb.saveQueue(tracks, "");
                 QueueManager.getInstance().setQueue(tracks);

@@ -18,21 +18,21 @@ public final class SeekBarProgressTask implements Runnable {
         MediaSeekBar seekBar = this.seekBar;
         // Fetch a state from the controller only when none is cached; with neither a state nor a
         // controller, the bar is left unchanged.
-        if (seekBar.playbackState == null) {
-            MediaControllerCompat controller = seekBar.mediaController;
+        if (seekBar.mLastPlaybackState == null) {
+            MediaControllerCompat controller = seekBar.mMediaController;
             if (controller != null) {
-                seekBar.playbackState = controller.getPlaybackState();
+                seekBar.mLastPlaybackState = controller.getPlaybackState();
             }
         }
 
-        PlaybackStateCompat state = seekBar.playbackState;
+        PlaybackStateCompat state = seekBar.mLastPlaybackState;
         if (state != null) {
-            long position = state.c;
+            long position = state.getPosition();
             // state 3 is playing: advance the position by the time since the last update
-            if (state.b == 3) {
-                long timeDiff = SystemClock.elapsedRealtime() - state.i;
-                // Example: position 10000, 1500 ms elapsed and e of 1.0 give 11500.
-                position = (long) ((int) timeDiff * state.e + position);
+            if (state.getState() == 3) {
+                long timeDiff = SystemClock.elapsedRealtime() - state.getLastPositionUpdateTime();
+                // Example: position 10000, 1500 ms elapsed and getPlaybackSpeed() of 1.0 give 11500.
+                position = (long) ((int) timeDiff * state.getPlaybackSpeed() + position);
             }
             seekBar.setProgress((int) position);
         }

@@ -26,13 +26,14 @@ import api.RequestManager;
 import app.listener.PlayerBaseActivity;
 import app.music.model.Song;
 import app.offline.OfflineUtils;
-import common.outline.AppStrings;
+import app.util.AppStrings;
 
 import ralrorix.taala.android.R;
 import ralrorix.taala.android.activity.HomeActivity;
 import ralrorix.taala.android.activity.PremiumPurchaseActivity;
 import ralrorix.taala.android.activity.SignInActivity;
 import ralrorix.taala.android.singleton.App;
+import kotlin.text.StringsKt;
 
 public final class ActivityNavigator {
     public static final void activatePremiumSubscription(PremiumPurchaseActivity purchaseActivity, String selectedPrice, String selectedDuration, String sku, String orderId, String purchaseToken, int requestCode) {
@@ -40,21 +41,21 @@ public final class ActivityNavigator {
         String model;
         try {
             String rawModel = Build.MODEL;
-            model = URLEncoder.encode(o.q.e.m(rawModel, "\\s+", "", false, 4), "UTF-8");
+            model = URLEncoder.encode(StringsKt.replace(rawModel, "\\s+", "", false), "UTF-8");
         } catch (Exception e) {
             String rawModel = Build.MODEL;
-            model = o.q.e.m(rawModel, "\\s+", "", false, 4);
+            model = StringsKt.replace(rawModel, "\\s+", "", false);
         }
         String encodedDeviceName;
         try {
             String rawDevice = Build.DEVICE;
-            encodedDeviceName = URLEncoder.encode("Raa" + o.q.e.m(rawDevice, "\\s+", "", false, 4), "UTF-8");
+            encodedDeviceName = URLEncoder.encode("Raa" + StringsKt.replace(rawDevice, "\\s+", "", false), "UTF-8");
         } catch (Exception e) {
-            StringBuilder builder = AppStrings.createBuilder("Raa");
+            StringBuilder builder = AppStrings.newBuilder("Raa");
             String rawDevice = Build.DEVICE;
-            encodedDeviceName = builder.append(o.q.e.m(rawDevice, "\\s+", "", false, 4)).toString();
+            encodedDeviceName = builder.append(StringsKt.replace(rawDevice, "\\s+", "", false)).toString();
         }
-        String deviceName = o.q.e.c(encodedDeviceName, "", true) ? "RaaAndroid Phone" : encodedDeviceName;
+        String deviceName = StringsKt.equals(encodedDeviceName, "", true) ? "RaaAndroid Phone" : encodedDeviceName;
         String versionName;
         try {
             versionName = App.instance.getPackageManager().getPackageInfo(App.instance.getPackageName(), 0).versionName;
@@ -95,7 +96,7 @@ public final class ActivityNavigator {
         activateSubscription.addParam("end_date", endDate);
         activateSubscription.responseListener = new TrialActivationHandler(purchaseActivity, requestCode);
         activateSubscription.errorListener = new PremiumActivationErrorCallback(purchaseActivity, requestCode);
-        RequestManager.getInstance().addToQueue(activateSubscription, "API_ACTIVATE_PREMIUM_SUBSCRIPTION");
+        RequestManager.getInstance().add2(activateSubscription, "API_ACTIVATE_PREMIUM_SUBSCRIPTION");
     }
 
     public static final void activateFreeTrial(Activity context, Song songData, ArrayList<Song> songList, String extra, boolean flag) {
@@ -103,21 +104,21 @@ public final class ActivityNavigator {
         String model;
         try {
             String rawModel = Build.MODEL;
-            model = URLEncoder.encode(o.q.e.m(rawModel, "\\s+", "", false, 4), "UTF-8");
+            model = URLEncoder.encode(StringsKt.replace(rawModel, "\\s+", "", false), "UTF-8");
         } catch (Exception e) {
             String rawModel = Build.MODEL;
-            model = o.q.e.m(rawModel, "\\s+", "", false, 4);
+            model = StringsKt.replace(rawModel, "\\s+", "", false);
         }
         String encodedDeviceName;
         try {
             String rawDevice = Build.DEVICE;
-            encodedDeviceName = URLEncoder.encode("Raa" + o.q.e.m(rawDevice, "\\s+", "", false, 4), "UTF-8");
+            encodedDeviceName = URLEncoder.encode("Raa" + StringsKt.replace(rawDevice, "\\s+", "", false), "UTF-8");
         } catch (Exception e) {
-            StringBuilder builder = AppStrings.createBuilder("Raa");
+            StringBuilder builder = AppStrings.newBuilder("Raa");
             String rawDevice = Build.DEVICE;
-            encodedDeviceName = builder.append(o.q.e.m(rawDevice, "\\s+", "", false, 4)).toString();
+            encodedDeviceName = builder.append(StringsKt.replace(rawDevice, "\\s+", "", false)).toString();
         }
-        String deviceName = o.q.e.c(encodedDeviceName, "", true) ? "RaaAndroid Phone" : encodedDeviceName;
+        String deviceName = StringsKt.equals(encodedDeviceName, "", true) ? "RaaAndroid Phone" : encodedDeviceName;
         String versionName;
         try {
             versionName = App.instance.getPackageManager().getPackageInfo(App.instance.getPackageName(), 0).versionName;
@@ -159,7 +160,7 @@ public final class ActivityNavigator {
         activateSubscription.addParam("trialsub", "1");
         activateSubscription.responseListener = new TrialActivationCallback(songData, songList, extra, context, flag);
         activateSubscription.errorListener = ActivateTrialErrorLogger.INSTANCE;
-        RequestManager.getInstance().addToQueue(activateSubscription, "API_ACTIVATE_FREE_TRIAL");
+        RequestManager.getInstance().add2(activateSubscription, "API_ACTIVATE_FREE_TRIAL");
     }
 
     public static void startActivityWithFlags(Context context, Class cls, Bundle bundle, boolean clearTask, int mask) {
@@ -225,7 +226,7 @@ public final class ActivityNavigator {
         try {
             context.startActivity(app_store_intent);
         } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppStrings.createBuilder("https://play.google.com/store/apps/details?id=").append(App.instance.getPackageName()).toString())));
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppStrings.newBuilder("https://play.google.com/store/apps/details?id=").append(App.instance.getPackageName()).toString())));
         }
     }
 

@@ -4,6 +4,11 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.util.LruCache;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Objects;
 
 /**
@@ -42,28 +47,27 @@ public final class AlbumArtCache2 {
                 albumArtCallback.onResult(str, bitmapArr[0], bitmapArr[1]);
                 return;
             }
-            Objects.requireNonNull(str, "item is null");
-            new m.c.w.e.e.h_2<>(str).c(new BitmapCacheLoader(this)).f(m.c.y.a_2.c).d(m.c.y.a_2.a(AsyncTask.THREAD_POOL_EXECUTOR)).a(new m.c.m_2<Bitmap[]>() {
-                private m.c.s.b disposable;
+            Observable.just(str).map(new BitmapCacheLoader(this)).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR)).subscribe(new Observer<Bitmap[]>() {
+                private Disposable disposable;
 
                 @Override
-                public void a() {
-                    this.disposable.t();
+                public void onComplete() {
+                    this.disposable.dispose();
                 }
 
                 @Override
-                public void b(Throwable error) {
+                public void onError(Throwable error) {
                     AppLogger.logError("AlbumArtCache : onError ", error);
                     AppLogger.logException(error);
                 }
 
                 @Override
-                public void c(m.c.s.b newDisposable) {
+                public void onSubscribe(Disposable newDisposable) {
                     this.disposable = newDisposable;
                 }
 
                 @Override
-                public void e(Bitmap[] bitmaps) {
+                public void onNext(Bitmap[] bitmaps) {
                     // An empty result is only logged, so the callback is never invoked for this
                     // key; the error path also leaves it uncalled.
                     if (bitmaps.length == 0) {

@@ -2,40 +2,41 @@ package app.playlist;
 
 import android.graphics.Bitmap;
 
-import m.c.m_2;
-import m.c.s.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import app.util.AppStrings;
 
 /**
  * Passes album art for cacheKey to the callback. An empty array goes to onError instead of
  * onSuccess, and onSuccess gets the first two bitmaps.
  */
-public class AlbumArtSubscriber implements m_2<Bitmap[]> {
+public class AlbumArtSubscriber implements Observer<Bitmap[]> {
     public final AlbumArtCache.AlbumArtCallback callback;
     public final String cacheKey;
-    public b disposable;
+    public Disposable disposable;
 
     @Override
-    public void a() {
-        this.disposable.t();
+    public void onComplete() {
+        this.disposable.dispose();
     }
 
     @Override
-    public void b(Throwable th) {
+    public void onError(Throwable th) {
         // Errors are logged twice here and the callback is not told.
         AppLogger.logError("AlbumArtCache : onError ", th);
         AppLogger.logException(th);
     }
 
     @Override
-    public void c(b bVar) {
-        // Kept because a() calls t() on it, so c() has to come first.
+    public void onSubscribe(Disposable bVar) {
+        // Kept because onComplete() calls dispose() on it, so onSubscribe() has to come first.
         this.disposable = bVar;
     }
 
     @Override
-    public void e(Bitmap[] bitmaps) {
+    public void onNext(Bitmap[] bitmaps) {
         if (bitmaps.length == 0) {
-            this.callback.onError(this.cacheKey, new IllegalArgumentException(a.b.b.a.a_2.k(new StringBuilder(), this.cacheKey, " got no bitmaps")));
+            this.callback.onError(this.cacheKey, new IllegalArgumentException(AppStrings.concat(new StringBuilder(), this.cacheKey, " got no bitmaps")));
         } else {
             this.callback.onSuccess(this.cacheKey, bitmaps[0], bitmaps[1]);
         }

@@ -6,10 +6,12 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import a.b.c.q_2;
+import com.android.volley.Response;
 import app.playback.ModeStore;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.GsonBuilder;
 
-public final class AlbumPlayCallback implements q_2.b {
+public final class AlbumPlayCallback implements Response.Listener {
 
     public final Context mContext;
     public AlbumPlayCallback(Context context, String source) {
@@ -20,7 +22,7 @@ public final class AlbumPlayCallback implements q_2.b {
     public final String source;
 
     @Override
-    public final void a(Object response)
+    public final void onResponse(Object response)
     {
         Context mContext;
         mContext = this.mContext;
@@ -30,8 +32,8 @@ public final class AlbumPlayCallback implements q_2.b {
             try {
                 // A null response is ignored. A missing album or track key throws into the catch,
                 // so nothing plays and the error is only logged.
-                ArrayList songList = (ArrayList) new a.f.e.l_2().a().e(jsonObject.getJSONObject("album").getJSONArray("track").toString(), (new SongListToken()).b);
-                o.n.c.f.e(songList, "songList");
+                ArrayList songList = (ArrayList) new GsonBuilder().create().fromJson(jsonObject.getJSONObject("album").getJSONArray("track").toString(), (new SongListToken()).getType());
+                Intrinsics.checkNotNullExpressionValue(songList, "songList");
                 ModeStore.playSongs(mContext, songList, source, true);
             } catch (Exception e) {
                 AppLogger.logException(e);

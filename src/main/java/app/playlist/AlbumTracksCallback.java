@@ -6,10 +6,12 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import a.b.c.q_2;
+import com.android.volley.Response;
 import app.music.model.Song;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.GsonBuilder;
 
-public final class AlbumTracksCallback implements q_2.b {
+public final class AlbumTracksCallback implements Response.Listener {
 
     public final Context mContext;
     public AlbumTracksCallback(Context context) {
@@ -17,7 +19,7 @@ public final class AlbumTracksCallback implements q_2.b {
     }
 
     @Override
-    public final void a(Object response)
+    public final void onResponse(Object response)
     {
         Context mContext;
         mContext = this.mContext;
@@ -28,7 +30,7 @@ public final class AlbumTracksCallback implements q_2.b {
             try {
                 // A missing album or track key, or bad JSON, goes to the catch and nothing is
                 // added.
-                ArrayList songList = (ArrayList) new a.f.e.l_2().a().e(jsonObject.getJSONObject("album").getJSONArray("track").toString(), (new RadioTrackListTypeToken()).b);
+                ArrayList songList = (ArrayList) new GsonBuilder().create().fromJson(jsonObject.getJSONObject("album").getJSONArray("track").toString(), (new RadioTrackListTypeToken()).getType());
                 if (songList != null) {
                     StringBuilder idHolders = new StringBuilder();
                     // Builds the ids joined by commas with no trailing comma, for example 5, 9, 12
@@ -43,7 +45,7 @@ public final class AlbumTracksCallback implements q_2.b {
                     }
 
                     String ids = idHolders.toString();
-                    o.n.c.f.e(ids, "idHolders.toString()");
+                    Intrinsics.checkNotNullExpressionValue(ids, "idHolders.toString()");
                     MusicUtils.addSongsToPlaylist(mContext, ids);
                 }
             } catch (Exception e) {

@@ -6,15 +6,16 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import a.b.c.q_2;
+import com.android.volley.Response;
 import app.listener.PlayerBaseActivity;
 import app.offline.OfflineUtils;
-import o.n.c.f;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.GsonBuilder;
 
 /**
  * Success handler that starts a download of every track in an album response.
  */
-public final class AlbumTracksCallback2 implements q_2.b {
+public final class AlbumTracksCallback2 implements Response.Listener {
     public final Context context;
 
     public AlbumTracksCallback2(Context context) {
@@ -22,18 +23,18 @@ public final class AlbumTracksCallback2 implements q_2.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         Context context = this.context;
         JSONObject jSONObject = (JSONObject) obj;
-        f.f(context, "$mContext");
+        Intrinsics.checkNotNullParameter(context, "$mContext");
         // A null response is ignored without logging.
         if (jSONObject != null) {
             try {
-                ArrayList arrayList = (ArrayList) new a.f.e.l_2().a().e(jSONObject.getJSONObject("album").getJSONArray("track").toString(), new SongListTypeToken().b);
+                ArrayList arrayList = (ArrayList) new GsonBuilder().create().fromJson(jSONObject.getJSONObject("album").getJSONArray("track").toString(), new SongListTypeToken().getType());
                 // The context must be a PlayerBaseActivity; a failed cast, like a missing "album"
                 // or "track" key, is only logged and nothing downloads.
                 PlayerBaseActivity playerBaseActivity = (PlayerBaseActivity) context;
-                f.e(arrayList, "mSongList");
+                Intrinsics.checkNotNullExpressionValue(arrayList, "mSongList");
                 OfflineUtils.startDownloadService(playerBaseActivity, arrayList, null, null, false, 28);
             } catch (Exception e) {
                 AppLogger.logException(e);

@@ -12,7 +12,7 @@ public final class AnimationHelper {
     public static final void slideInFromBottom(Context mContext, View view) {
         Animation anim = AnimationUtils.loadAnimation((Context)mContext, R.anim.bottom_to_top_entry);
         anim.setDuration(500L);
-        anim.setAnimationListener(new ArtistsFragment(view));
+        anim.setAnimationListener(new ShowOnAnimationStart(view));
         view.startAnimation(anim);
     }
 

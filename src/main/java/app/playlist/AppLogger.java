@@ -17,7 +17,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import common.outline.AppStrings;
 import ralrorix.taala.android.singleton.App;
 
 public final class AppLogger {
@@ -89,6 +88,10 @@ public final class AppLogger {
     }
   }
 
+  public static final void log(String tag, Object message) {
+    logDebug(tag, message);
+  }
+
   public static final void logError(String tag, Object message) {
     if (message != null) {
       if (message instanceof String) {
@@ -108,7 +111,7 @@ public final class AppLogger {
 
   public static final void logMethodError(String method, Object lineNo) {
     boolean isString = lineNo instanceof String;
-    Log.e(AppStrings.concat("METHOD_", method), isString ? (String) lineNo : String.valueOf(lineNo));
+    Log.e("METHOD_" + method, isString ? (String) lineNo : String.valueOf(lineNo));
   }
 
   public static final void logObject(String tag, Object message) {

@@ -2,15 +2,18 @@ package app.playlist;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.LruCache;
 
-public final class BitmapCacheLoader implements m.c.v.c {
+import io.reactivex.functions.Function;
+import app.util.LocaleHelper;
 
-    public final AlbumArtCache albumArtCache;
+public final class BitmapCacheLoader implements Function<String, Bitmap[]> {
+
+    public final LruCache<String, Bitmap[]> bitmapCache;
 
     @Override
-    public final Object f(Object obj)
+    public final Bitmap[] apply(String obj)
 	{
-		AlbumArtCache cache = this.albumArtCache;
 		String path = (String) obj;
 		// On failure the empty array is returned and nothing is cached. Check the length before
 		// indexing.
@@ -22,25 +25,30 @@ public final class BitmapCacheLoader implements m.c.v.c {
 			if (path.contains("http"))
 			{
 				// Any path containing http anywhere, even a local file name, takes this branch.
-				bitmap = a.g.e.a_2.A(path, 800, 480);
+				bitmap = LocaleHelper.loadBitmap(path, 800, 480);
 			}
 			else
 			{
 				bitmap = BitmapFactory.decodeFile(path);
 			}
-			// Index 0 holds the loaded bitmap and index 1 holds the t0 result for 128 by 128.
-			bitmaps = new Bitmap[]{bitmap, a.g.e.a_2.t0(bitmap, 128, 128)};
-			cache.bitmapCache.put(path, bitmaps);
+			// Index 0 holds the loaded bitmap and index 1 holds the scaleBitmap result for 128 by 128.
+			bitmaps = new Bitmap[]{bitmap, LocaleHelper.scaleBitmap(bitmap, 128, 128)};
+			bitmapCache.put(path, bitmaps);
 		} catch (Exception e)
 		{
 			return bitmaps;
 		}
-		AppLogger.logDebug("doInBackground: putting bitmap in cache. cache size=", String.valueOf(cache.bitmapCache.size()));
+		AppLogger.logDebug("doInBackground: putting bitmap in cache. cache size=", String.valueOf(bitmapCache.size()));
 		return bitmaps;
 	}
 
     public BitmapCacheLoader(AlbumArtCache albumArtCache)
     {
-    	this.albumArtCache = albumArtCache;
+    	this.bitmapCache = albumArtCache.cache;
+	}
+
+    public BitmapCacheLoader(AlbumArtCache2 albumArtCache)
+    {
+    	this.bitmapCache = albumArtCache.cache;
 	}
 }

@@ -5,7 +5,10 @@ import android.graphics.BitmapFactory;
 
 import java.util.Objects;
 
-public final class BitmapLoader implements m.c.v.c {
+import io.reactivex.functions.Function;
+import app.util.LocaleHelper;
+
+public final class BitmapLoader implements Function {
     public final ImageCache imageCache;
 
     public BitmapLoader(ImageCache imageCache) {
@@ -13,7 +16,7 @@ public final class BitmapLoader implements m.c.v.c {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object apply(Object obj) {
         ImageCache imageCache = this.imageCache;
         String str = (String) obj;
         Objects.requireNonNull(imageCache);
@@ -22,16 +25,16 @@ public final class BitmapLoader implements m.c.v.c {
         Bitmap[] bitmapArr = new Bitmap[0];
         try {
             Bitmap bitmap;
-            // Strings containing "http" go through a.g.e.a_2.A with 800 and 480; anything else is
-            // decoded as a local file path.
+            // Strings containing "http" go through LocaleHelper.loadBitmap with 800 and 480; anything
+            // else is decoded as a local file path.
             if (str.contains("http")) {
-                bitmap = a.g.e.a_2.A(str, 800, 480);
+                bitmap = LocaleHelper.loadBitmap(str, 800, 480);
             } else {
                 bitmap = BitmapFactory.decodeFile(str);
             }
-            // Element 0 is the full bitmap and element 1 is t0's result at 128 by 128; both go
-            // into the cache together.
-            bitmapArr = new Bitmap[]{bitmap, a.g.e.a_2.t0(bitmap, 128, 128)};
+            // Element 0 is the full bitmap and element 1 is scaleBitmap's result at 128 by 128; both
+            // go into the cache together.
+            bitmapArr = new Bitmap[]{bitmap, LocaleHelper.scaleBitmap(bitmap, 128, 128)};
             imageCache.cache.put(str, bitmapArr);
         } catch (Exception e) {
             return bitmapArr;

@@ -12,7 +12,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         DialogClickListener dialogClickListener = this.listener;
         int index = this.which;
-        dialogClickListener.onDialogClick(index, 1, dialog);
+        dialogClickListener.onClick2(index, 1, dialog);
     }
 
     public ChoiceClickListener(DialogClickListener dialogClickListener, int which) {

@@ -3,7 +3,7 @@ package app.playlist;
 import android.content.DialogInterface;
 
 import app.ui.callback.DialogClickListener;
-import o.n.c.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a dialog button press to a DialogClickListener.
@@ -21,7 +21,7 @@ public final class ChoiceClickListener2 implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         DialogClickListener dialogClickListener = this.listener;
         int i2 = this.choice;
-        f.f(dialogClickListener, "$mListener");
+        Intrinsics.checkNotNullParameter(dialogClickListener, "$mListener");
         // The platform's button index i is ignored; the stored choice goes first and the second
         // argument is always 0.
         dialogClickListener.onClick2(i2, 0, dialogInterface);

@@ -3,17 +3,19 @@ package app.playlist;
 import android.content.Context;
 
 import api.ApiParams;
-import common.outline.AppStrings;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.util.LocaleHelper;
 
-public final class ContextRequestCallback implements a.b.c.q_2.a_2 {
+public final class ContextRequestCallback implements Response.ErrorListener {
     public final Context $mContext;
     public final ApiParams $request;
 
     @Override
-    public final void a(a.b.c.u error) {
+    public final void onErrorResponse(VolleyError error) {
         Context context = this.$mContext;
         ApiParams apiParams = this.$request;
-        AppStrings.handleRequestError(context, "$mContext", apiParams, "$request", context, apiParams, error, true);
+        LocaleHelper.handleError(context, apiParams, error, true);
     }
 
     public ContextRequestCallback(Context context, ApiParams apiParams) {

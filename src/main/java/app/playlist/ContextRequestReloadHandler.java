@@ -3,12 +3,15 @@ package app.playlist;
 import android.content.Context;
 
 import api.ApiParams;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.util.LocaleHelper;
 
 /**
  * Error callback that hands its context, the failed request and the error to a shared handler with
  * a true flag.
  */
-public final class ContextRequestReloadHandler implements a.b.c.q_2.a_2 {
+public final class ContextRequestReloadHandler implements Response.ErrorListener {
     public final Context mContext;
     public final ApiParams request;
 
@@ -18,9 +21,9 @@ public final class ContextRequestReloadHandler implements a.b.c.q_2.a_2 {
     }
 
     @Override
-    public final void a(a.b.c.u error) {
+    public final void onErrorResponse(VolleyError error) {
         Context context = this.mContext;
         ApiParams apiParams = this.request;
-        a.b.b.a.a_2.w(context, "$mContext", apiParams, "$request", context, apiParams, error, true);
+        LocaleHelper.handleError(context, apiParams, error, true);
     }
 }

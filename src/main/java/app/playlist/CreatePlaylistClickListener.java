@@ -77,7 +77,7 @@ public final class CreatePlaylistClickListener implements View.OnClickListener {
                 apiParams.addParam("appversion", "3.2");
                 apiParams.responseListener = new CreatePlaylistListener(context);
                 apiParams.errorListener = new ContextRequestCallback(context, apiParams);
-                RequestManager.getInstance().add(apiParams, "API_CREATE_PLAYLIST");
+                RequestManager.getInstance().add2(apiParams, "API_CREATE_PLAYLIST");
                 // The sheet closes only after the request is queued. If building the request
                 // throws, the trace is printed and the sheet stays open.
                 bottomSheetDialog.dismiss();

@@ -11,12 +11,15 @@ import ralrorix.taala.android.singleton.App;
 
 import app.listener.PlayerBaseActivity;
 import app.music.model.PlaylistResponse;
+import com.android.volley.Response;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.GsonBuilder;
 
 /**
  * Handles the create-playlist reply: marks the playlist private, closes the progress dialog,
  * records the first playlist once, then opens its detail screen.
  */
-public final class CreatePlaylistListener implements a.b.c.q_2.b {
+public final class CreatePlaylistListener implements Response.Listener {
     public final Context mContext;
 
     public CreatePlaylistListener(Context context) {
@@ -24,13 +27,13 @@ public final class CreatePlaylistListener implements a.b.c.q_2.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         Context context = this.mContext;
         JSONObject response = (JSONObject) obj;
-        o.n.c.f.f(context, "$mContext");
+        Intrinsics.checkNotNullParameter(context, "$mContext");
         try {
-            PlaylistResponse playlistResponse = (PlaylistResponse) new a.f.e.l_2().a().d(response.toString(), PlaylistResponse.class);
-            playlistResponse.playlist.setPlaylistType("private");
+            PlaylistResponse playlistResponse = (PlaylistResponse) new GsonBuilder().create().fromJson(response.toString(), PlaylistResponse.class);
+            playlistResponse.playlist.setType("private");
             ToastHelper.showShortToast(context, playlistResponse.statusMessage);
             // The context must be a PlayerBaseActivity; any other type throws here, after the
             // toast, and skips navigation.
@@ -39,13 +42,13 @@ public final class CreatePlaylistListener implements a.b.c.q_2.b {
                 activity.progressDialog.dismiss();
             }
             SharedPreferences sharedPreferences = App.instance.getSharedPreferences(App.instance.getPackageName(), 0);
-            o.n.c.f.e(sharedPreferences, "getInstance().getSharedP…me, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getInstance().getSharedP…me, Context.MODE_PRIVATE)");
             // The analytics property is sent only after the first successful create, guarded by a
             // flag in the package-named preferences.
             if (!sharedPreferences.getBoolean("isFirstPlaylistCompleted", false)) {
                 FirebaseHelper.setUserProperty("FA_FirstPlaylist", "1");
                 SharedPreferences sharedPreferences2 = App.instance.getSharedPreferences(App.instance.getPackageName(), 0);
-                o.n.c.f.e(sharedPreferences2, "getInstance().getSharedP…me, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getInstance().getSharedP…me, Context.MODE_PRIVATE)");
                 SharedPreferences.Editor edit = sharedPreferences2.edit();
                 edit.putBoolean("isFirstPlaylistCompleted", true);
                 edit.apply();
@@ -53,8 +56,8 @@ public final class CreatePlaylistListener implements a.b.c.q_2.b {
             Bundle bundle = new Bundle();
             bundle.putString("from", "");
             bundle.putString("load", "myplaylist");
-            bundle.putString("playlist_id", playlistResponse.playlist.playlistId);
-            bundle.putString("playlist_title", playlistResponse.playlist.playlistTitle);
+            bundle.putString("playlist_id", playlistResponse.playlist.permaId);
+            bundle.putString("playlist_title", playlistResponse.playlist.playlistName);
             bundle.putString("playlist_image", playlistResponse.playlist.playlistImage);
             bundle.putString("content_origin", "Create Playlist");
             ActivityNavigator.startActivityWithFlags(context, ContentDetailActivity.class, bundle, false, 8);

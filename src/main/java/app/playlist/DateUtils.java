@@ -28,7 +28,7 @@ public final class DateUtils {
     public static final String formatHourToTime(String time) {
         // For example "15" becomes "03:00 PM" in an English locale; input that fails to parse is
         // returned unchanged.
-        o.n.c.f.f(time, "time");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(time, "time");
         SimpleDateFormat inputFormat = new SimpleDateFormat("HH");
         SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm aa");
         try {

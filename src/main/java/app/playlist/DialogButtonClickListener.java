@@ -19,7 +19,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
 			c = this.dialogId;
 			// Always passes -1 as the second argument, whatever button index i arrives, together
 			// with the dialog id and dialog.
-			b.onDialogClick(c, -1, obj);
+			b.onClick2(c, -1, obj);
 		}
 
         public DialogButtonClickListener(DialogClickListener b, int a)

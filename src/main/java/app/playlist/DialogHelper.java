@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.callback.DialogClickListener;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import ralrorix.taala.android.R;
 
@@ -28,7 +31,7 @@ public final class DialogHelper {
         public String title = "";
 
         public DialogBuilder(Context context2) {
-            o.n.c.f.f(context2, "context");
+            Intrinsics.checkNotNullParameter(context2, "context");
             this.context = context2;
             this.cancelable = true;
             this.listener = DummyDialogActionListener.INSTANCE;
@@ -40,47 +43,44 @@ public final class DialogHelper {
      * gets a toast with the same message instead.
      */
     public static final void showUnexpectedErrorDialog(Context context) {
-        o.n.c.f.f(context, "mContext");
+        Intrinsics.checkNotNullParameter(context, "mContext");
         if (context instanceof Activity) {
             DialogBuilder dialogBuilder = new DialogBuilder(context);
             dialogBuilder.cancelable = true;
             String string = context.getString(R.string.app_name);
-            o.n.c.f.e(string, "mContext.getString(tunes…ndroid.R.string.app_name)");
-            o.n.c.f.f(string, "<set-?>");
+            Intrinsics.checkNotNullExpressionValue(string, "mContext.getString(tunes…ndroid.R.string.app_name)");
+            Intrinsics.checkNotNullParameter(string, "<set-?>");
             dialogBuilder.title = string;
             String string2 = context.getString(R.string.label_unexpected_error);
-            o.n.c.f.e(string2, "mContext.getString(R.str…g.label_unexpected_error)");
-            o.n.c.f.f(string2, "<set-?>");
+            Intrinsics.checkNotNullExpressionValue(string2, "mContext.getString(R.str…g.label_unexpected_error)");
+            Intrinsics.checkNotNullParameter(string2, "<set-?>");
             dialogBuilder.message = string2;
             String string3 = context.getString(R.string.label_dismiss);
-            o.n.c.f.e(string3, "mContext.getString(R.string.label_dismiss)");
-            o.n.c.f.f(string3, "<set-?>");
+            Intrinsics.checkNotNullExpressionValue(string3, "mContext.getString(R.string.label_dismiss)");
+            Intrinsics.checkNotNullParameter(string3, "<set-?>");
             dialogBuilder.positiveText = string3;
             DialogDismissListener dialogDismissListener = DialogDismissListener.INSTANCE;
-            o.n.c.f.f(dialogDismissListener, "<set-?>");
+            Intrinsics.checkNotNullParameter(dialogDismissListener, "<set-?>");
             dialogBuilder.listener = dialogDismissListener;
-            i.b.c.g.a_2 alertDialogBuilder = new i.b.c.g.a_2(dialogBuilder.context, R.style.DialogCustomTheme);
-            AlertController.b params = alertDialogBuilder.a;
-            params.f = dialogBuilder.message;
-            params.d = dialogBuilder.title;
-            params.m = dialogBuilder.cancelable;
-            if (!o.q.e.j(dialogBuilder.positiveText)) {
-                alertDialogBuilder.b(dialogBuilder.positiveText, new BuilderPositiveListener(dialogBuilder));
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(dialogBuilder.context, R.style.DialogCustomTheme);
+            alertDialogBuilder.setMessage(dialogBuilder.message);
+            alertDialogBuilder.setTitle(dialogBuilder.title);
+            alertDialogBuilder.setCancelable(dialogBuilder.cancelable);
+            if (!StringsKt.isBlank(dialogBuilder.positiveText)) {
+                alertDialogBuilder.setPositiveButton(dialogBuilder.positiveText, new BuilderPositiveListener(dialogBuilder));
             }
-            if (!o.q.e.j(dialogBuilder.negativeText)) {
+            if (!StringsKt.isBlank(dialogBuilder.negativeText)) {
                 String negativeText = dialogBuilder.negativeText;
                 BuilderNegativeListener negativeListener = new BuilderNegativeListener(dialogBuilder);
-                params.i = negativeText;
-                params.j = negativeListener;
+                alertDialogBuilder.setNegativeButton(negativeText, negativeListener);
             }
-            if (!o.q.e.j(dialogBuilder.neutralText)) {
+            if (!StringsKt.isBlank(dialogBuilder.neutralText)) {
                 String neutralText = dialogBuilder.neutralText;
                 BuilderNeutralListener neutralListener = new BuilderNeutralListener(dialogBuilder);
-                params.k = neutralText;
-                params.l = neutralListener;
+                alertDialogBuilder.setNeutralButton(neutralText, neutralListener);
             }
             Context context2 = dialogBuilder.context;
-            i.b.c.g create;
+            AlertDialog create;
             DialogInterface.OnShowListener showListener;
             if (context2 instanceof Activity) {
                 // Showing a window for a finishing or destroyed Activity can throw
@@ -88,12 +88,12 @@ public final class DialogHelper {
                 if (((Activity) context2).isFinishing() || ((Activity) context2).isDestroyed()) {
                     return;
                 }
-                create = alertDialogBuilder.a();
-                o.n.c.f.e(create, "builder.create()");
+                create = alertDialogBuilder.create();
+                Intrinsics.checkNotNullExpressionValue(create, "builder.create()");
                 showListener = new BuilderActivityShowListener(create, dialogBuilder);
             } else {
-                create = alertDialogBuilder.a();
-                o.n.c.f.e(create, "builder.create()");
+                create = alertDialogBuilder.create();
+                Intrinsics.checkNotNullExpressionValue(create, "builder.create()");
                 showListener = new BuilderShowListener(create, dialogBuilder);
             }
             // The show listener is attached before show() so that it runs for this display.
@@ -109,13 +109,13 @@ public final class DialogHelper {
      * be null.
      */
     public static final void showDialog(Context context, int dialogId, String message, String title, String positiveBtnText, DialogClickListener mListener, String negativeBtnText, String neutralButtonText) {
-        o.n.c.f.f(context, "context");
-        o.n.c.f.f(message, "message");
-        o.n.c.f.f(title, "title");
-        o.n.c.f.f(positiveBtnText, "positiveBtnText");
-        o.n.c.f.f(mListener, "mListener");
-        o.n.c.f.f(negativeBtnText, "negativeBtnText");
-        o.n.c.f.f(neutralButtonText, "neutralButtonText");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(positiveBtnText, "positiveBtnText");
+        Intrinsics.checkNotNullParameter(mListener, "mListener");
+        Intrinsics.checkNotNullParameter(negativeBtnText, "negativeBtnText");
+        Intrinsics.checkNotNullParameter(neutralButtonText, "neutralButtonText");
         showDialogInternal(context, dialogId, message, title, positiveBtnText, mListener, negativeBtnText, neutralButtonText, true);
     }
 
@@ -124,36 +124,32 @@ public final class DialogHelper {
      * DialogClickListener can tell dialogs apart.
      */
     public static final void showDialogInternal(Context context, int dialogId, String message, String title, String positiveBtnText, DialogClickListener mListener, String negativeBtnText, String neutralButtonText, boolean cancelable) {
-        o.n.c.f.f(context, "context");
-        o.n.c.f.f(message, "message");
-        o.n.c.f.f(title, "title");
-        o.n.c.f.f(positiveBtnText, "positiveBtnText");
-        o.n.c.f.f(mListener, "mListener");
-        o.n.c.f.f(negativeBtnText, "negativeBtnText");
-        o.n.c.f.f(neutralButtonText, "neutralButtonText");
-        i.b.c.g.a_2 builder = new i.b.c.g.a_2(context, R.style.DialogCustomTheme);
-        AlertController.b params = builder.a;
-        params.f = message;
-        params.d = title;
-        params.m = cancelable;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(positiveBtnText, "positiveBtnText");
+        Intrinsics.checkNotNullParameter(mListener, "mListener");
+        Intrinsics.checkNotNullParameter(negativeBtnText, "negativeBtnText");
+        Intrinsics.checkNotNullParameter(neutralButtonText, "neutralButtonText");
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogCustomTheme);
+        builder.setMessage(message);
+        builder.setTitle(title);
+        builder.setCancelable(cancelable);
         // Positive and neutral buttons use the two ChoiceClickListener types and negative uses
         // DialogButtonClickListener, each given mListener and dialogId.
-        if (!o.q.e.j(positiveBtnText)) {
+        if (!StringsKt.isBlank(positiveBtnText)) {
             ChoiceClickListener positiveListener = new ChoiceClickListener(mListener, dialogId);
-            params.g = positiveBtnText;
-            params.h = positiveListener;
+            builder.setPositiveButton(positiveBtnText, positiveListener);
         }
-        if (!o.q.e.j(negativeBtnText)) {
+        if (!StringsKt.isBlank(negativeBtnText)) {
             DialogButtonClickListener negativeListener = new DialogButtonClickListener(mListener, dialogId);
-            params.i = negativeBtnText;
-            params.j = negativeListener;
+            builder.setNegativeButton(negativeBtnText, negativeListener);
         }
-        if (!o.q.e.j(neutralButtonText)) {
+        if (!StringsKt.isBlank(neutralButtonText)) {
             ChoiceClickListener2 neutralListener = new ChoiceClickListener2(mListener, dialogId);
-            params.k = neutralButtonText;
-            params.l = neutralListener;
+            builder.setNeutralButton(neutralButtonText, neutralListener);
         }
-        i.b.c.g dialog;
+        AlertDialog dialog;
         DialogInterface.OnShowListener showListener;
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
@@ -165,12 +161,12 @@ public final class DialogHelper {
             }
             // Both branches create the dialog the same way; only the show listener type differs,
             // and each receives the dialog and the context.
-            dialog = builder.a();
-            o.n.c.f.e(dialog, "builder.create()");
+            dialog = builder.create();
+            Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
             showListener = new DialogShowListener(dialog, context);
         } else {
-            dialog = builder.a();
-            o.n.c.f.e(dialog, "builder.create()");
+            dialog = builder.create();
+            Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
             showListener = new DialogShowListener4(dialog, context);
         }
         dialog.setOnShowListener(showListener);

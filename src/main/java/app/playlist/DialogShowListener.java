@@ -5,30 +5,32 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import ralrorix.taala.android.R;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener { 
         
-        public final i.b.c.g dialog;
+        public final AlertDialog dialog;
         
         public final Context context;
         
         @Override
         public final void onShow(DialogInterface dialogInterface)
 		{
-			i.b.c.g gVar = dialog;
+			AlertDialog gVar = dialog;
 			Context context = this.context;
-			o.n.c.f.f(gVar, "$dialog");
-			o.n.c.f.f(context, "$context");
+			Intrinsics.checkNotNullParameter(gVar, "$dialog");
+			Intrinsics.checkNotNullParameter(context, "$context");
 			// Runs once the dialog is shown. context must be an Activity, or the cast throws
 			// ClassCastException and the colour is not set.
 			gVar
-				.d(-2)
+				.getButton(-2)
 				.setTextColor(((Activity) context)
 					.getResources()
 					.getColor(R.color.text_secondary));
 		}
 
-        public DialogShowListener(i.b.c.g gVar, Context context)
+        public DialogShowListener(AlertDialog gVar, Context context)
         {
        
             dialog = gVar;

@@ -3,11 +3,14 @@ package app.playlist;
 import android.content.Context;
 
 import ralrorix.taala.android.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error callback that ignores the error itself and shows the generic "something went wrong" toast.
  */
-public final class ErrorToastHandler implements a.b.c.q_2.a_2 {
+public final class ErrorToastHandler implements Response.ErrorListener {
     public final Context mContext;
 
     public ErrorToastHandler(Context context) {
@@ -15,9 +18,9 @@ public final class ErrorToastHandler implements a.b.c.q_2.a_2 {
     }
 
     @Override
-    public final void a(a.b.c.u error) {
+    public final void onErrorResponse(VolleyError error) {
         Context context = this.mContext;
-        o.n.c.f.f(context, "$mContext");
+        Intrinsics.checkNotNullParameter(context, "$mContext");
         ToastHelper.showShortToast(context, context.getResources().getString(R.string.something_went_wrong));
     }
 }

@@ -3,17 +3,19 @@ package app.playlist;
 import android.content.Context;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds songId to the album favourites when the reply says it was added or is already there. Any
  * other status text is shown as a toast, and a reply with neither "plist" nor "msg" is ignored.
  */
-public final class FavoriteAddHandler implements a.b.c.q_2.b {
+public final class FavoriteAddHandler implements Response.Listener {
     public final Context context;
     public final String songId;
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         String message;
         String songId = this.songId;
         Context context = this.context;
@@ -21,7 +23,7 @@ public final class FavoriteAddHandler implements a.b.c.q_2.b {
             JSONObject response = new JSONObject((String) obj);
             if (response.has("plist")) {
                 message = response.getJSONArray("plist").getJSONObject(0).getString("statusmsg");
-                if (o.n.c.f.a(message, "Added to favorites!")) {
+                if (Intrinsics.areEqual(message, "Added to favorites!")) {
                     FavouritesHelper.albumFavourites.add(songId);
                     return;
                 }
@@ -29,7 +31,7 @@ public final class FavoriteAddHandler implements a.b.c.q_2.b {
                 return;
             } else {
                 message = response.optString("msg");
-                if (o.n.c.f.a(message, "Added to favorites!") || o.n.c.f.a(message, "Already in favorites!")) {
+                if (Intrinsics.areEqual(message, "Added to favorites!") || Intrinsics.areEqual(message, "Already in favorites!")) {
                     FavouritesHelper.addAlbumFavourite(songId);
                     return;
                 }

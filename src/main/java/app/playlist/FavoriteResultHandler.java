@@ -3,25 +3,27 @@ package app.playlist;
 import org.json.JSONObject;
 
 import app.ui.callback.ResultCallback;
+import com.android.volley.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports an add-favourite reply to the listener as success or failure along with the status text.
  * On the plist path only "Added to favorites!" with "!" counts as success.
  */
-public final class FavoriteResultHandler implements a.b.c.q_2.b {
+public final class FavoriteResultHandler implements Response.Listener {
     public final ResultCallback listener;
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         ResultCallback resultCallback = this.listener;
         String message = (String) obj;
-        o.n.c.f.f(resultCallback, "$mListener");
-        o.n.c.f.e(message, "it");
+        Intrinsics.checkNotNullParameter(resultCallback, "$mListener");
+        Intrinsics.checkNotNullExpressionValue(message, "it");
         try {
             JSONObject response = new JSONObject(message);
             if (response.has("plist")) {
                 message = response.getJSONArray("plist").getJSONObject(0).getString("statusmsg");
-                if (o.n.c.f.a(message, "Added to favorites!")) {
+                if (Intrinsics.areEqual(message, "Added to favorites!")) {
                     resultCallback.onResult(true, message);
                     return;
                 }
@@ -30,10 +32,10 @@ public final class FavoriteResultHandler implements a.b.c.q_2.b {
                 return;
             } else {
                 message = response.optString("msg");
-                if (o.n.c.f.a(message, "Added to favorites!")) {
+                if (Intrinsics.areEqual(message, "Added to favorites!")) {
                     resultCallback.onResult(true, message);
                     return;
-                } else if (o.n.c.f.a(message, "Already in favorites!")) {
+                } else if (Intrinsics.areEqual(message, "Already in favorites!")) {
                     resultCallback.onResult(true, message);
                     return;
                 }

@@ -5,15 +5,17 @@ import android.widget.ImageView;
 
 import org.json.JSONObject;
 
-import a.b.c.q_2;
+import com.android.volley.Response;
 import app.music.model.Song;
 import ralrorix.taala.android.R;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the server's reply to a favourite toggle. mode decides what each returned action does to
  * the icon and the local favourites.
  */
-public final class FavoriteSongCallback implements q_2.b {
+public final class FavoriteSongCallback implements Response.Listener {
     public final int mode;
 
     public final ImageView favIcon;
@@ -30,15 +32,15 @@ public final class FavoriteSongCallback implements q_2.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         int mode = this.mode;
         ImageView imageView = this.favIcon;
         Song song = this.song;
         Context context = this.context;
         JSONObject response = (JSONObject) obj;
-        o.n.c.f.f(imageView, "$ivFavTracks");
-        o.n.c.f.f(song, "$mSong");
-        o.n.c.f.f(context, "$mContext");
+        Intrinsics.checkNotNullParameter(imageView, "$ivFavTracks");
+        Intrinsics.checkNotNullParameter(song, "$mSong");
+        Intrinsics.checkNotNullParameter(context, "$mContext");
         // A null response does nothing at all, not even the toast.
         if (response != null) {
             try {
@@ -50,9 +52,9 @@ public final class FavoriteSongCallback implements q_2.b {
                 // In mode 0, each recognised action shows the empty icon. Only update also removes
                 // the song from the local list.
                 if (mode == 0) {
-                    if (o.q.e.c(action, "create", true) || o.q.e.c(action, "delete", true)) {
+                    if (StringsKt.equals(action, "create", true) || StringsKt.equals(action, "delete", true)) {
                         imageView.setImageResource(R.drawable.ic_favorite_empty_white);
-                    } else if (o.q.e.c(action, "update", true)) {
+                    } else if (StringsKt.equals(action, "update", true)) {
                         imageView.setImageResource(R.drawable.ic_favorite_empty_white);
                         FavouritesHelper.removeSongFavourite(song.getSongIdString());
                     }
@@ -60,11 +62,11 @@ public final class FavoriteSongCallback implements q_2.b {
                 // In mode 1, create and update mark the song as a favourite and delete unmarks it.
                 // Any other action changes nothing.
                 if (mode == 1) {
-                    if (!o.q.e.c(action, "create", true)) {
-                        if (o.q.e.c(action, "delete", true)) {
+                    if (!StringsKt.equals(action, "create", true)) {
+                        if (StringsKt.equals(action, "delete", true)) {
                             imageView.setImageResource(R.drawable.ic_favorite_empty_white);
                             FavouritesHelper.removeSongFavourite(song.getSongIdString());
-                        } else if (o.q.e.c(action, "update", true)) {
+                        } else if (StringsKt.equals(action, "update", true)) {
                             imageView.setImageResource(R.drawable.ic_favorite_fill_white);
                             FavouritesHelper.addSongFavourite(song.getSongIdString());
                         }

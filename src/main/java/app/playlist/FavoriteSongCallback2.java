@@ -7,12 +7,15 @@ import com.like.LikeButton;
 import org.json.JSONObject;
 
 import app.music.model.Song;
+import com.android.volley.Response;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the server reply to a favourite toggle; likeAction 0 or 1 decides how each returned
  * action maps to button state and the local favourites set.
  */
-public final class FavoriteSongCallback2 implements a.b.c.q_2.b {
+public final class FavoriteSongCallback2 implements Response.Listener {
     public final int likeAction;
     public final LikeButton ivFavTracks;
     public final Song mSong;
@@ -26,15 +29,15 @@ public final class FavoriteSongCallback2 implements a.b.c.q_2.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         int likeAction = this.likeAction;
         LikeButton likeButton = this.ivFavTracks;
         Song song = this.mSong;
         Context context = this.mContext;
         JSONObject response = (JSONObject) obj;
-        o.n.c.f.f(likeButton, "$ivFavTracks");
-        o.n.c.f.f(song, "$mSong");
-        o.n.c.f.f(context, "$mContext");
+        Intrinsics.checkNotNullParameter(likeButton, "$ivFavTracks");
+        Intrinsics.checkNotNullParameter(song, "$mSong");
+        Intrinsics.checkNotNullParameter(context, "$mContext");
         // A null response changes nothing and shows no toast.
         if (response != null) {
             try {
@@ -44,9 +47,9 @@ public final class FavoriteSongCallback2 implements a.b.c.q_2.b {
                 // Under likeAction 0 every recognised action leaves the button unliked, but only
                 // "update" also removes the song id locally.
                 if (likeAction == 0) {
-                    if (o.q.e.c(action, "create", true) || o.q.e.c(action, "delete", true)) {
+                    if (StringsKt.equals(action, "create", true) || StringsKt.equals(action, "delete", true)) {
                         likeButton.setLiked(Boolean.FALSE);
-                    } else if (o.q.e.c(action, "update", true)) {
+                    } else if (StringsKt.equals(action, "update", true)) {
                         likeButton.setLiked(Boolean.FALSE);
                         FavouritesHelper.removeFavourite(song.getSongIdString());
                     }
@@ -54,13 +57,13 @@ public final class FavoriteSongCallback2 implements a.b.c.q_2.b {
                 // Under likeAction 1, "create" and "update" mark the song liked and store its id;
                 // "delete" unmarks and removes it.
                 if (likeAction == 1) {
-                    if (o.q.e.c(action, "create", true)) {
+                    if (StringsKt.equals(action, "create", true)) {
                         likeButton.setLiked(Boolean.TRUE);
                         FavouritesHelper.addFavourite(song.getSongIdString());
-                    } else if (o.q.e.c(action, "delete", true)) {
+                    } else if (StringsKt.equals(action, "delete", true)) {
                         likeButton.setLiked(Boolean.FALSE);
                         FavouritesHelper.removeFavourite(song.getSongIdString());
-                    } else if (o.q.e.c(action, "update", true)) {
+                    } else if (StringsKt.equals(action, "update", true)) {
                         likeButton.setLiked(Boolean.TRUE);
                         FavouritesHelper.addFavourite(song.getSongIdString());
                     }

@@ -6,18 +6,20 @@ import android.widget.TextView;
 import org.json.JSONObject;
 
 import ralrorix.taala.android.R;
+import com.android.volley.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the add-favourite reply for songId and fills the button's top drawable on success. The
  * reply comes in two shapes: a "plist" array whose first item has "statusmsg", or a flat "msg".
  */
-public final class FavoriteToggleHandler implements a.b.c.q_2.b {
+public final class FavoriteToggleHandler implements Response.Listener {
     public final Context context;
     public final TextView favoriteButton;
     public final String songId;
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         String songId = this.songId;
         Context context = this.context;
         TextView textView = this.favoriteButton;
@@ -27,11 +29,11 @@ public final class FavoriteToggleHandler implements a.b.c.q_2.b {
             if (response.has("plist")) {
                 message = response.getJSONArray("plist").getJSONObject(0).getString("statusmsg");
                 // On the plist path, both spellings (with and without "!") count as success.
-                if (o.n.c.f.a(message, "Added to favorites")) {
+                if (Intrinsics.areEqual(message, "Added to favorites")) {
                     FavouritesHelper.albumFavourites.add(songId);
                     textView.setCompoundDrawablesWithIntrinsicBounds(null, context.getResources().getDrawable(R.drawable.ic_favorite_fill_dark), null, null);
                     return;
-                } else if (o.n.c.f.a(message, "Added to favorites!")) {
+                } else if (Intrinsics.areEqual(message, "Added to favorites!")) {
                     FavouritesHelper.albumFavourites.add(songId);
                     textView.setCompoundDrawablesWithIntrinsicBounds(null, context.getResources().getDrawable(R.drawable.ic_favorite_fill_dark), null, null);
                     return;

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import api.ApiParams;
 import api.RequestManager;
 import app.ui.callback.ResultCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Favourite ids are kept in static lists shared by the whole process. No method synchronises, and
@@ -28,13 +29,13 @@ public final class FavouritesHelper
 
 	public static final boolean isAlbumFavourite(String albumId)
 	{
-		o.n.c.f.f(albumId, "albumId");
+		Intrinsics.checkNotNullParameter(albumId, "albumId");
 		return albumFavourites.contains(albumId);
 	}
 
 	public static final void addAlbumFavourite(String albumId)
 	{
-		o.n.c.f.f(albumId, "albumId");
+		Intrinsics.checkNotNullParameter(albumId, "albumId");
 		AppLogger.logDebug("FavouritesHelper addAlbumFav", albumId);
 		albumFavourites.add(albumId);
 		AppLogger.logDebug("FavouritesHelper addAlbumFav loop start", "*****************************");
@@ -49,13 +50,13 @@ public final class FavouritesHelper
 
 	public static final boolean isSongFavourite(String songId)
 	{
-		o.n.c.f.f(songId, "songId");
+		Intrinsics.checkNotNullParameter(songId, "songId");
 		return songFavourites.contains(songId);
 	}
 
 	public static final void addSongFavourite(String songId)
 	{
-		o.n.c.f.f(songId, "songId");
+		Intrinsics.checkNotNullParameter(songId, "songId");
 		// Adding an id that is already present stores a second copy. removeSongFavourite drops
 		// only one copy, so the song still counts as a favourite.
 		songFavourites.add(songId);
@@ -63,8 +64,8 @@ public final class FavouritesHelper
 
 	public static final void addArtistFavourite(String profileGuid, ResultCallback mListener)
 	{
-		o.n.c.f.f(profileGuid, "profileGuid");
-		o.n.c.f.f(mListener, "mListener");
+		Intrinsics.checkNotNullParameter(profileGuid, "profileGuid");
+		Intrinsics.checkNotNullParameter(mListener, "mListener");
 		// The id is added locally before the request is queued, so the local list shows it before
 		// any reply arrives.
 		artistFavourites.add(profileGuid);
@@ -78,18 +79,18 @@ public final class FavouritesHelper
 		addFavArtistRequest.addParam("dtype", "2");
 		addFavArtistRequest.responseListener = new FavoriteResultHandler(mListener);
 		addFavArtistRequest.errorListener = new ListenerFailureCallback(mListener);
-		RequestManager.getInstance().addToRequestQueue(addFavArtistRequest, "API_ADD_ARTIST_TO_FAVOURITE");
+		RequestManager.getInstance().add2(addFavArtistRequest, "API_ADD_ARTIST_TO_FAVOURITE");
 	}
 
 	public static final void removeSongFavourite(String songId)
 	{
-		o.n.c.f.f(songId, "songId");
+		Intrinsics.checkNotNullParameter(songId, "songId");
 		songFavourites.remove(songId);
 	}
 
 	public static final void setAlbumFavourites(ArrayList<String> set)
 	{
-		o.n.c.f.f(set, "<set-?>");
+		Intrinsics.checkNotNullParameter(set, "<set-?>");
 		// The setters keep the caller's list itself, not a copy. Changes made through either
 		// reference appear in both.
 		albumFavourites = set;
@@ -97,13 +98,13 @@ public final class FavouritesHelper
 
 	public static final void setSongFavourites(ArrayList<String> set)
 	{
-		o.n.c.f.f(set, "<set-?>");
+		Intrinsics.checkNotNullParameter(set, "<set-?>");
 		songFavourites = set;
 	}
 
 	public static final void setArtistFavourites(ArrayList<String> set)
 	{
-		o.n.c.f.f(set, "<set-?>");
+		Intrinsics.checkNotNullParameter(set, "<set-?>");
 		artistFavourites = set;
 	}
 }

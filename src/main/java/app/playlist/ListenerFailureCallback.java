@@ -1,14 +1,14 @@
 package app.playlist;
 
-import a.b.c.q_2;
-import a.b.c.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import app.ui.callback.ResultCallback;
-import o.n.c.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On any error, reports false with the fixed text "Failed"; the error itself is not passed on.
  */
-public final class ListenerFailureCallback implements q_2.a_2 {
+public final class ListenerFailureCallback implements Response.ErrorListener {
     public final ResultCallback listener;
 
     public ListenerFailureCallback(ResultCallback listener) {
@@ -16,9 +16,9 @@ public final class ListenerFailureCallback implements q_2.a_2 {
     }
 
     @Override
-    public final void a(u uVar) {
+    public final void onErrorResponse(VolleyError uVar) {
         ResultCallback resultCallback = this.listener;
-        f.f(resultCallback, "$mListener");
+        Intrinsics.checkNotNullParameter(resultCallback, "$mListener");
         resultCallback.onResult(false, "Failed");
     }
 }

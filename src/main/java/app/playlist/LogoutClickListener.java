@@ -6,16 +6,14 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 
 import s.b.a.db.SearchHistoryHelper;
 import ralrorix.taala.android.activity.SignInActivity;
 import ralrorix.taala.android.singleton.App;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogoutClickListener implements View.OnClickListener { 
 
@@ -38,20 +36,9 @@ public final class LogoutClickListener implements View.OnClickListener {
 			try
 			{
 				App app = App.instance;
-				HashSet set = new HashSet<>();
-				HashMap<Integer, a.f.a.d.b.a.d.d.a_2> map = new HashMap<>();
-				if (set.contains(GoogleSignInOptions.f_3))
-				{
-					Scope scope = GoogleSignInOptions.e;
-					if (set.contains(scope))
-					{
-						set.remove(scope);
-					}
-				}
-				GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(set), null, false, false,
-					false, null, null, map, null);
-				new a.f.a.d.b.a.d.b(app, options).f();
-				a.e.o0.t.b().d();
+				GoogleSignInOptions options = new GoogleSignInOptions.Builder().build();
+				GoogleSignIn.getClient(app, options).signOut();
+				LoginManager.getInstance().logOut();
 			} catch (Exception e)
 			{
 				e.printStackTrace();
@@ -69,10 +56,10 @@ public final class LogoutClickListener implements View.OnClickListener {
 
 			// clearing user preferences and history
 			StringBuilder userPrefsString = new StringBuilder();
-			String fileName = a.b.b.a.a_2.o(App.instance, userPrefsString, ".USER_PREFERENCE");
+			String fileName = userPrefsString.append(App.instance.getPackageName()).append(".USER_PREFERENCE").toString();
 			SharedPreferences pref = App.instance
 				.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-			o.n.c.f.e(pref, "getInstance().getSharedP\u2026me, Context.MODE_PRIVATE)");
+			Intrinsics.checkNotNullExpressionValue(pref, "getInstance().getSharedP\u2026me, Context.MODE_PRIVATE)");
 			SharedPreferences.Editor editor = pref
 				.edit();
 			// clear then apply wipes every key in the file. apply writes in the background, so the

@@ -3,31 +3,31 @@ package app.playlist;
 import android.app.Dialog;
 import android.view.View;
 
-import a.f.a.e.g.a_2;
-import o.n.c.f;
-import o.n.c.l_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Handler for the tv_public option in the playlist mode sheet.
  */
 public final class ModeSelectClickListener implements View.OnClickListener {
-    public final l_2 selectedMode;
-    public final a_2 modeDropDownBottomSheet;
+    public final IntRef selectedMode;
+    public final BottomSheetDialog modeDropDownBottomSheet;
 
-    public ModeSelectClickListener(l_2 selectedMode, a_2 modeDropDownBottomSheet) {
+    public ModeSelectClickListener(IntRef selectedMode, BottomSheetDialog modeDropDownBottomSheet) {
         this.selectedMode = selectedMode;
         this.modeDropDownBottomSheet = modeDropDownBottomSheet;
     }
 
     @Override
     public final void onClick(View view) {
-        l_2 selectedMode = this.selectedMode;
+        IntRef selectedMode = this.selectedMode;
         Dialog dialog = this.modeDropDownBottomSheet;
-        f.f(selectedMode, "$selectedMode");
-        f.f(dialog, "$modeDropDownBottomSheet");
+        Intrinsics.checkNotNullParameter(selectedMode, "$selectedMode");
+        Intrinsics.checkNotNullParameter(dialog, "$modeDropDownBottomSheet");
         // Writes 1 both to the shared mode object, which the sheet reads when next opened, and to
         // the stored preference.
-        selectedMode.b = 1;
+        selectedMode.element = 1;
         UserPrefs.setShowPlaylistPrivacy(1);
         dialog.hide();
     }

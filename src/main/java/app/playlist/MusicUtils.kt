@@ -41,6 +41,8 @@ import java.net.NetworkInterface
 import java.net.URLEncoder
 import java.util.Arrays
 import java.util.Collections
+import app.ui.adapter.PlaylistSheetAdapter
+import kotlin.jvm.internal.Ref
 
 /**
  * This class group all Util methods which are required every time.
@@ -56,7 +58,7 @@ object MusicUtils {
     fun createShortcut(mContext: Context, shortcutId: String,
                        shortcutLabel: String, shortcutUrl: String, intentAction: String) {
 
-        val callback = object : AlbumArtCache.AlbumArtCallback {
+        val callback = object : AlbumArtCache.AlbumArtCallback() {
                 // If the art can't be loaded, the same shortcut is still made, using the launcher
                 // icon instead of the bitmap.
                 override fun onError(artUrl: String?, e: Exception?) {
@@ -145,7 +147,7 @@ object MusicUtils {
             }
 
         // Load Bitmap from url, using the cached copy when there is one
-        val albumArtCache = AlbumArtCache.getInstance()
+        val albumArtCache = AlbumArtCache.INSTANCE
         try {
             // On a cache hit the callback runs at once on the calling thread. On a miss it runs
             // later on an AsyncTask pool thread, after the fetch on the io scheduler. Shortcut
@@ -157,10 +159,10 @@ object MusicUtils {
                 callback.onSuccess(shortcutUrl, bitmaps[0], bitmaps[1])
             } else {
                 Observable.just(shortcutUrl)
-                    .map(BitmapFetchFunction(albumArtCache))
+                    .map(BitmapCacheLoader(albumArtCache))
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                    .subscribe(BitmapFetchObserver(albumArtCache, callback, shortcutUrl))
+                    .subscribe(AlbumArtSubscriber(albumArtCache, callback, shortcutUrl))
             }
         } catch (e: Exception) {
             // If the cache lookup or the subscribe throws, no shortcut is created and nothing is
@@ -183,9 +185,9 @@ object MusicUtils {
             UrlBuilder.devotionalPlayUrl(songId, source),
             JSONObject::class.java, true
         )
-        request.setResponseListener(TracksResponseListener2(mContext, source))
+        request.responseListener = (TracksResponseListener2(mContext, source))
         request.errorListener = RequestErrorRetryListenerThree(mContext, request)
-        RequestManager.getInstance().add(
+        RequestManager.getInstance().add2(
             request,
             "API_SONGS_DETAILS"
         )
@@ -201,9 +203,9 @@ object MusicUtils {
                 .append("&plt=android&v=3").toString(),
             JSONObject::class.java, true
         )
-        request.setResponseListener(UserDataCallback)
-        request.errorListener = FetchUserPreferenceErrorListener
-        RequestManager.getInstance().add(
+        request.responseListener = (UserDataCallback.INSTANCE)
+        request.errorListener = FetchUserPreferenceErrorListener.INSTANCE
+        RequestManager.getInstance().add2(
             request,
             "API_USER_PREFERENCE"
         )
@@ -233,9 +235,9 @@ object MusicUtils {
         val request = ApiParams(
             Request.Method.GET, url, JSONObject::class.java, true
         )
-        request.setResponseListener(DeitiesResponseListener(mContext))
-        request.errorListener = RequestErrorRefreshListener(mContext, request)
-        RequestManager.getInstance().add(
+        request.responseListener = (DeitiesResponseListener(mContext))
+        request.errorListener = ContextRequestRefreshHandler(mContext, request)
+        RequestManager.getInstance().add2(
             request,
             "API_DEITIES_TRACKS"
         )
@@ -281,7 +283,7 @@ object MusicUtils {
                 val request = ApiParams("https://api.music.example/vote", JSONObject::class.java,
                     true)
                 request.addParam("ip", UserPrefs.rguid)
-                request.addParam("id", mSong.songIdString)
+                request.addParam("id", mSong.getSongIdString())
                 request.addParam("l", mSong.channelId)
                 request.addParam("type", "S")
                 request.addParam("appname",
@@ -289,7 +291,7 @@ object MusicUtils {
                 request.addParam("vote", mode.toString())
                 request.addParam("source", "tracks")
                 request.addParam("dtype", "2")
-                request.setResponseListener(
+                request.responseListener = (
                     FavoriteSongCallback(
                         mode,
                         ivFavTracks,
@@ -298,7 +300,7 @@ object MusicUtils {
                     )
                 )
                 request.errorListener = RequestErrorListener2(mContext, request)
-                RequestManager.getInstance().add(
+                RequestManager.getInstance().add2(
                     request,
                     "API_LIKE"
                 )
@@ -322,7 +324,7 @@ object MusicUtils {
                 val request = ApiParams("https://api.music.example/vote", JSONObject::class.java,
                     true)
                 request.addParam("ip", UserPrefs.rguid)
-                request.addParam("id", mSong.songIdString)
+                request.addParam("id", mSong.getSongIdString())
                 request.addParam("l", mSong.channelId)
                 request.addParam("type", "S")
                 request.addParam("appname",
@@ -330,7 +332,7 @@ object MusicUtils {
                 request.addParam("vote", mode.toString())
                 request.addParam("source", "tracks")
                 request.addParam("dtype", "2")
-                request.setResponseListener(
+                request.responseListener = (
                     FavoriteSongCallback2(
                         mode,
                         ivFavTracks,
@@ -339,7 +341,7 @@ object MusicUtils {
                     )
                 )
                 request.errorListener = RequestErrorListener3(mContext, request)
-                RequestManager.getInstance().add(
+                RequestManager.getInstance().add2(
                     request,
                     "API_LIKE"
                 )
@@ -430,7 +432,7 @@ object MusicUtils {
     @JvmStatic
     fun reportNotification(mContext: Context, id: String, msgid: String,
                            action: String) {
-        val request: ApiParams
+        val request: ApiParams<JSONObject>
         // When offline the report is dropped. It is not queued or retried.
         if (MusicUtils.isNetworkAvailable) {
             request = ApiParams(
@@ -446,10 +448,10 @@ object MusicUtils {
             // This sends the offset in minutes with a "tz" prefix, for example "tz330".
             request.addParam("timezone", "tz" + DateUtils.getTimezoneOffsetMinutes())
             request.addParam("rguid", UserPrefs.rguid)
-            request.setResponseListener(
+            request.responseListener = (
                 NotificationReportResponseListener(action))
             request.errorListener = RequestErrorListener(mContext, request)
-            RequestManager.getInstance().add(
+            RequestManager.getInstance().add2(
                 request,
                 "API_SAVE_NOTIFICATION_REPORT"
             )
@@ -464,7 +466,7 @@ object MusicUtils {
      */
     fun addSongsToPlaylist(mContext: Context, songIds: String) {
         val playlistList = ArrayList<Playlist>()
-        val holder = SheetAdapterHolder()
+        val holder = Ref.ObjectRef<PlaylistSheetAdapter>()
 
         val request = ApiParams(
             Request.Method.GET,
@@ -476,15 +478,15 @@ object MusicUtils {
         // each time.
         request.addParam("rnd", DateUtils.getUnixTimestamp())
 
-        request.setResponseListener(
+        request.responseListener = (
             PlaylistsLoadCallback(
                 playlistList,
                 mContext,
                 holder, songIds
             )
         )
-        request.errorListener = RequestErrorReloadListener(mContext, request)
-        RequestManager.getInstance().add(
+        request.errorListener = ContextRequestReloadHandler(mContext, request)
+        RequestManager.getInstance().add2(
             request,
             "API_MY_PLAYLIST"
         )
@@ -499,9 +501,9 @@ object MusicUtils {
      * type - type of radio
      */
     @JvmOverloads fun showPlaylistDialog(mContext: Context, songIds: String = "", type: String = "", tvalue: String = "") {
-        // A one-element array lets the mode click listener change the privacy value that the
+        // A shared IntRef lets the mode click listener change the privacy value that the
         // create listener later reads.
-        val mPrivacy = intArrayOf(1)
+        val mPrivacy = Ref.IntRef()
 
         val pref = App.instance
             .getSharedPreferences(
@@ -510,7 +512,7 @@ object MusicUtils {
             )
         // The saved privacy mode is read once, when the dialog opens. It defaults to 1 if no value
         // was saved.
-        mPrivacy[0] = pref.getInt("showPlaylistPrivacy", 1)
+        mPrivacy.element = pref.getInt("showPlaylistPrivacy", 1)
 
         val bottomSheet = BottomSheetDialog(mContext, R.style.BottomSheetTheme_Transparent)
 
@@ -773,9 +775,9 @@ object MusicUtils {
         AppLogger.logDebug("DownloadService DOWNLOAD_URL final path", path)
 
         if(!path.contains("https://cdn5.media.example/")) {
-            if (quality && UserPrefs.getDownloadQuality() == 3) {
+            if (quality && UserPrefs.downloadQuality == 3) {
                 path = "https://cdn5.media.example/".plus(path).plus("_256")
-            } else if (quality && UserPrefs.getDownloadQuality() == 2) {
+            } else if (quality && UserPrefs.downloadQuality == 2) {
                 path = "https://cdn5.media.example/".plus(path).plus("_128")
             } else {
                 path = "https://cdn5.media.example/".plus(path)
@@ -813,8 +815,8 @@ object MusicUtils {
         val str1 = str.split(" ".toRegex()).dropLastWhile { it.isEmpty() }
         for (s in str1) {
             if(s.isNotEmpty()) {
-                builder.append(s.get(0).toUpperCase())
-                builder.append(s.substring(1).toLowerCase())
+                builder.append(s.get(0).uppercaseChar())
+                builder.append(s.substring(1).lowercase())
             }
             // A space is added after every token until the output is as long as the input. This is
             // why no extra space follows the last word.

@@ -21,7 +21,7 @@ public final class NotificationReportResponseListener implements Response.Listen
         try {
             AppLogger.logDebug("API_SAVE_NOTIFICATION_REPORT " + str, response);
         } catch (Exception e) {
-            AppLogger.logDebug(a.b.b.a.a_2.i("API_SAVE_NOTIFICATION_REPORT ", str), e.getMessage());
+            AppLogger.logDebug("API_SAVE_NOTIFICATION_REPORT " + str, e.getMessage());
         }
     }
 }

@@ -5,10 +5,11 @@ import android.content.Context;
 import android.view.View;
 
 import app.music.model.Playlist;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class PlaylistDialogClickListener implements View.OnClickListener {
     public final Context $mContext;
-    public final a.f.a.e.g.a_2 $dialog;
+    public final BottomSheetDialog $dialog;
     public final Playlist $playlistData;
 
     @Override
@@ -20,7 +21,7 @@ public final class PlaylistDialogClickListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public PlaylistDialogClickListener(Context context, Playlist playlist, a.f.a.e.g.a_2 dialog) {
+    public PlaylistDialogClickListener(Context context, Playlist playlist, BottomSheetDialog dialog) {
         this.$mContext = context;
         this.$playlistData = playlist;
         this.$dialog = dialog;

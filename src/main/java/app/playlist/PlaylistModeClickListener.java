@@ -4,10 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import a.f.a.e.g.a_2;
-import o.n.c.f;
-import o.n.c.l_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
 import ralrorix.taala.android.R;
+import app.util.AppStrings;
 
 /**
  * Opens a bottom sheet for picking the playlist mode, with the current choice drawn in the accent
@@ -15,9 +16,9 @@ import ralrorix.taala.android.R;
  */
 public final class PlaylistModeClickListener implements View.OnClickListener {
     public final Context context;
-    public final l_2 selectedMode;
+    public final IntRef selectedMode;
 
-    public PlaylistModeClickListener(Context context, l_2 selectedMode) {
+    public PlaylistModeClickListener(Context context, IntRef selectedMode) {
         this.context = context;
         this.selectedMode = selectedMode;
     }
@@ -25,18 +26,18 @@ public final class PlaylistModeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = this.context;
-        l_2 selectedMode = this.selectedMode;
-        f.f(context, "$mContext");
-        f.f(selectedMode, "$selectedMode");
+        IntRef selectedMode = this.selectedMode;
+        Intrinsics.checkNotNullParameter(context, "$mContext");
+        Intrinsics.checkNotNullParameter(selectedMode, "$selectedMode");
         // A new sheet is built on every click, so nothing from an earlier opening carries over.
-        a_2 bottomSheetDialog = new a_2(context, R.style.BottomSheetTheme_Transparent);
-        View contentView = a.b.b.a.a_2.D(context, R.layout.bottom_sheet_playlist_mode_settings, null, bottomSheetDialog, true);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.BottomSheetTheme_Transparent);
+        View contentView = AppStrings.inflateForDialog(context, R.layout.bottom_sheet_playlist_mode_settings, null, bottomSheetDialog, true);
         TextView textView = (TextView) contentView.findViewById(R.id.tv_public);
         TextView textView2 = (TextView) contentView.findViewById(R.id.tv_private);
         TextView textView3 = (TextView) contentView.findViewById(R.id.tv_friends);
         // 1 highlights tv_public, 0 tv_private and 2 tv_friends; any other value leaves all three
         // in their layout colours.
-        int i = selectedMode.b;
+        int i = selectedMode.element;
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {

@@ -9,6 +9,7 @@ import ralrorix.taala.android.R;
 
 import app.music.model.Playlist;
 import app.playback.ModeStore;
+import kotlin.text.StringsKt;
 
 /**
  * Menu action that starts playback of a playlist from its bottom sheet.
@@ -36,7 +37,7 @@ public final class PlaylistMoreMenuClickListener implements android.view.View.On
         AppLogger.logError("showPlaylistMoreMenu songIds", playlist.playlistSongs);
         if (!playlist.tracks.isEmpty()) {
             ModeStore.playTracks(context, playlist.tracks, "myplaylist", true);
-        } else if (!o.q.e.j(playlist.permaId)) {
+        } else if (!StringsKt.isBlank(playlist.permaId)) {
             MusicUtils.fetchSongDetails(context, playlist.playlistSongs, "myplaylist");
         } else {
             ToastHelper.showLongToast(context, context.getResources().getString(R.string.something_went_wrong));

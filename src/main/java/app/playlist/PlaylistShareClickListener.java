@@ -7,10 +7,10 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import a.f.a.e.g.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.music.model.Playlist;
 import app.playback.ModeStore;
-import o.n.c.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Menu action that plays a playlist in random order and then closes its menu dialog.
@@ -18,9 +18,9 @@ import o.n.c.f;
 public final class PlaylistShareClickListener implements View.OnClickListener {
     public final Playlist playlist;
     public final Context context;
-    public final a_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public PlaylistShareClickListener(Playlist playlist, Context context, a_2 dialog) {
+    public PlaylistShareClickListener(Playlist playlist, Context context, BottomSheetDialog dialog) {
         this.playlist = playlist;
         this.context = context;
         this.dialog = dialog;
@@ -31,9 +31,9 @@ public final class PlaylistShareClickListener implements View.OnClickListener {
         Playlist playlist = this.playlist;
         Context context = this.context;
         Dialog dialog = this.dialog;
-        f.f(playlist, "$playlistData");
-        f.f(context, "$mContext");
-        f.f(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(playlist, "$playlistData");
+        Intrinsics.checkNotNullParameter(context, "$mContext");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         AppLogger.logError("showPlaylistMoreMenu songIds", playlist.playlistSongs);
         if (!playlist.tracks.isEmpty()) {
             // Shuffles a copy, so the playlist's own track order stays as it was.

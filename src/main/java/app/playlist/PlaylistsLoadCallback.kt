@@ -20,9 +20,10 @@ import app.ui.adapter.PlaylistSheetAdapter
 import org.json.JSONException
 import org.json.JSONObject
 
+import com.android.volley.Response
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import a.f.e.y
 import kotlin.jvm.internal.Ref
 
 import ralrorix.taala.android.R
@@ -31,8 +32,8 @@ import ralrorix.taala.android.R
  * Receives the playlist response, appends the parsed playlists to the shared list and shows a
  * picker sheet, or the create-playlist dialog when there are none.
  */
-class PlaylistsLoadCallback(private val playlists: ArrayList<Playlist>, private val context: Context, private val adapter: Ref.ObjectRef<PlaylistSheetAdapter>, private val songIds: String) : a.b.c.q_2.b {
-    override fun a(response: Any?) {
+class PlaylistsLoadCallback(private val playlists: ArrayList<Playlist>, private val context: Context, private val adapter: Ref.ObjectRef<PlaylistSheetAdapter>, private val songIds: String) : Response.Listener<JSONObject> {
+    override fun onResponse(response: JSONObject?) {
         val jsonObject = response as JSONObject?
         try {
             if (jsonObject != null) {
@@ -95,7 +96,7 @@ class PlaylistsLoadCallback(private val playlists: ArrayList<Playlist>, private 
             } else {
                 showPlaylistDialog(context, songIds)
             }
-        } catch (e: y) {
+        } catch (e: JsonSyntaxException) {
             e.printStackTrace()
         } catch (e: JSONException) {
             e.printStackTrace()

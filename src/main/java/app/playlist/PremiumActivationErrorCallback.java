@@ -2,16 +2,16 @@ package app.playlist;
 
 import android.util.Log;
 
-import a.b.c.q_2;
-import a.b.c.u;
-import o.n.c.f;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import kotlin.jvm.internal.Intrinsics;
 import ralrorix.taala.android.activity.PremiumPurchaseActivity;
 
 /**
  * Error handler for premium activation: hands the stored purchase type to ActivityNavigator, then
  * logs.
  */
-public final class PremiumActivationErrorCallback implements q_2.a_2 {
+public final class PremiumActivationErrorCallback implements Response.ErrorListener {
     public final PremiumPurchaseActivity purchaseActivity;
     public final int purchaseType;
 
@@ -21,11 +21,11 @@ public final class PremiumActivationErrorCallback implements q_2.a_2 {
     }
 
     @Override
-    public final void a(u uVar) {
+    public final void onErrorResponse(VolleyError uVar) {
         PremiumPurchaseActivity premiumPurchaseActivity = this.purchaseActivity;
         int i = this.purchaseType;
-        f.f(premiumPurchaseActivity, "$purchaseActivity");
-        f.f(uVar, "error");
+        Intrinsics.checkNotNullParameter(premiumPurchaseActivity, "$purchaseActivity");
+        Intrinsics.checkNotNullParameter(uVar, "error");
         // Runs first and for every error, whether or not the error carries a message.
         ActivityNavigator.finishPremiumPurchase(premiumPurchaseActivity, i);
         String message = uVar.getMessage();

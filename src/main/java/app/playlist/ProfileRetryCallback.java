@@ -2,16 +2,16 @@ package app.playlist;
 
 import android.content.Context;
 
-import a.b.b.a.a_2;
-import a.b.c.q_2;
-import a.b.c.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import api.ApiParams;
+import app.util.LocaleHelper;
 
 /**
- * On error, passes the context and request captured at construction, with the error, to a_2.w,
- * always with true last.
+ * On error, passes the context and request captured at construction, with the error, to
+ * LocaleHelper.handleError, always with true last.
  */
-public final class ProfileRetryCallback implements q_2.a_2 {
+public final class ProfileRetryCallback implements Response.ErrorListener {
     public final Context context;
     public final ApiParams request;
 
@@ -21,9 +21,9 @@ public final class ProfileRetryCallback implements q_2.a_2 {
     }
 
     @Override
-    public final void a(u uVar) {
+    public final void onErrorResponse(VolleyError uVar) {
         Context context = this.context;
         ApiParams request = this.request;
-        a_2.w(context, "$mContext", request, "$request", context, request, uVar, true);
+        LocaleHelper.handleError(context, request, uVar, true);
     }
 }

@@ -2,21 +2,23 @@ package app.playlist;
 
 import android.content.Context;
 
-import a.b.c.q_2;
+import com.android.volley.Response;
 import api.ApiParams;
+import com.android.volley.VolleyError;
+import app.util.LocaleHelper;
 
 /**
  * Keeps the context and request given at construction, so the error is handled together with them.
  */
-public final class RequestErrorListener implements q_2.a_2 {
+public final class RequestErrorListener implements Response.ErrorListener {
 
 	@Override
-	public final void a(a.b.c.u error)
+	public final void onErrorResponse(VolleyError error)
 	{
 		Context context = this.context;
 		ApiParams request = this.request;
 
-		a.b.b.a.a_2.w(context, "$mContext", request, "$request", context, request, error, true);
+		LocaleHelper.handleError(context, request, error, true);
 
 	}
 

@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import api.ApiParams;
-import app.common.AppStrings;
+import app.util.LocaleHelper;
 
 public final class RequestErrorListener3 implements Response.ErrorListener {
     public final Context context;
@@ -21,6 +21,6 @@ public final class RequestErrorListener3 implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         Context context = this.context;
         ApiParams request = this.request;
-        AppStrings.handleRequestError(context, "$mContext", request, "$request", context, request, error, false);
+        LocaleHelper.handleError(context, request, error, false);
     }
 }

@@ -6,6 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import api.ApiParams;
+import app.util.LocaleHelper;
 
 public final class RequestErrorRetryListener implements Response.ErrorListener {
     public final Context mContext;
@@ -24,6 +25,6 @@ public final class RequestErrorRetryListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         Context context = this.mContext;
         ApiParams apiParams = this.request;
-        a.b.b.a.a_2.w(context, "$mContext", apiParams, "$request", context, apiParams, error, true);
+        LocaleHelper.handleError(context, apiParams, error, true);
     }
 }

@@ -8,7 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import o.n.c.f;
+import kotlin.jvm.internal.Intrinsics;
 import ralrorix.taala.android.singleton.App;
 
 /**
@@ -23,9 +23,9 @@ public final class ShareArtworkCallback extends AlbumArtCache2.AlbumArtCallback 
 
     @Override
     public void onResult(String str, Bitmap bitmap, Bitmap bitmap2) {
-        f.f(str, "artUrl");
-        f.f(bitmap, "bitmap");
-        f.f(bitmap2, "icon");
+        Intrinsics.checkNotNullParameter(str, "artUrl");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap2, "icon");
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // Quality 100 is the highest JPEG setting; the whole image is encoded in memory before the
         // file is opened.

@@ -7,6 +7,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.music.model.Playlist;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * On click, passes the playlist's songs to MusicUtils.addSongs as a comma-separated id string,
@@ -15,7 +16,7 @@ import app.music.model.Playlist;
 public final class ShareClickListener implements View.OnClickListener {
   public final Playlist playlistData;
   public final Context mContext;
-  public final a.f.a.e.g.a_2 dialog;
+  public final BottomSheetDialog dialog;
 
   @Override
   public final void onClick(View view) {
@@ -53,7 +54,7 @@ public final class ShareClickListener implements View.OnClickListener {
     dialog.dismiss();
   }
 
-  public ShareClickListener(Playlist playlist, Context context, a.f.a.e.g.a_2 dialog) {
+  public ShareClickListener(Playlist playlist, Context context, BottomSheetDialog dialog) {
     this.playlistData = playlist;
     this.mContext = context;
     this.dialog = dialog;

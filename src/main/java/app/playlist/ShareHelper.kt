@@ -1,7 +1,7 @@
+@file:JvmName("ShareHelper")
+
 package app.playlist
 
-import a.c.a.e
-import a.f.a.e.g.a_2
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -27,9 +27,10 @@ import app.music.model.Schedule
 import app.music.model.Song
 import app.music.model.Talk
 import app.music.model.TaalaCollection
-import app.request.AppRequestManager
 import app.ui.adapter.ShareAppsAdapter
+import app.util.LocaleHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import ralrorix.taala.android.R
 import ralrorix.taala.android.singleton.App
 import java.io.File
@@ -312,7 +313,7 @@ fun showShareDialog(
     val sendIntent = Intent(Intent.ACTION_SEND)
     val layoutInflater = LayoutInflater.from(context)
     val view = layoutInflater.inflate(R.layout.bottom_sheet_share, null)
-    val dialog = a_2(context, R.style.BottomSheetTheme_Transparent)
+    val dialog = BottomSheetDialog(context, R.style.BottomSheetTheme_Transparent)
     dialog.setContentView(view)
 
     val externalPath = app?.externalCacheDir?.path
@@ -328,9 +329,7 @@ fun showShareDialog(
         val imageView = dialog.findViewById<ImageView?>(R.id.iv_share_image)
         // The preview image is optional. Without the view, the attachment is still fetched below.
         if (imageView != null) {
-            val requestBuilder = (e.d(context) as AppRequestManager).newBuilder()
-            requestBuilder.model = imageUrl
-            requestBuilder.isModelSet = true
+            val requestBuilder = LocaleHelper.glide(context).load(imageUrl)
             requestBuilder
                 .placeholder(R.mipmap.ic_launcher_round)
                 .error(R.mipmap.ic_launcher_round)
@@ -429,7 +428,7 @@ fun showShareDialog(
     // behaviour.
     val rootParent = rootView.getParent() as View
     val bottomSheetBehavior = BottomSheetBehavior.from(rootParent)
-    bottomSheetBehavior.F(maxHeight)
+    bottomSheetBehavior.setPeekHeight(maxHeight)
     // The content gets the same height as the sheet, so it fills the capped area rather than
     // wrapping.
     rootView.getLayoutParams().height = maxHeight

@@ -2,16 +2,16 @@ package app.playlist;
 
 import android.content.Context;
 
-import a.b.c.q_2;
-import a.b.c.u;
-import o.n.c.f;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import kotlin.jvm.internal.Intrinsics;
 import ralrorix.taala.android.R;
 
 /**
  * Ignores the error's details and always shows the generic something_went_wrong text as a long
  * toast.
  */
-public final class ShowErrorToastCallback implements q_2.a_2 {
+public final class ShowErrorToastCallback implements Response.ErrorListener {
     public final Context context;
 
     public ShowErrorToastCallback(Context context) {
@@ -19,9 +19,9 @@ public final class ShowErrorToastCallback implements q_2.a_2 {
     }
 
     @Override
-    public final void a(u uVar) {
+    public final void onErrorResponse(VolleyError uVar) {
         Context context = this.context;
-        f.f(context, "$mContext");
+        Intrinsics.checkNotNullParameter(context, "$mContext");
         ToastHelper.showLongToast(context, context.getResources().getString(R.string.something_went_wrong));
     }
 }

@@ -7,8 +7,11 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 import app.playback.ModeStore;
+import com.android.volley.Response;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.GsonBuilder;
 
-public final class ShufflePlayListener implements a.b.c.q_2.b {
+public final class ShufflePlayListener implements Response.Listener {
     public final Context mContext;
 
     public ShufflePlayListener(Context context) {
@@ -16,15 +19,15 @@ public final class ShufflePlayListener implements a.b.c.q_2.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         Context context = this.mContext;
         JSONObject response = (JSONObject) obj;
-        o.n.c.f.f(context, "$mContext");
+        Intrinsics.checkNotNullParameter(context, "$mContext");
         try {
             // A null response, a missing "tracks" key or a parse failure all end up in the catch
             // below.
-            ArrayList trackList = (ArrayList) new a.f.e.l_2().a().e(response.getJSONArray("tracks").toString(), new DeityTrackListTypeToken().b);
-            o.n.c.f.e(trackList, "mTrackList");
+            ArrayList trackList = (ArrayList) new GsonBuilder().create().fromJson(response.getJSONArray("tracks").toString(), new DeityTrackListTypeToken().getType());
+            Intrinsics.checkNotNullExpressionValue(trackList, "mTrackList");
             ModeStore.playTrackList(context, trackList, "shuffleplay", true);
         } catch (Exception e) {
             AppLogger.logException(e);

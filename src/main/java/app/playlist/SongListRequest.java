@@ -5,13 +5,14 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import app.ui.adapter.ShareAppsAdapter;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Holds the tracks, share text, thumbnail size and dialog for a share action. This class only
  * stores them.
  */
 public final class SongListRequest implements ShareAppsAdapter.ShareAppListener {
-    public final a.f.a.e.g.a_2 dialog;
+    public final BottomSheetDialog dialog;
     public final Context context;
     public final String subtitle;
     public final ArrayList tracks;
@@ -19,7 +20,7 @@ public final class SongListRequest implements ShareAppsAdapter.ShareAppListener 
     public final int thumbnailSize;
     public final String title;
 
-    public SongListRequest(ArrayList tracks, String title, String subtitle, String url, Context context, int thumbnailSize, a.f.a.e.g.a_2 dialog) {
+    public SongListRequest(ArrayList tracks, String title, String subtitle, String url, Context context, int thumbnailSize, BottomSheetDialog dialog) {
         this.tracks = tracks;
         this.title = title;
         this.subtitle = subtitle;

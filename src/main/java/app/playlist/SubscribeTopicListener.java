@@ -1,6 +1,11 @@
 package app.playlist;
 
-public final class SubscribeTopicListener implements a.f.a.d.n.c {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SubscribeTopicListener implements OnCompleteListener {
     public final String topic;
 
     public SubscribeTopicListener(String topic) {
@@ -8,15 +13,15 @@ public final class SubscribeTopicListener implements a.f.a.d.n.c {
     }
 
     @Override
-    public final void a(a.f.a.d.n.g task) {
+    public final void onComplete(Task task) {
         String topic = this.topic;
-        o.n.c.f.f(topic, "$topic");
-        o.n.c.f.f(task, "task");
+        Intrinsics.checkNotNullParameter(topic, "$topic");
+        Intrinsics.checkNotNullParameter(task, "task");
         String tag = FirebaseHelper.TAG;
         // The success line is logged on every completion; the failed line is added only when
-        // task.k() returns false.
+        // task.isSuccessful() returns false.
         AppLogger.logDebug(tag + " Firebase subscribeToTopic  success ", topic);
-        if (!task.k()) {
+        if (!task.isSuccessful()) {
             AppLogger.logDebug(tag + " Firebase subscribeToTopic  failed ", topic);
         }
     }

@@ -8,10 +8,11 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import app.ui.callback.Tag;
 import ralrorix.taala.android.R;
@@ -20,7 +21,7 @@ import ralrorix.taala.android.R;
  * Draws a coloured background and a delete icon behind a swiped row, and lifts the active row
  * above its siblings.
  */
-public class SwipeDeleteCallback extends i.w.c.n_2.d {
+public class SwipeDeleteCallback extends ItemTouchHelper.Callback {
     public Drawable background;
     public boolean backgroundReady;
     public Context context;
@@ -33,7 +34,7 @@ public class SwipeDeleteCallback extends i.w.c.n_2.d {
 
     // maps relative (start/end) direction flags to absolute ones for the layout direction
     @Override
-    public int b(int flags, int layoutDirection) {
+    public int convertToAbsoluteDirection(int flags, int layoutDirection) {
         // For layout direction 0, the masked bits are shifted right by 2. Otherwise they are first
         // shifted right by 1, bits landing outside the mask are kept as they are, and the rest
         // shift 2 more.
@@ -54,10 +55,9 @@ public class SwipeDeleteCallback extends i.w.c.n_2.d {
     }
 
     @Override
-    public void f(Canvas canvas, RecyclerView recyclerView, RecyclerView.a0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        float f3;
-        View view = viewHolder.b;
-        int position = viewHolder.e();
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        View view = viewHolder.itemView;
+        int position = viewHolder.getAdapterPosition();
         // Rows without an adapter position (-1) are not drawn.
         if (position != -1) {
             // Drawables are built only once, on the first draw, from that first action state (1 is
@@ -65,8 +65,7 @@ public class SwipeDeleteCallback extends i.w.c.n_2.d {
             if (!this.backgroundReady) {
                 if (actionState == 1) {
                     this.background = new ColorDrawable(this.context.getResources().getColor(R.color.text_secondary));
-                    Object ignored = i.i.d.a_2.a;
-                    this.deleteIcon = this.context.getDrawable(this.deleteIconRes);
+                    this.deleteIcon = ContextCompat.getDrawable(this.context, this.deleteIconRes);
                     if (this.deleteIcon != null) {
                         this.deleteIcon.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
                     }
@@ -101,26 +100,7 @@ public class SwipeDeleteCallback extends i.w.c.n_2.d {
             // Elevation is raised once per gesture because the tag keeps the old value and later
             // frames skip this block. Going one above the highest sibling keeps the row drawn on
             // top.
-            if (isCurrentlyActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-                WeakHashMap<View, i.i.k.s_2> animatorMap = i.i.k.n_2.a;
-                f3 = view.getElevation();
-                int childCount = recyclerView.getChildCount();
-                float f4 = 0.0f;
-                for (int i2 = 0; i2 < childCount; i2++) {
-                    View childAt = recyclerView.getChildAt(i2);
-                    if (childAt != view) {
-                        WeakHashMap<View, i.i.k.s_2> childAnimatorMap = i.i.k.n_2.a;
-                        float elevation = childAt.getElevation();
-                        if (elevation > f4) {
-                            f4 = elevation;
-                        }
-                    }
-                }
-                view.setElevation(f4 + 1.0f);
-                view.setTag(R.id.item_touch_helper_previous_elevation, Float.valueOf(f3));
-            }
-            view.setTranslationX(dX);
-            view.setTranslationY(dY);
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 

@@ -28,7 +28,7 @@ public final class ThemeDialogCloseListener implements View.OnClickListener {
         SessionManager.applyTheme(UserPrefs.getThemePref());
         Bundle bundle = new Bundle();
         bundle.putBoolean("isDisplayMode", true);
-        ActivityNavigator.openActivity(context, HomeActivity.class, bundle, false, 0, 0, 56);
+        ActivityNavigator.startActivityWithAnimationFull(context, HomeActivity.class, bundle, false, 0, 0, 56);
         ((PlayerBaseActivity) context).finish();
     }
 }

@@ -9,7 +9,7 @@ public final class ToastHelper {
      * String.valueOf. Duration 1 is Toast.LENGTH_LONG.
      */
     public static final void showLongToast(Context context, Object obj) {
-        o.n.c.f.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         if (obj != null) {
             Toast makeText = Toast.makeText(context, obj instanceof String ? (CharSequence) obj : String.valueOf(obj), 1);
             makeText.show();
@@ -17,7 +17,7 @@ public final class ToastHelper {
     }
 
     public static final void showShortToast(Context context, Object obj) {
-        o.n.c.f.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         if (obj != null) {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast makeText = Toast.makeText(context, obj instanceof String ? (CharSequence) obj : String.valueOf(obj), 0);

@@ -41,7 +41,7 @@ public final class TracksCallback implements Response.Listener {
         Intrinsics.checkNotNullExpressionValue(songList, "songList");
         ModeStore.playSongs(context, songList, str, true);
       } catch (Exception e) {
-        CrashLogger.log(e);
+        AppLogger.logException(e);
       }
     }
   }

@@ -12,17 +12,20 @@ import java.util.ListIterator;
 
 import org.json.JSONObject;
 
-import a.b.c.q_2;
+import com.android.volley.Response;
 import app.music.model.Song;
 import app.playback.ModeStore;
-import o.n.c.f;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 import ralrorix.taala.android.activity.HomeActivity;
 
 /**
  * Success handler for trial activation: stores favourites, user and subscription details from the
  * response, starts playback, then restarts at HomeActivity.
  */
-public final class TrialActivationCallback implements q_2.b {
+public final class TrialActivationCallback implements Response.Listener {
     public final Song song;
     public final ArrayList songs;
     public final String source;
@@ -38,7 +41,7 @@ public final class TrialActivationCallback implements q_2.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         JSONObject optJSONObject;
         Song song = this.song;
         ArrayList arrayList = this.songs;
@@ -46,13 +49,13 @@ public final class TrialActivationCallback implements q_2.b {
         Activity activity = this.activity;
         boolean z = this.startPlayback;
         JSONObject jSONObject = (JSONObject) obj;
-        f.f(activity, "$context");
+        Intrinsics.checkNotNullParameter(activity, "$context");
         // Any exception in this step returns at once, so no prefs, playback or navigation follow.
         try {
             Log.d("activateTrialAPI_", "response received");
-            f.c(jSONObject);
+            Intrinsics.checkNotNull(jSONObject);
             optJSONObject = jSONObject.optJSONObject("data");
-            f.e(optJSONObject, "response!!.optJSONObject(\"data\")");
+            Intrinsics.checkNotNullExpressionValue(optJSONObject, "response!!.optJSONObject(\"data\")");
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -62,10 +65,10 @@ public final class TrialActivationCallback implements q_2.b {
         try {
             if (optJSONObject.has("album_favlist")) {
                 String optString = optJSONObject.optString("album_favlist", "");
-                f.e(optString, "dataJSONObject.optString…                        )");
-                List<String> parts = new o.q.a_2(",").a(optString, 0);
+                Intrinsics.checkNotNullExpressionValue(optString, "dataJSONObject.optString…                        )");
+                List<String> parts = new Regex(",").split(optString, 0);
                 // Drops trailing empty entries.
-                Collection collection = o.l.c.b_3;
+                Collection collection = EmptyList.INSTANCE;
                 if (!parts.isEmpty()) {
                     // Scans from the end; after previous() returns index k, nextIndex() is k, so k
                     // + 1 is passed. "a,b,," gives k = 1, passing 2. If every entry is empty, the
@@ -73,7 +76,7 @@ public final class TrialActivationCallback implements q_2.b {
                     ListIterator<String> iterator = parts.listIterator(parts.size());
                     while (iterator.hasPrevious()) {
                         if (iterator.previous().length() != 0) {
-                            collection = o.l.a_2.g(parts, iterator.nextIndex() + 1);
+                            collection = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                             break;
                         }
                     }
@@ -88,16 +91,16 @@ public final class TrialActivationCallback implements q_2.b {
         try {
             if (optJSONObject.has("songupvotelist")) {
                 String optString2 = optJSONObject.optString("songupvotelist", "");
-                f.e(optString2, "dataJSONObject.optString…                        )");
+                Intrinsics.checkNotNullExpressionValue(optString2, "dataJSONObject.optString…                        )");
                 // Same trimming as album_favlist.
-                List<String> parts = new o.q.a_2(",").a(optString2, 0);
+                List<String> parts = new Regex(",").split(optString2, 0);
                 // Drops trailing empty entries.
-                Collection collection = o.l.c.b_3;
+                Collection collection = EmptyList.INSTANCE;
                 if (!parts.isEmpty()) {
                     ListIterator<String> iterator = parts.listIterator(parts.size());
                     while (iterator.hasPrevious()) {
                         if (iterator.previous().length() != 0) {
-                            collection = o.l.a_2.g(parts, iterator.nextIndex() + 1);
+                            collection = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                             break;
                         }
                     }
@@ -110,15 +113,15 @@ public final class TrialActivationCallback implements q_2.b {
         try {
             if (optJSONObject.has("episodeupvotelist")) {
                 String optString3 = optJSONObject.optString("episodeupvotelist", "");
-                f.e(optString3, "dataJSONObject.optString…                        )");
-                List<String> parts = new o.q.a_2(",").a(optString3, 0);
+                Intrinsics.checkNotNullExpressionValue(optString3, "dataJSONObject.optString…                        )");
+                List<String> parts = new Regex(",").split(optString3, 0);
                 // Drops trailing empty entries.
-                Collection collection = o.l.c.b_3;
+                Collection collection = EmptyList.INSTANCE;
                 if (!parts.isEmpty()) {
                     ListIterator<String> iterator = parts.listIterator(parts.size());
                     while (iterator.hasPrevious()) {
                         if (iterator.previous().length() != 0) {
-                            collection = o.l.a_2.g(parts, iterator.nextIndex() + 1);
+                            collection = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                             break;
                         }
                     }
@@ -127,22 +130,22 @@ public final class TrialActivationCallback implements q_2.b {
                 ArrayList episodeFavourites = new ArrayList(Arrays.asList(Arrays.copyOf(array, array.length)));
                 // The parsed list is only null-checked, not stored.
                 ArrayList<String> current = FavouritesHelper.albumFavourites;
-                f.f(episodeFavourites, "<set-?>");
+                Intrinsics.checkNotNullParameter(episodeFavourites, "<set-?>");
             }
         } catch (Exception unused3) {
         }
         try {
             if (optJSONObject.has("celeb_favlist")) {
                 String optString4 = optJSONObject.optString("celeb_favlist", "");
-                f.e(optString4, "dataJSONObject.optString…                        )");
-                List<String> parts = new o.q.a_2(",").a(optString4, 0);
+                Intrinsics.checkNotNullExpressionValue(optString4, "dataJSONObject.optString…                        )");
+                List<String> parts = new Regex(",").split(optString4, 0);
                 // Drops trailing empty entries.
-                Collection collection = o.l.c.b_3;
+                Collection collection = EmptyList.INSTANCE;
                 if (!parts.isEmpty()) {
                     ListIterator<String> iterator = parts.listIterator(parts.size());
                     while (iterator.hasPrevious()) {
                         if (iterator.previous().length() != 0) {
-                            collection = o.l.a_2.g(parts, iterator.nextIndex() + 1);
+                            collection = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                             break;
                         }
                     }
@@ -157,61 +160,61 @@ public final class TrialActivationCallback implements q_2.b {
             // and overwrite the stored value. Prefs come before analytics, so a failure partway
             // leaves earlier prefs written.
             JSONObject userDetail = optJSONObject.optJSONObject("user_detail");
-            f.e(userDetail, "dataJSONObject.optJSONObject(\"user_detail\")");
+            Intrinsics.checkNotNullExpressionValue(userDetail, "dataJSONObject.optJSONObject(\"user_detail\")");
             String optString5 = userDetail.optString("rguid");
-            f.e(optString5, "user_detail.optString(\"rguid\")");
+            Intrinsics.checkNotNullExpressionValue(optString5, "user_detail.optString(\"rguid\")");
             UserPrefs.setRguid(optString5);
             String optString6 = userDetail.optString("userid");
-            f.e(optString6, "user_detail.optString(\"userid\")");
+            Intrinsics.checkNotNullExpressionValue(optString6, "user_detail.optString(\"userid\")");
             UserPrefs.setUserId(optString6);
             String optString7 = userDetail.optString("profileImg");
-            f.e(optString7, "user_detail.optString(\"profileImg\")");
+            Intrinsics.checkNotNullExpressionValue(optString7, "user_detail.optString(\"profileImg\")");
             UserPrefs.setProfileImage(optString7);
             String optString8 = userDetail.optString("email");
-            f.e(optString8, "user_detail.optString(\"email\")");
+            Intrinsics.checkNotNullExpressionValue(optString8, "user_detail.optString(\"email\")");
             UserPrefs.setUserEmail(optString8);
             String optString9 = userDetail.optString("username");
-            f.e(optString9, "user_detail.optString(\"username\")");
+            Intrinsics.checkNotNullExpressionValue(optString9, "user_detail.optString(\"username\")");
             UserPrefs.setUserName(optString9);
             String optString10 = userDetail.optString("name");
-            f.e(optString10, "user_detail.optString(\"name\")");
+            Intrinsics.checkNotNullExpressionValue(optString10, "user_detail.optString(\"name\")");
             UserPrefs.setFullName(optString10);
             String optString11 = userDetail.optString("displayname");
-            f.e(optString11, "user_detail.optString(\"displayname\")");
+            Intrinsics.checkNotNullExpressionValue(optString11, "user_detail.optString(\"displayname\")");
             UserPrefs.setDisplayName(optString11);
             String optString12 = userDetail.optString("trialUsed");
-            f.e(optString12, "user_detail.optString(\"trialUsed\")");
+            Intrinsics.checkNotNullExpressionValue(optString12, "user_detail.optString(\"trialUsed\")");
             UserPrefs.setTrialUsed(optString12);
             String optString13 = userDetail.optString("trialperiod");
-            f.e(optString13, "user_detail.optString(\"trialperiod\")");
+            Intrinsics.checkNotNullExpressionValue(optString13, "user_detail.optString(\"trialperiod\")");
             UserPrefs.setTrialDuration(optString13);
             String optString14 = userDetail.optString("username");
-            f.e(optString14, "user_detail.optString(\"username\")");
+            Intrinsics.checkNotNullExpressionValue(optString14, "user_detail.optString(\"username\")");
             FirebaseHelper.setUserProperty("FU_username", optString14);
             String optString15 = userDetail.optString("email");
-            f.e(optString15, "user_detail.optString(\"email\")");
+            Intrinsics.checkNotNullExpressionValue(optString15, "user_detail.optString(\"email\")");
             FirebaseHelper.setUserProperty("FU_email", optString15);
             String optString16 = userDetail.optString("profileImg");
-            f.e(optString16, "user_detail.optString(\"profileImg\")");
+            Intrinsics.checkNotNullExpressionValue(optString16, "user_detail.optString(\"profileImg\")");
             FirebaseHelper.setUserProperty("FU_image", optString16);
             String optString17 = userDetail.optString("rguid");
-            f.e(optString17, "user_detail.optString(\"rguid\")");
+            Intrinsics.checkNotNullExpressionValue(optString17, "user_detail.optString(\"rguid\")");
             FirebaseHelper.setUserProperty("FU_rguid", optString17);
         } catch (Exception unused5) {
         }
         try {
             JSONObject optJSONObject2 = optJSONObject.optJSONObject("subscription_detail");
-            f.e(optJSONObject2, "dataJSONObject.optJSONOb…ct(\"subscription_detail\")");
+            Intrinsics.checkNotNullExpressionValue(optJSONObject2, "dataJSONObject.optJSONOb…ct(\"subscription_detail\")");
             String optString18 = optJSONObject2.optString("usertype");
-            f.e(optString18, "subscription.optString(\"usertype\")");
+            Intrinsics.checkNotNullExpressionValue(optString18, "subscription.optString(\"usertype\")");
             UserPrefs.setUserType(optString18);
             // A missing account_type defaults to "0": not premium, and account_status is neither
             // stored nor checked.
-            if (f.a(optJSONObject2.optString("account_type", "0"), "0")) {
+            if (Intrinsics.areEqual(optJSONObject2.optString("account_type", "0"), "0")) {
                 UserPrefs.setPremiumState(false);
             } else {
                 String optString19 = optJSONObject2.optString("account_status");
-                f.e(optString19, "subscription.optString(\"account_status\")");
+                Intrinsics.checkNotNullExpressionValue(optString19, "subscription.optString(\"account_status\")");
                 UserPrefs.setAccountStatus(optString19);
                 String optString20 = optJSONObject2.optString("account_status");
                 if (optString20 != null) {
@@ -233,13 +236,13 @@ public final class TrialActivationCallback implements q_2.b {
                         // Only status "0" marks premium and stores the trial flag and payment URL.
                         UserPrefs.setPremiumState(true);
                         UserPrefs.setAccountType("0");
-                        if (f.a(optJSONObject2.optString("trialStatus", "0"), "1")) {
+                        if (Intrinsics.areEqual(optJSONObject2.optString("trialStatus", "0"), "1")) {
                             UserPrefs.setTrialStatus(true);
                         } else {
                             UserPrefs.setTrialStatus(false);
                         }
                         String optString21 = optJSONObject2.optString("payment_url", "");
-                        f.e(optString21, "subscription.optString(\n…                        )");
+                        Intrinsics.checkNotNullExpressionValue(optString21, "subscription.optString(\n…                        )");
                         UserPrefs.setPaymentUrl(optString21);
                     }
                 }
@@ -247,22 +250,22 @@ public final class TrialActivationCallback implements q_2.b {
             // Analytics properties are set for every account type, but only if nothing above
             // threw.
             String optString22 = optJSONObject2.optString("no_months");
-            f.e(optString22, "subscription.optString(\"no_months\")");
+            Intrinsics.checkNotNullExpressionValue(optString22, "subscription.optString(\"no_months\")");
             FirebaseHelper.setUserProperty("FS_sub_no_months", optString22);
             String optString23 = optJSONObject2.optString("price");
-            f.e(optString23, "subscription.optString(\"price\")");
+            Intrinsics.checkNotNullExpressionValue(optString23, "subscription.optString(\"price\")");
             FirebaseHelper.setUserProperty("FS_price", optString23);
             String optString24 = optJSONObject2.optString("account_type", "0");
-            f.e(optString24, "subscription.optString(\"account_type\", \"0\")");
+            Intrinsics.checkNotNullExpressionValue(optString24, "subscription.optString(\"account_type\", \"0\")");
             FirebaseHelper.setUserProperty("FS_account_type", optString24);
             String optString25 = optJSONObject2.optString("account_status");
-            f.e(optString25, "subscription.optString(\"account_status\")");
+            Intrinsics.checkNotNullExpressionValue(optString25, "subscription.optString(\"account_status\")");
             FirebaseHelper.setUserProperty("FS_account_status", optString25);
             String optString26 = optJSONObject2.optString("trialStatus", "0");
-            f.e(optString26, "subscription.optString(\"trialStatus\", \"0\")");
+            Intrinsics.checkNotNullExpressionValue(optString26, "subscription.optString(\"trialStatus\", \"0\")");
             FirebaseHelper.setUserProperty("FS_trial_status", optString26);
             String optString27 = optJSONObject2.optString("usertype");
-            f.e(optString27, "subscription.optString(\"usertype\")");
+            Intrinsics.checkNotNullExpressionValue(optString27, "subscription.optString(\"usertype\")");
             FirebaseHelper.setUserProperty("FU_usertype", optString27);
         } catch (Exception unused6) {
         }

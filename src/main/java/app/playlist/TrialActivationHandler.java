@@ -11,31 +11,36 @@ import java.util.ListIterator;
 import org.json.JSONObject;
 
 import ralrorix.taala.android.activity.PremiumPurchaseActivity;
+import com.android.volley.Response;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 /**
  * Applies the server's account snapshot after trial activation, then finishes the purchase screen.
  * Each section has its own try, so a missing or malformed field skips only that section.
  */
-public final class TrialActivationHandler implements a.b.c.q_2.b {
+public final class TrialActivationHandler implements Response.Listener {
     public final PremiumPurchaseActivity purchaseActivity;
     public final int attempt;
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         PremiumPurchaseActivity premiumPurchaseActivity = this.purchaseActivity;
         int attempt = this.attempt;
         JSONObject response = (JSONObject) obj;
-        o.n.c.f.f(premiumPurchaseActivity, "$purchaseActivity");
+        Intrinsics.checkNotNullParameter(premiumPurchaseActivity, "$purchaseActivity");
         JSONObject optJSONObject;
         try {
             Log.d("activateTrialAPI_", String.valueOf(response));
-            o.n.c.f.c(response);
+            Intrinsics.checkNotNull(response);
             optJSONObject = response.optJSONObject("data");
-            o.n.c.f.e(optJSONObject, "response!!.optJSONObject(\"data\")");
+            Intrinsics.checkNotNullExpressionValue(optJSONObject, "response!!.optJSONObject(\"data\")");
         } catch (Exception e) {
             // Without a "data" object nothing else can be applied, so the purchase is finished
             // here and none of the later sections run.
-            PurchaseHelper.finishPremiumPurchase(premiumPurchaseActivity, attempt);
+            ActivityNavigator.finishPremiumPurchase(premiumPurchaseActivity, attempt);
             e.printStackTrace();
             return;
         }
@@ -44,10 +49,10 @@ public final class TrialActivationHandler implements a.b.c.q_2.b {
                 // Holds comma-separated ids. A missing key skips the block and leaves the stored
                 // list untouched, but a present key always replaces it.
                 String optString = optJSONObject.optString("album_favlist", "");
-                o.n.c.f.e(optString, "dataJSONObject.optString\u2026                        )");
-                List parts = new o.q.a_2(",").a(optString, 0);
+                Intrinsics.checkNotNullExpressionValue(optString, "dataJSONObject.optString\u2026                        )");
+                List parts = new Regex(",").split(optString, 0);
                 // drop trailing empty entries
-                Collection collection = o.l.c.b_3;
+                Collection collection = EmptyList.INSTANCE;
                 if (!parts.isEmpty()) {
                     // Walks back to the last non-empty entry, and nextIndex() + 1 is how many
                     // entries to keep. For example, parts [a, b, "", ""] stop at b with nextIndex
@@ -55,7 +60,7 @@ public final class TrialActivationHandler implements a.b.c.q_2.b {
                     ListIterator listIterator = parts.listIterator(parts.size());
                     while (listIterator.hasPrevious()) {
                         if (((String) listIterator.previous()).length() != 0) {
-                            collection = o.l.a_2.g(parts, listIterator.nextIndex() + 1);
+                            collection = CollectionsKt.take(parts, listIterator.nextIndex() + 1);
                             break;
                         }
                     }
@@ -71,15 +76,15 @@ public final class TrialActivationHandler implements a.b.c.q_2.b {
             // Song upvotes are parsed the same way and stored as song favourites.
             if (optJSONObject.has("songupvotelist")) {
                 String optString = optJSONObject.optString("songupvotelist", "");
-                o.n.c.f.e(optString, "dataJSONObject.optString\u2026                        )");
-                List parts = new o.q.a_2(",").a(optString, 0);
+                Intrinsics.checkNotNullExpressionValue(optString, "dataJSONObject.optString\u2026                        )");
+                List parts = new Regex(",").split(optString, 0);
                 // drop trailing empty entries
-                Collection collection = o.l.c.b_3;
+                Collection collection = EmptyList.INSTANCE;
                 if (!parts.isEmpty()) {
                     ListIterator listIterator = parts.listIterator(parts.size());
                     while (listIterator.hasPrevious()) {
                         if (((String) listIterator.previous()).length() != 0) {
-                            collection = o.l.a_2.g(parts, listIterator.nextIndex() + 1);
+                            collection = CollectionsKt.take(parts, listIterator.nextIndex() + 1);
                             break;
                         }
                     }
@@ -93,15 +98,15 @@ public final class TrialActivationHandler implements a.b.c.q_2.b {
         try {
             if (optJSONObject.has("episodeupvotelist")) {
                 String optString = optJSONObject.optString("episodeupvotelist", "");
-                o.n.c.f.e(optString, "dataJSONObject.optString\u2026                        )");
-                List parts = new o.q.a_2(",").a(optString, 0);
+                Intrinsics.checkNotNullExpressionValue(optString, "dataJSONObject.optString\u2026                        )");
+                List parts = new Regex(",").split(optString, 0);
                 // drop trailing empty entries
-                Collection collection = o.l.c.b_3;
+                Collection collection = EmptyList.INSTANCE;
                 if (!parts.isEmpty()) {
                     ListIterator listIterator = parts.listIterator(parts.size());
                     while (listIterator.hasPrevious()) {
                         if (((String) listIterator.previous()).length() != 0) {
-                            collection = o.l.a_2.g(parts, listIterator.nextIndex() + 1);
+                            collection = CollectionsKt.take(parts, listIterator.nextIndex() + 1);
                             break;
                         }
                     }
@@ -110,7 +115,7 @@ public final class TrialActivationHandler implements a.b.c.q_2.b {
                 List asList = Arrays.asList(Arrays.copyOf(strArr, strArr.length));
                 ArrayList arrayList = new ArrayList(asList);
                 ArrayList arrayList2 = FavouritesHelper.albumFavourites;
-                o.n.c.f.f(arrayList, "<set-?>");
+                Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
             }
         } catch (Exception exception) {
         }
@@ -118,15 +123,15 @@ public final class TrialActivationHandler implements a.b.c.q_2.b {
             // Artist favourites come from "celeb_favlist", parsed the same way.
             if (optJSONObject.has("celeb_favlist")) {
                 String optString = optJSONObject.optString("celeb_favlist", "");
-                o.n.c.f.e(optString, "dataJSONObject.optString\u2026                        )");
-                List parts = new o.q.a_2(",").a(optString, 0);
+                Intrinsics.checkNotNullExpressionValue(optString, "dataJSONObject.optString\u2026                        )");
+                List parts = new Regex(",").split(optString, 0);
                 // drop trailing empty entries
-                Collection collection = o.l.c.b_3;
+                Collection collection = EmptyList.INSTANCE;
                 if (!parts.isEmpty()) {
                     ListIterator listIterator = parts.listIterator(parts.size());
                     while (listIterator.hasPrevious()) {
                         if (((String) listIterator.previous()).length() != 0) {
-                            collection = o.l.a_2.g(parts, listIterator.nextIndex() + 1);
+                            collection = CollectionsKt.take(parts, listIterator.nextIndex() + 1);
                             break;
                         }
                     }
@@ -142,62 +147,62 @@ public final class TrialActivationHandler implements a.b.c.q_2.b {
             // analytics included. optString gives "" for any missing key, so stored values are
             // never null.
             JSONObject optJSONObject2 = optJSONObject.optJSONObject("user_detail");
-            o.n.c.f.e(optJSONObject2, "dataJSONObject.optJSONObject(\"user_detail\")");
+            Intrinsics.checkNotNullExpressionValue(optJSONObject2, "dataJSONObject.optJSONObject(\"user_detail\")");
             String optString2 = optJSONObject2.optString("rguid");
-            o.n.c.f.e(optString2, "user_detail.optString(\"rguid\")");
+            Intrinsics.checkNotNullExpressionValue(optString2, "user_detail.optString(\"rguid\")");
             UserPrefs.setRguid(optString2);
             optString2 = optJSONObject2.optString("userid");
-            o.n.c.f.e(optString2, "user_detail.optString(\"userid\")");
+            Intrinsics.checkNotNullExpressionValue(optString2, "user_detail.optString(\"userid\")");
             UserPrefs.setUserId(optString2);
             optString2 = optJSONObject2.optString("profileImg");
-            o.n.c.f.e(optString2, "user_detail.optString(\"profileImg\")");
+            Intrinsics.checkNotNullExpressionValue(optString2, "user_detail.optString(\"profileImg\")");
             UserPrefs.setProfileImage(optString2);
             optString2 = optJSONObject2.optString("email");
-            o.n.c.f.e(optString2, "user_detail.optString(\"email\")");
+            Intrinsics.checkNotNullExpressionValue(optString2, "user_detail.optString(\"email\")");
             UserPrefs.setUserEmail(optString2);
             optString2 = optJSONObject2.optString("username");
-            o.n.c.f.e(optString2, "user_detail.optString(\"username\")");
+            Intrinsics.checkNotNullExpressionValue(optString2, "user_detail.optString(\"username\")");
             UserPrefs.setUserName(optString2);
             optString2 = optJSONObject2.optString("name");
-            o.n.c.f.e(optString2, "user_detail.optString(\"name\")");
+            Intrinsics.checkNotNullExpressionValue(optString2, "user_detail.optString(\"name\")");
             UserPrefs.setFullName(optString2);
             optString2 = optJSONObject2.optString("displayname");
-            o.n.c.f.e(optString2, "user_detail.optString(\"displayname\")");
+            Intrinsics.checkNotNullExpressionValue(optString2, "user_detail.optString(\"displayname\")");
             UserPrefs.setDisplayName(optString2);
             optString2 = optJSONObject2.optString("trialUsed");
-            o.n.c.f.e(optString2, "user_detail.optString(\"trialUsed\")");
+            Intrinsics.checkNotNullExpressionValue(optString2, "user_detail.optString(\"trialUsed\")");
             UserPrefs.setTrialUsed(optString2);
             optString2 = optJSONObject2.optString("trialperiod");
-            o.n.c.f.e(optString2, "user_detail.optString(\"trialperiod\")");
+            Intrinsics.checkNotNullExpressionValue(optString2, "user_detail.optString(\"trialperiod\")");
             UserPrefs.setTrialDuration(optString2);
             optString2 = optJSONObject2.optString("username");
-            o.n.c.f.e(optString2, "user_detail.optString(\"username\")");
+            Intrinsics.checkNotNullExpressionValue(optString2, "user_detail.optString(\"username\")");
             // The analytics user properties repeat some of the stored fields under FU_ names.
             FirebaseHelper.setUserProperty("FU_username", optString2);
             optString2 = optJSONObject2.optString("email");
-            o.n.c.f.e(optString2, "user_detail.optString(\"email\")");
+            Intrinsics.checkNotNullExpressionValue(optString2, "user_detail.optString(\"email\")");
             FirebaseHelper.setUserProperty("FU_email", optString2);
             optString2 = optJSONObject2.optString("profileImg");
-            o.n.c.f.e(optString2, "user_detail.optString(\"profileImg\")");
+            Intrinsics.checkNotNullExpressionValue(optString2, "user_detail.optString(\"profileImg\")");
             FirebaseHelper.setUserProperty("FU_image", optString2);
             optString2 = optJSONObject2.optString("rguid");
-            o.n.c.f.e(optString2, "user_detail.optString(\"rguid\")");
+            Intrinsics.checkNotNullExpressionValue(optString2, "user_detail.optString(\"rguid\")");
             FirebaseHelper.setUserProperty("FU_rguid", optString2);
         } catch (Exception exception) {
         }
         try {
             JSONObject optJSONObject3 = optJSONObject.optJSONObject("subscription_detail");
-            o.n.c.f.e(optJSONObject3, "dataJSONObject.optJSONOb\u2026ct(\"subscription_detail\")");
+            Intrinsics.checkNotNullExpressionValue(optJSONObject3, "dataJSONObject.optJSONOb\u2026ct(\"subscription_detail\")");
             String optString = optJSONObject3.optString("usertype");
-            o.n.c.f.e(optString, "subscription.optString(\"usertype\")");
+            Intrinsics.checkNotNullExpressionValue(optString, "subscription.optString(\"usertype\")");
             UserPrefs.setUserType(optString);
             // A missing account_type defaults to "0", which means a non-premium account. In that
             // case account_status is neither stored nor checked.
-            if (o.n.c.f.a(optJSONObject3.optString("account_type", "0"), "0")) {
+            if (Intrinsics.areEqual(optJSONObject3.optString("account_type", "0"), "0")) {
                 UserPrefs.setPremiumState(false);
             } else {
                 optString = optJSONObject3.optString("account_status");
-                o.n.c.f.e(optString, "subscription.optString(\"account_status\")");
+                Intrinsics.checkNotNullExpressionValue(optString, "subscription.optString(\"account_status\")");
                 UserPrefs.setAccountStatus(optString);
                 optString = optJSONObject3.optString("account_status");
                 if (optString != null) {
@@ -220,14 +225,14 @@ public final class TrialActivationHandler implements a.b.c.q_2.b {
                         UserPrefs.setAccountType("0");
                         // The trial counts as on only when trialStatus is "1", and a missing value
                         // defaults to "0".
-                        if (o.n.c.f.a(optJSONObject3.optString("trialStatus", "0"), "1")) {
+                        if (Intrinsics.areEqual(optJSONObject3.optString("trialStatus", "0"), "1")) {
                             UserPrefs.setTrialStatus(true);
                         } else {
                             UserPrefs.setTrialStatus(false);
                         }
                         // The payment URL is stored only for status "0".
                         optString = optJSONObject3.optString("payment_url", "");
-                        o.n.c.f.e(optString, "subscription.optString(\n\u2026                        )");
+                        Intrinsics.checkNotNullExpressionValue(optString, "subscription.optString(\n\u2026                        )");
                         UserPrefs.setPaymentUrl(optString);
                     }
                 }
@@ -235,30 +240,30 @@ public final class TrialActivationHandler implements a.b.c.q_2.b {
             // Subscription analytics run for every account type, after the state updates. A
             // missing "subscription_detail" skips them along with everything above.
             optString = optJSONObject3.optString("no_months");
-            o.n.c.f.e(optString, "subscription.optString(\"no_months\")");
+            Intrinsics.checkNotNullExpressionValue(optString, "subscription.optString(\"no_months\")");
             FirebaseHelper.setUserProperty("FS_sub_no_months", optString);
             optString = optJSONObject3.optString("price");
-            o.n.c.f.e(optString, "subscription.optString(\"price\")");
+            Intrinsics.checkNotNullExpressionValue(optString, "subscription.optString(\"price\")");
             FirebaseHelper.setUserProperty("FS_price", optString);
             optString = optJSONObject3.optString("account_type", "0");
-            o.n.c.f.e(optString, "subscription.optString(\"account_type\", \"0\")");
+            Intrinsics.checkNotNullExpressionValue(optString, "subscription.optString(\"account_type\", \"0\")");
             FirebaseHelper.setUserProperty("FS_account_type", optString);
             optString = optJSONObject3.optString("account_status");
-            o.n.c.f.e(optString, "subscription.optString(\"account_status\")");
+            Intrinsics.checkNotNullExpressionValue(optString, "subscription.optString(\"account_status\")");
             FirebaseHelper.setUserProperty("FS_account_status", optString);
             optString = optJSONObject3.optString("trialStatus", "0");
-            o.n.c.f.e(optString, "subscription.optString(\"trialStatus\", \"0\")");
+            Intrinsics.checkNotNullExpressionValue(optString, "subscription.optString(\"trialStatus\", \"0\")");
             FirebaseHelper.setUserProperty("FS_trial_status", optString);
             optString = optJSONObject3.optString("usertype");
-            o.n.c.f.e(optString, "subscription.optString(\"usertype\")");
+            Intrinsics.checkNotNullExpressionValue(optString, "subscription.optString(\"usertype\")");
             FirebaseHelper.setUserProperty("FU_usertype", optString);
         } catch (Exception e) {
         }
         try {
             // Reached whenever "data" was present, no matter which sections above failed.
-            PurchaseHelper.finishPremiumPurchase(premiumPurchaseActivity, attempt);
+            ActivityNavigator.finishPremiumPurchase(premiumPurchaseActivity, attempt);
         } catch (Exception e2) {
-            PurchaseHelper.finishPremiumPurchase(premiumPurchaseActivity, attempt);
+            ActivityNavigator.finishPremiumPurchase(premiumPurchaseActivity, attempt);
             e2.printStackTrace();
         }
     }

@@ -1,10 +1,15 @@
 package app.playlist;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mirrors the subscribe listener: success is logged on every completion, the failed line only when
- * task.k() returns false.
+ * task.isSuccessful() returns false.
  */
-public final class UnsubscribeTopicListener implements a.f.a.d.n.c {
+public final class UnsubscribeTopicListener implements OnCompleteListener {
     public final String topic;
 
     public UnsubscribeTopicListener(String topic) {
@@ -12,13 +17,13 @@ public final class UnsubscribeTopicListener implements a.f.a.d.n.c {
     }
 
     @Override
-    public final void a(a.f.a.d.n.g task) {
+    public final void onComplete(Task task) {
         String topic = this.topic;
-        o.n.c.f.f(topic, "$topic");
-        o.n.c.f.f(task, "task");
+        Intrinsics.checkNotNullParameter(topic, "$topic");
+        Intrinsics.checkNotNullParameter(task, "task");
         String tag = FirebaseHelper.TAG;
         AppLogger.logDebug(tag + " Firebase unsubscribeFromTopic  success ", topic);
-        if (!task.k()) {
+        if (!task.isSuccessful()) {
             AppLogger.logDebug(tag + " Firebase unsubscribeFromTopic  failed ", topic);
         }
     }

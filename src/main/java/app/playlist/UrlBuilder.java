@@ -2,7 +2,7 @@ package app.playlist;
 
 import java.net.URLEncoder;
 
-import app.common.AppStrings;
+import app.util.AppStrings;
 
 public final class UrlBuilder {
 
@@ -11,7 +11,7 @@ public final class UrlBuilder {
     }
 
     public static String celebOverviewUrl(String languageCode, String castType, String pageCurrentCount, String cname, String groupName) {
-        return AppStrings.appendAndBuild(new StringBuilder().append("https://api1.ralrorix.com/taala/celeb-overview/?&appname=taala&cname=").append(cname)
+        return AppStrings.concat(new StringBuilder().append("https://api1.ralrorix.com/taala/celeb-overview/?&appname=taala&cname=").append(cname)
                 .append("").append(languageCode)
                 .append("").append(castType).append("")
                 .append(castType).append("&sf=popular&c=50&p="), pageCurrentCount, "&group=", groupName);
@@ -23,7 +23,7 @@ public final class UrlBuilder {
 
     public static String subscriptionUrl() {
         try {
-            return AppStrings.builderOf("https://ww2.ralrorix.com/svc/cc_pay/subscription.php?rguid=").append(UserPrefs.getRguid())
+            return AppStrings.newBuilder("https://ww2.ralrorix.com/svc/cc_pay/subscription.php?rguid=").append(UserPrefs.getRguid())
                     .append("&devicetoken=").append(URLEncoder.encode(MusicUtils.getWifiMacAddress(), "UTF-8")).append("&dtype=2&appvers=11").toString();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -128,13 +128,13 @@ object UserPrefs {
         // Reads the code back through the getter; edit applies to the in-memory preferences at
         // once, so this sees the value just written.
         val locale = java.util.Locale(displayLanguageCode)
-        app.util.LocaleHelper.setLocale(locale)
+        common.locale.util.LocaleHelper.locale = locale
         // The default locale is set before the configuration update so both agree on the new
         // language.
         java.util.Locale.setDefault(locale)
-        app.util.AppLogger.logDebug("LocaleUtils", java.util.Locale.getDefault().language)
+        AppLogger.logDebug("LocaleUtils", java.util.Locale.getDefault().language)
         val ctx = App.instance
-        app.util.LocaleHelper.updateConfiguration(ctx, ctx.resources.configuration)
+        common.locale.util.LocaleHelper.updateLocale(ctx, ctx.resources.configuration)
     }
 
     // ========== User Prefs (.USER_PREFERENCE) ==========

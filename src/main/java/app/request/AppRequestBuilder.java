@@ -1,29 +1,30 @@
 package app.request;
 
-import a.c.a.e;
-import a.c.a.h_2;
-import a.c.a.j_2;
-import a.c.a.o.f;
-import a.c.a.o.g;
-import a.c.a.o.m.k_2;
-import a.c.a.s.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import android.content.Context;
-
-import java.util.ArrayList;
 
 /**
  * Each override casts the parent's result back to AppRequestBuilder, so chained calls keep the
  * generic type. These casts are unchecked.
  */
 @SuppressWarnings("CheckResult")
-public class AppRequestBuilder<TranscodeType> extends j_2 implements Cloneable
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable
 {
 	
 	public AppRequestBuilder(
-											 e glide,
-											 a.c.a.k_2 requestManager,
-											 Class transcodeClass,
+											 Glide glide,
+											 RequestManager requestManager,
+											 Class<TranscodeType> transcodeClass,
 											 Context context
 											 )
 	{
@@ -31,165 +32,145 @@ public class AppRequestBuilder<TranscodeType> extends j_2 implements Cloneable
 	}
 	
 	@Override
-	public a_2 C(boolean isTransformationAllowed)
+	public AppRequestBuilder<TranscodeType> useAnimationPool(boolean isTransformationAllowed)
 	{
-		return (AppRequestBuilder<TranscodeType>) super.C(isTransformationAllowed);
+		return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(isTransformationAllowed);
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public j_2 D(a.c.a.s.d requestListener)
+	public AppRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener)
 	{
-		// A null listener is ignored. The list H is created on the first add and stays null until
-		// then. Adding the same listener twice keeps both copies.
-		if (requestListener != null)
-		{
-			if (H == null)
-			{
-				H = new ArrayList<>();
-			}
-			H.add(requestListener);
-		}
-		return this;
+		// A null listener is ignored. The parent's list is created on the first add and stays null
+		// until then. Adding the same listener twice keeps both copies.
+		return (AppRequestBuilder<TranscodeType>) super.addListener(requestListener);
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public j_2 E_2(a_2 options)
+	public AppRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options)
 	{
-		return (AppRequestBuilder<TranscodeType>) super.E_2(options);
+		return (AppRequestBuilder<TranscodeType>) super.apply(options);
 	}
 
 	@Override
-	public j_2 K(Object model)
+	public AppRequestBuilder<TranscodeType> load(Object model)
 	{
-		// Sets G and K on this builder and returns it, so the builder is changed in place rather
+		// Sets the model on this builder and returns it, so the builder is changed in place rather
 		// than copied.
-		G = model;
-		K = true;
-		return this;
+		return (AppRequestBuilder<TranscodeType>) super.load(model);
 	}
 
 	@Override
-	public j_2 L(String model)
+	public AppRequestBuilder<TranscodeType> load(String model)
 	{
-		G = model;
-		K = true;
-		return this;
+		return (AppRequestBuilder<TranscodeType>) super.load(model);
 	}
 
 	@Override
-	public j_2 N(float sizeMultiplier)
+	public AppRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier)
 	{
 		// The parent's return value is dropped and this is returned, keeping the subclass type.
-		super.N(sizeMultiplier);
+		super.thumbnail(sizeMultiplier);
 		return this;
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public a_2 b(a_2 o)
+	public AppRequestBuilder<TranscodeType> decode(Class<?> decodeClass)
 	{
-		// b goes through E_2, so both names apply options the same way.
-		return (AppRequestBuilder<TranscodeType>) super.E_2(o);
+		return (AppRequestBuilder<TranscodeType>) super.decode(decodeClass);
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public a_2 e(Class decodeClass)
+	public AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy)
 	{
-		return (AppRequestBuilder<TranscodeType>) super.e(decodeClass);
+		return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public a_2 g(k_2 strategy)
+	public AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy)
 	{
-		return (AppRequestBuilder<TranscodeType>) super.g(strategy);
+		return (AppRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public a_2 i(a.c.a.o.o.b.j_2 downsampleStrategy)
+	public AppRequestBuilder<TranscodeType> optionalCenterCrop()
 	{
-		return (AppRequestBuilder<TranscodeType>) super.i(downsampleStrategy);
+		return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public a_2 o()
+	public AppRequestBuilder<TranscodeType> optionalCenterInside()
 	{
-		return (AppRequestBuilder<TranscodeType>) super.o();
+		return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public a_2 p()
+	public AppRequestBuilder<TranscodeType> optionalCircleCrop()
 	{
-		return (AppRequestBuilder<TranscodeType>) super.p();
+		return (AppRequestBuilder<TranscodeType>) super.optionalCircleCrop();
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public a_2 q()
+	public AppRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight)
 	{
-		return (AppRequestBuilder<TranscodeType>) super.q();
+		return (AppRequestBuilder<TranscodeType>) super.override(overrideWidth, overrideHeight);
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public a_2 s(int overrideWidth, int overrideHeight)
+	public AppRequestBuilder<TranscodeType> priority(Priority priority)
 	{
-		return (AppRequestBuilder<TranscodeType>) super.s(overrideWidth, overrideHeight);
+		return (AppRequestBuilder<TranscodeType>) super.priority(priority);
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public a_2 u(h_2 priority)
+	public <Y> AppRequestBuilder<TranscodeType> set(Option<Y> option, Y value)
 	{
-		return (AppRequestBuilder<TranscodeType>) super.u(priority);
+		return (AppRequestBuilder<TranscodeType>) super.set(option, value);
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public a_2 w(g option, Object value)
+	public AppRequestBuilder<TranscodeType> signature(Key transformation)
 	{
-		return (AppRequestBuilder<TranscodeType>) super.w(option, value);
+		return (AppRequestBuilder<TranscodeType>) super.signature(transformation);
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public a_2 x(f transformation)
+	public AppRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier)
 	{
-		return (AppRequestBuilder<TranscodeType>) super.x(transformation);
+		return (AppRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public a_2 y(float sizeMultiplier)
+	public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache)
 	{
-		return (AppRequestBuilder<TranscodeType>) super.y(sizeMultiplier);
+		return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
+	}
+
+	@SuppressWarnings("unchecked")
+	public AppRequestBuilder<TranscodeType> P(DiskCacheStrategy strategy)
+	{
+		// P is diskCacheStrategy with the builder type already cast, so callers need no cast of their own.
+		return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public a_2 z(boolean skipMemoryCache)
+	public AppRequestBuilder<TranscodeType> dontAnimate()
 	{
-		return (AppRequestBuilder<TranscodeType>) super.z(skipMemoryCache);
-	}
-
-	@SuppressWarnings("unchecked")
-	public AppRequestBuilder<TranscodeType> P(k_2 strategy)
-	{
-		// P is g with the builder type already cast, so callers need no cast of their own.
-		return (AppRequestBuilder<TranscodeType>) super.g(strategy);
-	}
-
-	@Override
-	@SuppressWarnings("unchecked")
-	public AppRequestBuilder<TranscodeType> h()
-	{
-		return (AppRequestBuilder<TranscodeType>) super.h();
+		return (AppRequestBuilder<TranscodeType>) super.dontAnimate();
 	}
 	
 	@Override
@@ -201,37 +182,30 @@ public class AppRequestBuilder<TranscodeType> extends j_2 implements Cloneable
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public AppRequestBuilder<TranscodeType> j(int id)
+	public AppRequestBuilder<TranscodeType> error(int id)
 	{
-		return (AppRequestBuilder<TranscodeType>) super.j(id);
+		return (AppRequestBuilder<TranscodeType>) super.error(id);
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public AppRequestBuilder<TranscodeType> k(int id)
+	public AppRequestBuilder<TranscodeType> fallback(int id)
 	{
-		return (AppRequestBuilder<TranscodeType>) super.k(id);
+		return (AppRequestBuilder<TranscodeType>) super.fallback(id);
 	}
 	
 	@Override
 	@SuppressWarnings("unchecked")
-	public AppRequestBuilder<TranscodeType> t(int id)
+	public AppRequestBuilder<TranscodeType> placeholder(int id)
 	{
-		return (AppRequestBuilder<TranscodeType>) super.t(id);
+		return (AppRequestBuilder<TranscodeType>) super.placeholder(id);
 	}
 
 	public AppRequestBuilder<TranscodeType> V(float sizeMultiplier)
 	{
-		// Like N, this returns the same instance, changed in place.
-		super.N(sizeMultiplier);
+		// Like thumbnail, this returns the same instance, changed in place.
+		super.thumbnail(sizeMultiplier);
 		return this;
-	}
-
-	@Override
-	public a_2 d_4()
-	{
-		// d_4 returns a clone, so callers get a separate builder rather than this one.
-		return clone();
 	}
 
 }

@@ -1,22 +1,22 @@
 package app.request;
 
-import a.c.a.e;
-import a.c.a.j_2;
-import a.c.a.k_2;
-import a.c.a.p.h_2;
-import a.c.a.p.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 @SuppressWarnings({"unchecked", "RestrictedApi", "SameReturnValue"})
-public class AppRequestManager extends k_2
+public class AppRequestManager extends RequestManager
 {
 	public AppRequestManager(
-		e glide,
-		h_2 lifecycle,
-		m_2 requestManagerTreeNode,
+		Glide glide,
+		Lifecycle lifecycle,
+		RequestManagerTreeNode requestManagerTreeNode,
         Context context
 		)
 	{
@@ -24,49 +24,49 @@ public class AppRequestManager extends k_2
 	}
 	
 	@Override
-	public void h(a.c.a.s.e requestOptions)
+	protected void setRequestOptions(RequestOptions requestOptions)
 	{
 		// Options that are not yet AppRequestOptions are copied into a new one. The parent
 		// therefore only receives this subtype.
 		if (!(requestOptions instanceof AppRequestOptions))
 			requestOptions = new AppRequestOptions().D(requestOptions);
 		
-		super.h(requestOptions);
+		super.setRequestOptions(requestOptions);
 	}
 	
 	@Override
-	public j_2 a(Class resourceClass)
+	public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass)
 	{
 		// Every builder made here is an AppRequestBuilder, which the casts below rely on.
-		return new AppRequestBuilder<>(b, this, resourceClass, c);
+		return new AppRequestBuilder<>(glide, this, resourceClass, context);
 	}
 
 	@Override
-	public j_2 b()
+	public AppRequestBuilder<Bitmap> asBitmap()
 	{
-		// Bitmap requests also get k_2.a_5 applied through E_2.
-		return (AppRequestBuilder<Bitmap>) a(Bitmap.class).E_2(k_2.a_5);
+		// Bitmap requests also get the bitmap decode options applied by the parent.
+		return (AppRequestBuilder<Bitmap>) super.asBitmap();
 	}
 
 	@Override
-	public j_2 c()
+	public AppRequestBuilder<Drawable> asDrawable()
 	{
-		return (AppRequestBuilder<Drawable>) a(Drawable.class);
+		return (AppRequestBuilder<Drawable>) as(Drawable.class);
 	}
 	
 	@Override
-	public j_2 e(String key)
+	public AppRequestBuilder<Drawable> load(String key)
 	{
-		j_2 builder = c();
-		builder.L(key);
+		AppRequestBuilder<Drawable> builder = asDrawable();
+		builder.load(key);
 		return (AppRequestBuilder<Drawable>) builder;
 	}
 	
-	// Does the same as e(String), but returns the typed builder so callers need no cast.
+	// Does the same as load(String), but returns the typed builder so callers need no cast.
 	public AppRequestBuilder<Drawable> loadFromString(String s)
 	{
-		j_2 builder = c();
-		builder.L(s);
+		AppRequestBuilder<Drawable> builder = asDrawable();
+		builder.load(s);
 		return (AppRequestBuilder<Drawable>) builder;
 	}
 

@@ -1,167 +1,161 @@
 package app.request;
 
-import a.c.a.h_2;
-import a.c.a.o.f;
-import a.c.a.o.g;
-import a.c.a.o.o.b.j_2;
-import a.c.a.o.o.b.k_2;
-import a.c.a.o.o.f.i_2;
-import a.c.a.s.a_2;
-import a.c.a.s.e;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override casts the parent's result back to AppRequestOptions, so chained calls keep this
  * type. If the parent ever returns another type, the call throws ClassCastException.
  */
 @SuppressWarnings("unused")
-public final class AppRequestOptions extends e implements Cloneable
+public final class AppRequestOptions extends RequestOptions implements Cloneable
 {
 	/**
 	 * Copies another options object onto this one. The manager uses it to wrap options that are
 	 * not already this type.
 	 */
-	public AppRequestOptions D(a_2<?> options)
+	public AppRequestOptions D(BaseRequestOptions<?> options)
 	{
-		return (AppRequestOptions) super.b(options);
+		return (AppRequestOptions) super.apply(options);
 	}
 
 
 	@Override
-	public a_2 b(a_2 o)
+	public AppRequestOptions apply(BaseRequestOptions<?> o)
 	{
-		return (AppRequestOptions) super.b(o);
+		return (AppRequestOptions) super.apply(o);
 	}
 
 	@Override
-	public Object clone()
+	public AppRequestOptions clone()
 	{
-		// clone goes through d_4, so both return the same kind of copy.
-		return (AppRequestOptions) super.d_4();
-	}
-
-	@Override
-	public a_2 d_4()
-	{
-		return (AppRequestOptions) super.d_4();
+		return (AppRequestOptions) super.clone();
 	}
 	
 	@Override
-	public a_2 e(Class decodeClass)
+	public AppRequestOptions decode(Class<?> decodeClass)
 	{
-		return (AppRequestOptions) super.e(decodeClass);
+		return (AppRequestOptions) super.decode(decodeClass);
 	}
 	
 	@Override
-	public a_2 f()
+	public AppRequestOptions disallowHardwareConfig()
 	{
-		// Sets option k_2.c to false directly instead of calling the parent's f.
-		return (AppRequestOptions) w(k_2.c, Boolean.FALSE);
+		// Sets option Downsampler.ALLOW_HARDWARE_CONFIG to false directly instead of calling the parent's disallowHardwareConfig.
+		return (AppRequestOptions) set(Downsampler.ALLOW_HARDWARE_CONFIG, Boolean.FALSE);
 	}
 
 	@Override
-	public a_2 g(a.c.a.o.m.k_2 strategy)
+	public AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy)
 	{
-		return (AppRequestOptions) super.g(strategy);
+		return (AppRequestOptions) super.diskCacheStrategy(strategy);
 	}
 
 	@Override
-	public a_2 i(j_2 downsampleStrategy)
+	public AppRequestOptions downsample(DownsampleStrategy downsampleStrategy)
 	{
-		return (AppRequestOptions) super.i(downsampleStrategy);
+		return (AppRequestOptions) super.downsample(downsampleStrategy);
 	}
 
 	@Override
-	public a_2 j(int resourceId)
+	public AppRequestOptions error(int resourceId)
 	{
-		return (AppRequestOptions) super.j(resourceId);
+		return (AppRequestOptions) super.error(resourceId);
 	}
 	
 	@Override
-	public a_2 k(int resourceId)
+	public AppRequestOptions fallback(int resourceId)
 	{
-		return (AppRequestOptions) super.k(resourceId);
+		return (AppRequestOptions) super.fallback(resourceId);
 	}
 
 	@Override
-	public a_2 l(a.c.a.o.b format)
+	public AppRequestOptions format(DecodeFormat format)
 	{
-		// The same format is stored under two keys, k_2.a_5 and i_2.a_5. Set both, or the two keys
+		// The same format is stored under two keys, Downsampler.DECODE_FORMAT and GifOptions.DECODE_FORMAT. Set both, or the two keys
 		// no longer match.
-		return (AppRequestOptions) w(k_2.a_5, format)
-			.w(i_2.a_5, format);
+		return (AppRequestOptions) set(Downsampler.DECODE_FORMAT, format)
+			.set(GifOptions.DECODE_FORMAT, format);
 	}
 
 	@Override
-	public a_2 n()
+	public AppRequestOptions lock()
 	{
-		// Sets u on this instance and returns it. Nothing is copied and the parent is not called.
-		u = true;
-		return this;
+		// Locks this instance and returns it. Nothing is copied.
+		return (AppRequestOptions) super.lock();
 	}
 
 	@Override
-	public a_2 o()
+	public AppRequestOptions optionalCenterCrop()
 	{
-		return (AppRequestOptions) super.o();
+		return (AppRequestOptions) super.optionalCenterCrop();
 	}
 
 	@Override
-	public a_2 p()
+	public AppRequestOptions optionalCenterInside()
 	{
-		return (AppRequestOptions) super.p();
+		return (AppRequestOptions) super.optionalCenterInside();
 	}
 
 	@Override
-	public a_2 q()
+	public AppRequestOptions optionalCircleCrop()
 	{
-		return (AppRequestOptions) super.q();
+		return (AppRequestOptions) super.optionalCircleCrop();
 	}
 
 	@Override
-	public a_2 s(int overrideWidth, int overrideHeight)
+	public AppRequestOptions override(int overrideWidth, int overrideHeight)
 	{
-		return (AppRequestOptions) super.s(overrideWidth, overrideHeight);
+		return (AppRequestOptions) super.override(overrideWidth, overrideHeight);
 	}
 
 	@Override
-	public a_2 t(int placeholderId)
+	public AppRequestOptions placeholder(int placeholderId)
 	{
-		return (AppRequestOptions) super.t(placeholderId);
+		return (AppRequestOptions) super.placeholder(placeholderId);
 	}
 
 	@Override
-	public a_2 u(h_2 priority)
+	public AppRequestOptions priority(Priority priority)
 	{
-		return (AppRequestOptions) super.u(priority);
+		return (AppRequestOptions) super.priority(priority);
 	}
 
 	@Override
-	public a_2 w(g option, Object value)
+	public <Y> AppRequestOptions set(Option<Y> option, Y value)
 	{
-		return (AppRequestOptions) super.w(option, value);
+		return (AppRequestOptions) super.set(option, value);
 	}
 
 	@Override
-	public a_2 x(f transformation)
+	public AppRequestOptions signature(Key transformation)
 	{
-		return (AppRequestOptions) super.x(transformation);
+		return (AppRequestOptions) super.signature(transformation);
 	}
 
 	@Override
-	public a_2 C(boolean isTransformationAllowed)
+	public AppRequestOptions useAnimationPool(boolean isTransformationAllowed)
 	{
-		return (AppRequestOptions) super.C(isTransformationAllowed);
+		return (AppRequestOptions) super.useAnimationPool(isTransformationAllowed);
 	}
 
 	@Override
-	public a_2 z(boolean skipMemoryCache)
+	public AppRequestOptions skipMemoryCache(boolean skipMemoryCache)
 	{
-		return (AppRequestOptions) super.z(skipMemoryCache);
+		return (AppRequestOptions) super.skipMemoryCache(skipMemoryCache);
 	}
 
 	@Override
-	public a_2 y(float sizeMultiplier)
+	public AppRequestOptions sizeMultiplier(float sizeMultiplier)
 	{
-		return (AppRequestOptions) super.y(sizeMultiplier);
+		return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
 	}
 }

@@ -5,70 +5,70 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import a.f.e.d0.b;
-import o.n.c.e;
-import o.n.c.f;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable album model. Equality depends on albumId alone.
  */
 public final class Album implements Parcelable {
-    public static final AlbumCreator CREATOR = new AlbumCreator((e) null);
-    @b("actors")
+    public static final AlbumCreator CREATOR = new AlbumCreator((DefaultConstructorMarker) null);
+    @SerializedName("actors")
     public String actors;
-    @b("actors_en")
+    @SerializedName("actors_en")
     public String actorsEn;
-    @b("album_id")
+    @SerializedName("album_id")
     public String albumId;
-    @b("image_url")
+    @SerializedName("image_url")
     public String albumArt;
-    @b("image_thumb_50")
+    @SerializedName("image_thumb_50")
     public String albumThumb;
-    @b("album_title")
+    @SerializedName("album_title")
     public String albumName;
-    @b("album_title_en")
+    @SerializedName("album_title_en")
     public String albumNameEn;
-    @b("relYear")
+    @SerializedName("relYear")
     public String albumYear;
-    @b("cast")
+    @SerializedName("cast")
     public String cast;
-    @b("chId")
+    @SerializedName("chId")
     public String language;
-    @b("editors_img")
+    @SerializedName("editors_img")
     public String editorsImg;
-    @b("favcount")
+    @SerializedName("favcount")
     public int favCount;
-    @b("hit")
+    @SerializedName("hit")
     public int hitCount;
-    @b("img_type")
+    @SerializedName("img_type")
     public String imgType;
-    @b("isUsrFav")
+    @SerializedName("isUsrFav")
     public boolean isUserFav;
-    @b("music")
+    @SerializedName("music")
     public String music;
-    @b("music_dir_image")
+    @SerializedName("music_dir_image")
     public String musicDirImage;
-    @b("music_en")
+    @SerializedName("music_en")
     public String musicEn;
-    @b("order")
+    @SerializedName("order")
     public int order;
-    @b("song_count")
+    @SerializedName("song_count")
     public int songCount;
-    @b("track")
+    @SerializedName("track")
     public ArrayList<Song> songs;
-    @b("trackCount")
+    @SerializedName("trackCount")
     public String trackCount;
     /**
      * This is the only boxed, nullable field. It is parceled with writeValue so null survives the
      * round trip.
      */
-    @b("timestamp")
+    @SerializedName("timestamp")
     public Long timeStamp;
-    @b("totalDuration")
+    @SerializedName("totalDuration")
     public String totalDuration;
-    @b("albumType")
+    @SerializedName("albumType")
     public String type;
-    @b("typeid")
+    @SerializedName("typeid")
     public String typeId;
 
     /**
@@ -76,13 +76,13 @@ public final class Album implements Parcelable {
      * a field in one requires the same change in the other.
      */
     public static final class AlbumCreator implements Parcelable.Creator {
-        public AlbumCreator(e marker) {
+        public AlbumCreator(DefaultConstructorMarker marker) {
         }
 
         @Override
         public Object createFromParcel(Parcel parcel) {
-            f.f(parcel, "parcel");
-            f.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Null strings read back as "", which keeps every string field except music non-null.
             String albumId = parcel.readString();
             String empty = "";
@@ -195,25 +195,25 @@ public final class Album implements Parcelable {
      * Every reference argument except music and timeStamp is passed to f.f before assignment.
      */
     public Album(String albumId, String albumName, String albumNameEn, String actors, String actorsEn, String albumThumb, String albumArt, boolean isUserFav, Long timeStamp, String language, String type, String music, String musicEn, String cast, String musicDirImage, int favCount, int songCount, String albumYear, String editorsImg, String imgType, String trackCount, String totalDuration, String typeId, int hitCount, int order, ArrayList<Song> songs) {
-        f.f(albumId, "albumId");
-        f.f(albumName, "albumName");
-        f.f(albumNameEn, "albumNameEn");
-        f.f(actors, "actors");
-        f.f(actorsEn, "actorsEn");
-        f.f(albumThumb, "albumThumb");
-        f.f(albumArt, "albumArt");
-        f.f(language, "language");
-        f.f(type, "type");
-        f.f(musicEn, "musicEn");
-        f.f(cast, "cast");
-        f.f(musicDirImage, "musicDirImage");
-        f.f(albumYear, "albumYear");
-        f.f(editorsImg, "editorsImg");
-        f.f(imgType, "imgType");
-        f.f(trackCount, "trackCount");
-        f.f(totalDuration, "totalDuration");
-        f.f(typeId, "typeId");
-        f.f(songs, "songs");
+        Intrinsics.checkNotNullParameter(albumId, "albumId");
+        Intrinsics.checkNotNullParameter(albumName, "albumName");
+        Intrinsics.checkNotNullParameter(albumNameEn, "albumNameEn");
+        Intrinsics.checkNotNullParameter(actors, "actors");
+        Intrinsics.checkNotNullParameter(actorsEn, "actorsEn");
+        Intrinsics.checkNotNullParameter(albumThumb, "albumThumb");
+        Intrinsics.checkNotNullParameter(albumArt, "albumArt");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(musicEn, "musicEn");
+        Intrinsics.checkNotNullParameter(cast, "cast");
+        Intrinsics.checkNotNullParameter(musicDirImage, "musicDirImage");
+        Intrinsics.checkNotNullParameter(albumYear, "albumYear");
+        Intrinsics.checkNotNullParameter(editorsImg, "editorsImg");
+        Intrinsics.checkNotNullParameter(imgType, "imgType");
+        Intrinsics.checkNotNullParameter(trackCount, "trackCount");
+        Intrinsics.checkNotNullParameter(totalDuration, "totalDuration");
+        Intrinsics.checkNotNullParameter(typeId, "typeId");
+        Intrinsics.checkNotNullParameter(songs, "songs");
         this.albumId = albumId;
         this.albumName = albumName;
         this.albumNameEn = albumNameEn;
@@ -253,7 +253,7 @@ public final class Album implements Parcelable {
     public boolean equals(Object obj) {
         // Albums with the same albumId are equal, whatever their other fields hold.
         if (obj instanceof Album) {
-            return f.a(this.albumId, ((Album) obj).albumId);
+            return Intrinsics.areEqual(this.albumId, ((Album) obj).albumId);
         }
         return false;
     }
@@ -323,7 +323,7 @@ public final class Album implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        f.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Field order must match AlbumCreator.createFromParcel exactly.
         parcel.writeString(this.albumId);
         parcel.writeString(this.albumName);

@@ -3,8 +3,8 @@ package app.music.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import a.f.e.d0.b;
-import app.core.util.text.AppStrings;
+import com.google.gson.annotations.SerializedName;
+import app.util.AppStrings;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,35 +15,35 @@ import kotlin.jvm.internal.Intrinsics;
 public final class Artist implements Parcelable {
     public static final ArtistCreator CREATOR = new ArtistCreator(null);
 
-    @b("artistId")
+    @SerializedName("artistId")
     public String artistId;
-    @b("artistGUID")
+    @SerializedName("artistGUID")
     public String artistGuid;
-    @b("profileGUID")
+    @SerializedName("profileGUID")
     public String profileGuid;
-    @b("name")
+    @SerializedName("name")
     public String name;
-    @b("name_en")
+    @SerializedName("name_en")
     public String nameEn;
-    @b("subtitle")
+    @SerializedName("subtitle")
     public String subtitle;
-    @b("profileImg")
+    @SerializedName("profileImg")
     public String profileImg;
-    @b("headerImg")
+    @SerializedName("headerImg")
     public String headerImg;
-    @b("castType")
+    @SerializedName("castType")
     public String castType;
-    @b("castTypeName")
+    @SerializedName("castTypeName")
     public String castTypeName;
-    @b("hasChannel")
+    @SerializedName("hasChannel")
     public boolean hasChannel;
-    @b("chId")
+    @SerializedName("chId")
     public String chId;
-    @b("fancount")
+    @SerializedName("fancount")
     public String fancount;
-    @b("albumCount")
+    @SerializedName("albumCount")
     public String albumCount;
-    @b("recs")
+    @SerializedName("recs")
     public String recs;
 
     public Artist() {
@@ -186,17 +186,17 @@ public final class Artist implements Parcelable {
         // Fields are folded in the same order equals compares them, so two equal artists hash
         // alike. A null headerImg counts as 0, and hasChannel adds 1 or 0.
         int result = this.artistId.hashCode() * 31;
-        int result2 = AppStrings.accumulateHash(this.artistGuid, result, 31);
-        int result3 = AppStrings.accumulateHash(this.profileGuid, result2, 31);
-        int result4 = AppStrings.accumulateHash(this.name, result3, 31);
-        int result5 = AppStrings.accumulateHash(this.nameEn, result4, 31);
-        int result6 = AppStrings.accumulateHash(this.subtitle, result5, 31);
-        int result7 = AppStrings.accumulateHash(this.profileImg, result6, 31);
+        int result2 = AppStrings.hashStep(this.artistGuid, result, 31);
+        int result3 = AppStrings.hashStep(this.profileGuid, result2, 31);
+        int result4 = AppStrings.hashStep(this.name, result3, 31);
+        int result5 = AppStrings.hashStep(this.nameEn, result4, 31);
+        int result6 = AppStrings.hashStep(this.subtitle, result5, 31);
+        int result7 = AppStrings.hashStep(this.profileImg, result6, 31);
         String str = this.headerImg;
         int hashCode = ((result7 + (str == null ? 0 : str.hashCode())) * 31);
         boolean hasChannel2 = this.hasChannel;
         int hashCode2 = hasChannel2 ? 1 : 0;
-        return this.recs.hashCode() + AppStrings.accumulateHash(this.albumCount, AppStrings.accumulateHash(this.fancount, AppStrings.accumulateHash(this.chId, ((AppStrings.accumulateHash(this.castTypeName, AppStrings.accumulateHash(this.castType, hashCode, 31), 31) + hashCode2) * 31), 31), 31), 31);
+        return this.recs.hashCode() + AppStrings.hashStep(this.albumCount, AppStrings.hashStep(this.fancount, AppStrings.hashStep(this.chId, ((AppStrings.hashStep(this.castTypeName, AppStrings.hashStep(this.castType, hashCode, 31), 31) + hashCode2) * 31), 31), 31), 31);
     }
 
     @Override

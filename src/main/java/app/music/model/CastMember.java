@@ -3,10 +3,10 @@ package app.music.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import a.b.b.a.a_2;
-import a.f.e.d0.b;
-import o.n.c.e;
-import o.n.c.f;
+import app.util.AppStrings;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every string field is expected to be non-null, because hashCode calls hashCode() on each one
@@ -19,24 +19,24 @@ public final class CastMember implements Parcelable {
      */
     public static final CastMemberCreator CREATOR = new CastMemberCreator(null);
 
-    @b("name")
+    @SerializedName("name")
     public String name;
 
-    @b("name_en")
+    @SerializedName("name_en")
     public String nameEn;
-    @b("castType")
+    @SerializedName("castType")
     public String castType;
 
-    @b("castTypeName")
+    @SerializedName("castTypeName")
     public String castTypeName;
 
-    @b("profileImg")
+    @SerializedName("profileImg")
     public String profileImage;
 
-    @b("profileGUID")
+    @SerializedName("profileGUID")
     public String profileGuid;
 
-    @b("chId")
+    @SerializedName("chId")
     public String channelId;
 
     /**
@@ -51,13 +51,13 @@ public final class CastMember implements Parcelable {
      * channelId, in that order.
      */
     public CastMember(String str, String str2, String str3, String str4, String str5, String str6, String str7) {
-        f.f(str, "name");
-        f.f(str2, "nameEn");
-        f.f(str3, "castType");
-        f.f(str4, "castTypeName");
-        f.f(str5, "profileImage");
-        f.f(str6, "profileGUID");
-        f.f(str7, "languageCode");
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str2, "nameEn");
+        Intrinsics.checkNotNullParameter(str3, "castType");
+        Intrinsics.checkNotNullParameter(str4, "castTypeName");
+        Intrinsics.checkNotNullParameter(str5, "profileImage");
+        Intrinsics.checkNotNullParameter(str6, "profileGUID");
+        Intrinsics.checkNotNullParameter(str7, "languageCode");
         this.name = str;
         this.nameEn = str2;
         this.castType = str3;
@@ -79,25 +79,25 @@ public final class CastMember implements Parcelable {
             return false;
         }
         CastMember castMember = (CastMember) obj;
-        if (!f.a(this.name, castMember.name)) {
+        if (!Intrinsics.areEqual(this.name, castMember.name)) {
             return false;
         }
-        if (!f.a(this.nameEn, castMember.nameEn)) {
+        if (!Intrinsics.areEqual(this.nameEn, castMember.nameEn)) {
             return false;
         }
-        if (!f.a(this.castType, castMember.castType)) {
+        if (!Intrinsics.areEqual(this.castType, castMember.castType)) {
             return false;
         }
-        if (!f.a(this.castTypeName, castMember.castTypeName)) {
+        if (!Intrinsics.areEqual(this.castTypeName, castMember.castTypeName)) {
             return false;
         }
-        if (!f.a(this.profileImage, castMember.profileImage)) {
+        if (!Intrinsics.areEqual(this.profileImage, castMember.profileImage)) {
             return false;
         }
-        if (!f.a(this.profileGuid, castMember.profileGuid)) {
+        if (!Intrinsics.areEqual(this.profileGuid, castMember.profileGuid)) {
             return false;
         }
-        if (!f.a(this.channelId, castMember.channelId)) {
+        if (!Intrinsics.areEqual(this.channelId, castMember.channelId)) {
             return false;
         }
         return true;
@@ -105,7 +105,7 @@ public final class CastMember implements Parcelable {
 
     public final int hashCode() {
         // Uses the same seven fields that equals compares, so equal members hash alike.
-        return this.channelId.hashCode() + a_2.x(this.profileGuid, a_2.x(this.profileImage, a_2.x(this.castTypeName, a_2.x(this.castType, a_2.x(this.nameEn, this.name.hashCode() * 31, 31), 31), 31), 31), 31);
+        return this.channelId.hashCode() + AppStrings.hashStep(this.profileGuid, AppStrings.hashStep(this.profileImage, AppStrings.hashStep(this.castTypeName, AppStrings.hashStep(this.castType, AppStrings.hashStep(this.nameEn, this.name.hashCode() * 31, 31), 31), 31), 31), 31);
     }
 
     public final String toString() {
@@ -119,7 +119,7 @@ public final class CastMember implements Parcelable {
      * wrong slots.
      */
     public final void writeToParcel(Parcel parcel, int i) {
-        f.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.name);
         parcel.writeString(this.nameEn);
         parcel.writeString(this.castType);
@@ -133,7 +133,7 @@ public final class CastMember implements Parcelable {
         /**
          * The argument is ignored, and CREATOR passes null.
          */
-        public CastMemberCreator(e eVar) {
+        public CastMemberCreator(DefaultConstructorMarker eVar) {
         }
 
         /**
@@ -141,8 +141,8 @@ public final class CastMember implements Parcelable {
          * non-null rule above still holds.
          */
         public Object createFromParcel(Parcel parcel) {
-            f.f(parcel, "parcel");
-            f.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             if (readString == null) {
                 readString = "";

@@ -3,16 +3,16 @@ package app.music.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import a.f.e.d0.b;
-import app.core.util.text.AppStrings;
+import com.google.gson.annotations.SerializedName;
+import app.util.AppStrings;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Library implements Parcelable {
     public static final LibraryCreator CREATOR = new LibraryCreator(null);
-    @b("title")
+    @SerializedName("title")
     public String title;
-    @b("tag")
+    @SerializedName("tag")
     public String tag;
 
     public Library() {
@@ -67,7 +67,7 @@ public final class Library implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = AppStrings.startBuilder("Library(title=");
+        StringBuilder builder = AppStrings.newBuilder("Library(title=");
         builder.append(this.title);
         builder.append(", type=");
         builder.append(this.tag);

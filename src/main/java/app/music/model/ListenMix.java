@@ -5,21 +5,21 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import a.f.e.d0.b;
-import app.core.util.text.AppStrings;
+import com.google.gson.annotations.SerializedName;
+import app.util.AppStrings;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ListenMix implements Parcelable {
     public static final ListenMixCreator CREATOR = new ListenMixCreator(null);
 
-    @b("title")
+    @SerializedName("title")
     public String title;
-    @b("key")
+    @SerializedName("key")
     public String key;
-    @b("chId")
+    @SerializedName("chId")
     public String chId;
-    @b("imgar")
+    @SerializedName("imgar")
     public ArrayList<String> imageList;
 
     public ListenMix() {
@@ -76,12 +76,12 @@ public final class ListenMix implements Parcelable {
         // Order is title, key, chId, imageList, as in equals. The list's hash depends on its
         // elements, so changing imageList after the mix is stored in a hash-based collection
         // changes its hash there.
-        return this.imageList.hashCode() + AppStrings.accumulateHash(this.chId, AppStrings.accumulateHash(this.key, this.title.hashCode() * 31, 31), 31);
+        return this.imageList.hashCode() + AppStrings.hashStep(this.chId, AppStrings.hashStep(this.key, this.title.hashCode() * 31, 31), 31);
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = AppStrings.startBuilder("ListenMix(title=");
+        StringBuilder builder = AppStrings.newBuilder("ListenMix(title=");
         builder.append(this.title);
         builder.append(", key=");
         builder.append(this.key);

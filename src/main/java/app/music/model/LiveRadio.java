@@ -1,20 +1,20 @@
 package app.music.model;
 
-import a.f.e.d0.b;
-import app.core.util.text.AppStrings;
+import com.google.gson.annotations.SerializedName;
+import app.util.AppStrings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain model with no parcel support. The only constructor starts every field as "".
  */
 public final class LiveRadio {
-    @b("title")
+    @SerializedName("title")
     public String title;
-    @b("album")
+    @SerializedName("album")
     public String album;
-    @b("chId")
+    @SerializedName("chId")
     public String chId;
-    @b("lang")
+    @SerializedName("lang")
     public String lang;
 
     public LiveRadio() {
@@ -55,14 +55,14 @@ public final class LiveRadio {
     @Override
     public int hashCode() {
         // Hash order is title, album, chId, lang, matching equals, so equal objects hash alike.
-        return this.lang.hashCode() + AppStrings.accumulateHash(this.chId, AppStrings.accumulateHash(this.album, this.title.hashCode() * 31, 31), 31);
+        return this.lang.hashCode() + AppStrings.hashStep(this.chId, AppStrings.hashStep(this.album, this.title.hashCode() * 31, 31), 31);
     }
 
     @Override
     public String toString() {
         // The labels here differ from the field names: title prints as liveRadioTitle and lang
         // prints as liveRadioChannelName.
-        StringBuilder builder = AppStrings.startBuilder("LiveRadio(liveRadioTitle=");
+        StringBuilder builder = AppStrings.newBuilder("LiveRadio(liveRadioTitle=");
         builder.append(this.title);
         builder.append(", liveRadioCurrentAlbum=");
         builder.append(this.album);

@@ -3,8 +3,8 @@ package app.music.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import a.f.e.d0.b;
-import app.core.util.text.AppStrings;
+import com.google.gson.annotations.SerializedName;
+import app.util.AppStrings;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MustListen implements Parcelable {
     public static final MustListenCreator CREATOR = new MustListenCreator(null);
-    @b("listenname")
+    @SerializedName("listenname")
     public String listenName;
-    @b("listenname_en")
+    @SerializedName("listenname_en")
     public String listenNameEn;
-    @b("listenid")
+    @SerializedName("listenid")
     public String listenId;
-    @b("profileImg")
+    @SerializedName("profileImg")
     public String profileImg;
-    @b("type")
+    @SerializedName("type")
     public String type;
-    @b("chId")
+    @SerializedName("chId")
     public String chId;
 
     public MustListen() {
@@ -95,12 +95,12 @@ public final class MustListen implements Parcelable {
     public int hashCode() {
         // Hash order is listenName, listenNameEn, listenId, profileImg, type, chId, matching
         // equals, so equal objects hash alike.
-        return this.chId.hashCode() + AppStrings.accumulateHash(this.type, AppStrings.accumulateHash(this.profileImg, AppStrings.accumulateHash(this.listenId, AppStrings.accumulateHash(this.listenNameEn, this.listenName.hashCode() * 31, 31), 31), 31), 31);
+        return this.chId.hashCode() + AppStrings.hashStep(this.type, AppStrings.hashStep(this.profileImg, AppStrings.hashStep(this.listenId, AppStrings.hashStep(this.listenNameEn, this.listenName.hashCode() * 31, 31), 31), 31), 31);
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = AppStrings.startBuilder("MustListen(name=");
+        StringBuilder builder = AppStrings.newBuilder("MustListen(name=");
         builder.append(this.listenName);
         builder.append(", nameEn=");
         builder.append(this.listenNameEn);

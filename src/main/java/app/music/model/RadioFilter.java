@@ -3,10 +3,10 @@ package app.music.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import a.b.b.a.a_2;
-import a.f.e.d0.b;
-import o.n.c.e;
-import o.n.c.f;
+import app.util.AppStrings;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RadioFilter implements Parcelable {
     /**
@@ -15,10 +15,10 @@ public final class RadioFilter implements Parcelable {
      */
     public static final RadioFilterCreator CREATOR = new RadioFilterCreator(null);
 
-    @b("name")
+    @SerializedName("name")
     public String name;
 
-    @b("value")
+    @SerializedName("value")
     public String value;
 
     public RadioFilter() {
@@ -38,8 +38,8 @@ public final class RadioFilter implements Parcelable {
         } else {
             str2 = null;
         }
-        f.f(str, "name");
-        f.f(str2, "value");
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str2, "value");
         this.name = str;
         this.value = str2;
     }
@@ -49,7 +49,7 @@ public final class RadioFilter implements Parcelable {
      * string.
      */
     public RadioFilter(Parcel parcel) {
-        f.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         String readString = parcel.readString();
         String str = "";
         if (readString == null) {
@@ -59,8 +59,8 @@ public final class RadioFilter implements Parcelable {
         if (readString2 != null) {
             str = readString2;
         }
-        f.f(readString, "name");
-        f.f(str, "value");
+        Intrinsics.checkNotNullParameter(readString, "name");
+        Intrinsics.checkNotNullParameter(str, "value");
         this.name = readString;
         this.value = str;
     }
@@ -77,10 +77,10 @@ public final class RadioFilter implements Parcelable {
             return false;
         }
         RadioFilter radioFilter = (RadioFilter) obj;
-        if (!f.a(this.name, radioFilter.name)) {
+        if (!Intrinsics.areEqual(this.name, radioFilter.name)) {
             return false;
         }
-        if (!f.a(this.value, radioFilter.value)) {
+        if (!Intrinsics.areEqual(this.value, radioFilter.value)) {
             return false;
         }
         return true;
@@ -92,7 +92,7 @@ public final class RadioFilter implements Parcelable {
     }
 
     public final String toString() {
-        StringBuilder p = a_2.p("RadioFilter(name=");
+        StringBuilder p = AppStrings.newBuilder("RadioFilter(name=");
         p.append(this.name);
         p.append(", value=");
         p.append(this.value);
@@ -101,17 +101,17 @@ public final class RadioFilter implements Parcelable {
     }
 
     public final void writeToParcel(Parcel parcel, int i) {
-        f.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.name);
         parcel.writeString(this.value);
     }
 
     public static final class RadioFilterCreator implements Creator {
-        public RadioFilterCreator(e eVar) {
+        public RadioFilterCreator(DefaultConstructorMarker eVar) {
         }
 
         public Object createFromParcel(Parcel parcel) {
-            f.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new RadioFilter(parcel);
         }
 

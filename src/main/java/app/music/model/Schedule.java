@@ -3,10 +3,10 @@ package app.music.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import a.b.b.a.a_2;
-import a.f.e.d0.b;
-import o.n.c.e;
-import o.n.c.f;
+import app.util.AppStrings;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All five strings are expected to be non-null, because hashCode calls hashCode() on each one
@@ -19,23 +19,23 @@ public final class Schedule implements Parcelable {
      */
     public static final ScheduleCreator CREATOR = new ScheduleCreator(null);
 
-    @b("name")
+    @SerializedName("name")
     public String name;
 
-    @b("id")
+    @SerializedName("id")
     public String id;
 
-    @b("img")
+    @SerializedName("img")
     public String image;
 
     /**
      * Start and end times are kept as strings, so equals compares them as text. The same moment
      * written two ways counts as different.
      */
-    @b("starttime")
+    @SerializedName("starttime")
     public String startTime;
 
-    @b("endtime")
+    @SerializedName("endtime")
     public String endTime;
 
     public Schedule() {
@@ -43,11 +43,11 @@ public final class Schedule implements Parcelable {
     }
 
     public Schedule(String str, String str2, String str3, String str4, String str5) {
-        f.f(str, "name");
-        f.f(str2, "id");
-        f.f(str3, "image");
-        f.f(str4, "starttime");
-        f.f(str5, "endtime");
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str2, "id");
+        Intrinsics.checkNotNullParameter(str3, "image");
+        Intrinsics.checkNotNullParameter(str4, "starttime");
+        Intrinsics.checkNotNullParameter(str5, "endtime");
         this.name = str;
         this.id = str2;
         this.image = str3;
@@ -67,26 +67,26 @@ public final class Schedule implements Parcelable {
             return false;
         }
         Schedule schedule = (Schedule) obj;
-        if (!f.a(this.name, schedule.name)) {
+        if (!Intrinsics.areEqual(this.name, schedule.name)) {
             return false;
         }
-        if (!f.a(this.id, schedule.id)) {
+        if (!Intrinsics.areEqual(this.id, schedule.id)) {
             return false;
         }
-        if (!f.a(this.image, schedule.image)) {
+        if (!Intrinsics.areEqual(this.image, schedule.image)) {
             return false;
         }
-        if (!f.a(this.startTime, schedule.startTime)) {
+        if (!Intrinsics.areEqual(this.startTime, schedule.startTime)) {
             return false;
         }
-        if (!f.a(this.endTime, schedule.endTime)) {
+        if (!Intrinsics.areEqual(this.endTime, schedule.endTime)) {
             return false;
         }
         return true;
     }
 
     public final int hashCode() {
-        return this.endTime.hashCode() + a_2.x(this.startTime, a_2.x(this.image, a_2.x(this.id, this.name.hashCode() * 31, 31), 31), 31);
+        return this.endTime.hashCode() + AppStrings.hashStep(this.startTime, AppStrings.hashStep(this.image, AppStrings.hashStep(this.id, this.name.hashCode() * 31, 31), 31), 31);
     }
 
     public final String toString() {
@@ -98,7 +98,7 @@ public final class Schedule implements Parcelable {
      * The order name, id, image, startTime, endTime must match the reads in createFromParcel.
      */
     public final void writeToParcel(Parcel parcel, int i) {
-        f.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.name);
         parcel.writeString(this.id);
         parcel.writeString(this.image);
@@ -107,15 +107,15 @@ public final class Schedule implements Parcelable {
     }
 
     public static final class ScheduleCreator implements Creator {
-        public ScheduleCreator(e eVar) {
+        public ScheduleCreator(DefaultConstructorMarker eVar) {
         }
 
         /**
          * A null read becomes an empty string, keeping the non-null rule above.
          */
         public Object createFromParcel(Parcel parcel) {
-            f.f(parcel, "parcel");
-            f.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             if (readString == null) {
                 readString = "";

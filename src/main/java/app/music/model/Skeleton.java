@@ -3,10 +3,10 @@ package app.music.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import a.b.b.a.a_2;
-import a.f.e.d0.b;
-import o.n.c.e;
-import o.n.c.f;
+import app.util.AppStrings;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The fields are public and mutable, but all twelve feed equals and hashCode. Changing one while
@@ -19,37 +19,37 @@ public final class Skeleton implements Parcelable {
      */
     public static final SkeletonCreator CREATOR = new SkeletonCreator(null);
 
-    @b("categoryid")
+    @SerializedName("categoryid")
     public String categoryId;
 
-    @b("categorytype")
+    @SerializedName("categorytype")
     public String categoryType;
 
-    @b("chId")
+    @SerializedName("chId")
     public String channelId;
 
-    @b("action")
+    @SerializedName("action")
     public String action;
 
-    @b("api")
+    @SerializedName("api")
     public String api;
-    @b("hasseeall")
+    @SerializedName("hasseeall")
     public boolean hasSeeAll;
 
-    @b("image")
+    @SerializedName("image")
     public String image;
-    @b("position")
+    @SerializedName("position")
     public int position;
 
-    @b("subtitle")
+    @SerializedName("subtitle")
     public String subtitle;
 
-    @b("title")
+    @SerializedName("title")
     public String title;
 
-    @b("title_en")
+    @SerializedName("title_en")
     public String titleEn;
-    @b("type")
+    @SerializedName("type")
     public String type;
 
     public Skeleton() {
@@ -63,16 +63,16 @@ public final class Skeleton implements Parcelable {
      * and the parcel format follows this parameter order.
      */
     public Skeleton(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, int i, boolean z) {
-        f.f(str, "title");
-        f.f(str2, "titleEn");
-        f.f(str3, "subTitle");
-        f.f(str4, "image");
-        f.f(str5, "categorytype");
-        f.f(str6, "categoryId");
-        f.f(str7, "type");
-        f.f(str8, "chId");
-        f.f(str9, "action");
-        f.f(str10, "api");
+        Intrinsics.checkNotNullParameter(str, "title");
+        Intrinsics.checkNotNullParameter(str2, "titleEn");
+        Intrinsics.checkNotNullParameter(str3, "subTitle");
+        Intrinsics.checkNotNullParameter(str4, "image");
+        Intrinsics.checkNotNullParameter(str5, "categorytype");
+        Intrinsics.checkNotNullParameter(str6, "categoryId");
+        Intrinsics.checkNotNullParameter(str7, "type");
+        Intrinsics.checkNotNullParameter(str8, "chId");
+        Intrinsics.checkNotNullParameter(str9, "action");
+        Intrinsics.checkNotNullParameter(str10, "api");
         this.title = str;
         this.titleEn = str2;
         this.subtitle = str3;
@@ -92,7 +92,7 @@ public final class Skeleton implements Parcelable {
      * key changes its hash.
      */
     public final void setTitle(String str) {
-        f.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.title = str;
     }
 
@@ -108,34 +108,34 @@ public final class Skeleton implements Parcelable {
             return false;
         }
         Skeleton skeleton = (Skeleton) obj;
-        if (!f.a(this.title, skeleton.title)) {
+        if (!Intrinsics.areEqual(this.title, skeleton.title)) {
             return false;
         }
-        if (!f.a(this.titleEn, skeleton.titleEn)) {
+        if (!Intrinsics.areEqual(this.titleEn, skeleton.titleEn)) {
             return false;
         }
-        if (!f.a(this.subtitle, skeleton.subtitle)) {
+        if (!Intrinsics.areEqual(this.subtitle, skeleton.subtitle)) {
             return false;
         }
-        if (!f.a(this.image, skeleton.image)) {
+        if (!Intrinsics.areEqual(this.image, skeleton.image)) {
             return false;
         }
-        if (!f.a(this.categoryType, skeleton.categoryType)) {
+        if (!Intrinsics.areEqual(this.categoryType, skeleton.categoryType)) {
             return false;
         }
-        if (!f.a(this.categoryId, skeleton.categoryId)) {
+        if (!Intrinsics.areEqual(this.categoryId, skeleton.categoryId)) {
             return false;
         }
-        if (!f.a(this.type, skeleton.type)) {
+        if (!Intrinsics.areEqual(this.type, skeleton.type)) {
             return false;
         }
-        if (!f.a(this.channelId, skeleton.channelId)) {
+        if (!Intrinsics.areEqual(this.channelId, skeleton.channelId)) {
             return false;
         }
-        if (!f.a(this.action, skeleton.action)) {
+        if (!Intrinsics.areEqual(this.action, skeleton.action)) {
             return false;
         }
-        if (!f.a(this.api, skeleton.api)) {
+        if (!Intrinsics.areEqual(this.api, skeleton.api)) {
             return false;
         }
         if (this.position != skeleton.position) {
@@ -149,7 +149,7 @@ public final class Skeleton implements Parcelable {
 
     public final int hashCode() {
         // position is added before the last multiply by 31, and hasSeeAll then adds 1 or 0.
-        int x = (a_2.x(this.api, a_2.x(this.action, a_2.x(this.channelId, a_2.x(this.type, a_2.x(this.categoryId, a_2.x(this.categoryType, a_2.x(this.image, a_2.x(this.subtitle, a_2.x(this.titleEn, this.title.hashCode() * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31) + this.position) * 31;
+        int x = (AppStrings.hashStep(this.api, AppStrings.hashStep(this.action, AppStrings.hashStep(this.channelId, AppStrings.hashStep(this.type, AppStrings.hashStep(this.categoryId, AppStrings.hashStep(this.categoryType, AppStrings.hashStep(this.image, AppStrings.hashStep(this.subtitle, AppStrings.hashStep(this.titleEn, this.title.hashCode() * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31) + this.position) * 31;
         boolean z = this.hasSeeAll;
         return x + (z ? 1 : 0);
     }
@@ -159,7 +159,7 @@ public final class Skeleton implements Parcelable {
      * so search logs by these labels.
      */
     public final String toString() {
-        StringBuilder p = a_2.p("Skeleton(title=");
+        StringBuilder p = AppStrings.newBuilder("Skeleton(title=");
         p.append(this.title);
         p.append(", titleEn=");
         p.append(this.titleEn);
@@ -188,7 +188,7 @@ public final class Skeleton implements Parcelable {
     }
 
     public final void writeToParcel(Parcel parcel, int i) {
-        f.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.title);
         parcel.writeString(this.titleEn);
         parcel.writeString(this.subtitle);
@@ -206,15 +206,15 @@ public final class Skeleton implements Parcelable {
     }
 
     public static final class SkeletonCreator implements Creator {
-        public SkeletonCreator(e eVar) {
+        public SkeletonCreator(DefaultConstructorMarker eVar) {
         }
 
         /**
          * Reads the ten strings in write order, and a null read becomes an empty string.
          */
         public Object createFromParcel(Parcel parcel) {
-            f.f(parcel, "parcel");
-            f.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             String str = "";
             if (readString == null) {

@@ -1,6 +1,6 @@
 package app.music.model
 
-import app.music.util.LocaleHelper
+import common.media.LocaleHelper
 import android.os.Parcel
 import android.os.Parcelable
 import android.support.v4.media.MediaMetadataCompat
@@ -223,7 +223,7 @@ class Song(
         parcel.writeString(bgVideo)
     }
 
-    fun toMetadata(): MediaMetadataCompat = LocaleHelper.convertToMetaData(this)
+    fun toMetadata(): MediaMetadataCompat = LocaleHelper.songToMetadata(this)
 
     fun getSongIdString() = songId.toString()
 

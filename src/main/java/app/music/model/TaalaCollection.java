@@ -3,10 +3,10 @@ package app.music.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import a.b.b.a.a_2;
-import a.f.e.d0.b;
-import o.n.c.e;
-import o.n.c.f;
+import app.util.AppStrings;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All four strings are expected to be non-null, because hashCode calls hashCode() on each one
@@ -19,14 +19,14 @@ public final class TaalaCollection implements Parcelable {
      */
     public static final TaalaCollectionCreator CREATOR = new TaalaCollectionCreator(null);
 
-    @b("name")
+    @SerializedName("name")
     public String name;
-    @b("name_en")
+    @SerializedName("name_en")
     public String nameEn;
-    @b("tagid")
+    @SerializedName("tagid")
     public String tagId;
 
-    @b("chId")
+    @SerializedName("chId")
     public String channelId;
 
     public TaalaCollection() {
@@ -37,10 +37,10 @@ public final class TaalaCollection implements Parcelable {
      * The fourth argument, checked under the label "chId", is stored as channelId.
      */
     public TaalaCollection(String str, String str2, String str3, String str4) {
-        f.f(str, "name");
-        f.f(str2, "nameEn");
-        f.f(str3, "tagId");
-        f.f(str4, "chId");
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str2, "nameEn");
+        Intrinsics.checkNotNullParameter(str3, "tagId");
+        Intrinsics.checkNotNullParameter(str4, "chId");
         this.name = str;
         this.nameEn = str2;
         this.tagId = str3;
@@ -59,16 +59,16 @@ public final class TaalaCollection implements Parcelable {
             return false;
         }
         TaalaCollection taalaCollection = (TaalaCollection) obj;
-        if (!f.a(this.name, taalaCollection.name)) {
+        if (!Intrinsics.areEqual(this.name, taalaCollection.name)) {
             return false;
         }
-        if (!f.a(this.nameEn, taalaCollection.nameEn)) {
+        if (!Intrinsics.areEqual(this.nameEn, taalaCollection.nameEn)) {
             return false;
         }
-        if (!f.a(this.tagId, taalaCollection.tagId)) {
+        if (!Intrinsics.areEqual(this.tagId, taalaCollection.tagId)) {
             return false;
         }
-        if (!f.a(this.channelId, taalaCollection.channelId)) {
+        if (!Intrinsics.areEqual(this.channelId, taalaCollection.channelId)) {
             return false;
         }
         return true;
@@ -76,11 +76,11 @@ public final class TaalaCollection implements Parcelable {
 
     public final int hashCode() {
         // Covers the same four fields that equals compares, so equal collections hash alike.
-        return this.channelId.hashCode() + a_2.x(this.tagId, a_2.x(this.nameEn, this.name.hashCode() * 31, 31), 31);
+        return this.channelId.hashCode() + AppStrings.hashStep(this.tagId, AppStrings.hashStep(this.nameEn, this.name.hashCode() * 31, 31), 31);
     }
 
     public final String toString() {
-        StringBuilder p = a_2.p("TaalaCollection(name=");
+        StringBuilder p = AppStrings.newBuilder("TaalaCollection(name=");
         p.append(this.name);
         p.append(", nameEn=");
         p.append(this.nameEn);
@@ -97,7 +97,7 @@ public final class TaalaCollection implements Parcelable {
      * The order name, nameEn, tagId, channelId must match the reads in createFromParcel.
      */
     public final void writeToParcel(Parcel parcel, int i) {
-        f.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.name);
         parcel.writeString(this.nameEn);
         parcel.writeString(this.tagId);
@@ -105,15 +105,15 @@ public final class TaalaCollection implements Parcelable {
     }
 
     public static final class TaalaCollectionCreator implements Creator {
-        public TaalaCollectionCreator(e eVar) {
+        public TaalaCollectionCreator(DefaultConstructorMarker eVar) {
         }
 
         /**
          * A null read becomes an empty string, keeping the non-null rule above.
          */
         public Object createFromParcel(Parcel parcel) {
-            f.f(parcel, "parcel");
-            f.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             if (readString == null) {
                 readString = "";

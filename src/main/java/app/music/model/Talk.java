@@ -3,10 +3,10 @@ package app.music.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import a.b.b.a.a_2;
-import a.f.e.d0.b;
-import o.n.c.e;
-import o.n.c.f;
+import app.util.AppStrings;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All six strings are expected to be non-null, because hashCode calls hashCode() on each one
@@ -20,22 +20,22 @@ public final class Talk implements Parcelable {
      */
     public static final TalkCreator CREATOR = new TalkCreator(null);
 
-    @b("category")
+    @SerializedName("category")
     public String category;
 
-    @b("id")
+    @SerializedName("id")
     public String id;
 
-    @b("img")
+    @SerializedName("img")
     public String image;
 
-    @b("subtitle")
+    @SerializedName("subtitle")
     public String subtitle;
 
-    @b("title")
+    @SerializedName("title")
     public String title;
 
-    @b("type")
+    @SerializedName("type")
     public String type;
 
     public Talk() {
@@ -47,12 +47,12 @@ public final class Talk implements Parcelable {
      * and toString follow this parameter order.
      */
     public Talk(String str, String str2, String str3, String str4, String str5, String str6) {
-        f.f(str, "id");
-        f.f(str2, "title");
-        f.f(str3, "subTitle");
-        f.f(str4, "image");
-        f.f(str5, "category");
-        f.f(str6, "type");
+        Intrinsics.checkNotNullParameter(str, "id");
+        Intrinsics.checkNotNullParameter(str2, "title");
+        Intrinsics.checkNotNullParameter(str3, "subTitle");
+        Intrinsics.checkNotNullParameter(str4, "image");
+        Intrinsics.checkNotNullParameter(str5, "category");
+        Intrinsics.checkNotNullParameter(str6, "type");
         this.id = str;
         this.title = str2;
         this.subtitle = str3;
@@ -73,22 +73,22 @@ public final class Talk implements Parcelable {
             return false;
         }
         Talk talk = (Talk) obj;
-        if (!f.a(this.id, talk.id)) {
+        if (!Intrinsics.areEqual(this.id, talk.id)) {
             return false;
         }
-        if (!f.a(this.title, talk.title)) {
+        if (!Intrinsics.areEqual(this.title, talk.title)) {
             return false;
         }
-        if (!f.a(this.subtitle, talk.subtitle)) {
+        if (!Intrinsics.areEqual(this.subtitle, talk.subtitle)) {
             return false;
         }
-        if (!f.a(this.image, talk.image)) {
+        if (!Intrinsics.areEqual(this.image, talk.image)) {
             return false;
         }
-        if (!f.a(this.category, talk.category)) {
+        if (!Intrinsics.areEqual(this.category, talk.category)) {
             return false;
         }
-        if (!f.a(this.type, talk.type)) {
+        if (!Intrinsics.areEqual(this.type, talk.type)) {
             return false;
         }
         return true;
@@ -96,11 +96,11 @@ public final class Talk implements Parcelable {
 
     public final int hashCode() {
         // Uses the same six fields that equals compares, so equal talks hash alike.
-        return this.type.hashCode() + a_2.x(this.category, a_2.x(this.image, a_2.x(this.subtitle, a_2.x(this.title, this.id.hashCode() * 31, 31), 31), 31), 31);
+        return this.type.hashCode() + AppStrings.hashStep(this.category, AppStrings.hashStep(this.image, AppStrings.hashStep(this.subtitle, AppStrings.hashStep(this.title, this.id.hashCode() * 31, 31), 31), 31), 31);
     }
 
     public final String toString() {
-        StringBuilder p = a_2.p("Talk(id=");
+        StringBuilder p = AppStrings.newBuilder("Talk(id=");
         p.append(this.id);
         p.append(", title=");
         p.append(this.title);
@@ -122,7 +122,7 @@ public final class Talk implements Parcelable {
      * createFromParcel.
      */
     public final void writeToParcel(Parcel parcel, int i) {
-        f.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.id);
         parcel.writeString(this.title);
         parcel.writeString(this.subtitle);
@@ -133,15 +133,15 @@ public final class Talk implements Parcelable {
 
 
     public static final class TalkCreator implements Creator {
-        public TalkCreator(e eVar) {
+        public TalkCreator(DefaultConstructorMarker eVar) {
         }
 
         /**
          * Reads the six strings in write order, and a null read becomes an empty string.
          */
         public Object createFromParcel(Parcel parcel) {
-            f.f(parcel, "parcel");
-            f.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             if (readString == null) {
                 readString = "";

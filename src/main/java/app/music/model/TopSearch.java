@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName;
 
 import app.util.AppStrings;
 
-import o.n.c.e;
-import o.n.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable search entry that Gson also fills through the SerializedName keys. A new field has to
@@ -50,14 +50,14 @@ public final class TopSearch implements Parcelable {
     }
 
     public TopSearch(String image, String title, String subTitle, String chId, String id, String relYear, String type, String source) {
-        f.f(image, "image");
-        f.f(title, "title");
-        f.f(subTitle, "subTitle");
-        f.f(chId, "chId");
-        f.f(id, "id");
-        f.f(relYear, "relYear");
-        f.f(type, "type");
-        f.f(source, "source");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subTitle, "subTitle");
+        Intrinsics.checkNotNullParameter(chId, "chId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(relYear, "relYear");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.image = image;
         this.title = title;
         this.subTitle = subTitle;
@@ -82,28 +82,28 @@ public final class TopSearch implements Parcelable {
             return false;
         }
         TopSearch topSearch = (TopSearch) obj;
-        if (!f.a(this.image, topSearch.image)) {
+        if (!Intrinsics.areEqual(this.image, topSearch.image)) {
             return false;
         }
-        if (!f.a(this.title, topSearch.title)) {
+        if (!Intrinsics.areEqual(this.title, topSearch.title)) {
             return false;
         }
-        if (!f.a(this.subTitle, topSearch.subTitle)) {
+        if (!Intrinsics.areEqual(this.subTitle, topSearch.subTitle)) {
             return false;
         }
-        if (!f.a(this.chId, topSearch.chId)) {
+        if (!Intrinsics.areEqual(this.chId, topSearch.chId)) {
             return false;
         }
-        if (!f.a(this.id, topSearch.id)) {
+        if (!Intrinsics.areEqual(this.id, topSearch.id)) {
             return false;
         }
-        if (!f.a(this.relYear, topSearch.relYear)) {
+        if (!Intrinsics.areEqual(this.relYear, topSearch.relYear)) {
             return false;
         }
-        if (!f.a(this.type, topSearch.type)) {
+        if (!Intrinsics.areEqual(this.type, topSearch.type)) {
             return false;
         }
-        if (!f.a(this.source, topSearch.source)) {
+        if (!Intrinsics.areEqual(this.source, topSearch.source)) {
             return false;
         }
         return true;
@@ -138,7 +138,7 @@ public final class TopSearch implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        f.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.image);
         parcel.writeString(this.title);
         parcel.writeString(this.subTitle);
@@ -150,14 +150,14 @@ public final class TopSearch implements Parcelable {
     }
 
     public static final class TopSearchCreator implements Creator<TopSearch> {
-        public TopSearchCreator(e marker) {
+        public TopSearchCreator(DefaultConstructorMarker marker) {
         }
 
         // Missing strings are read back as empty ones.
         @Override
         public TopSearch createFromParcel(Parcel parcel) {
-            f.f(parcel, "parcel");
-            f.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Eight reads in exactly the order writeToParcel wrote them: image, title, subTitle,
             // chId, id, relYear, type, source.
             String readString = parcel.readString();

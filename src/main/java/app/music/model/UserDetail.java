@@ -2,7 +2,7 @@ package app.music.model;
 
 import app.util.AppStrings;
 
-import o.n.c.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field is final, so an instance cannot change after construction and is compared by value.
@@ -27,7 +27,7 @@ public final class UserDetail {
      * check and may be null, which equals and hashCode allow for.
      */
     public UserDetail(String fullName, String userName, String source, String sourceId, String email, String password, String profileImage, String gender, String yearOfBirth, String country, String accessToken, String zipCode) {
-        f.f(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.fullName = fullName;
         this.userName = userName;
         this.source = source;
@@ -51,40 +51,40 @@ public final class UserDetail {
             return false;
         }
         UserDetail userDetail = (UserDetail) obj;
-        if (!f.a(this.fullName, userDetail.fullName)) {
+        if (!Intrinsics.areEqual(this.fullName, userDetail.fullName)) {
             return false;
         }
-        if (!f.a(this.userName, userDetail.userName)) {
+        if (!Intrinsics.areEqual(this.userName, userDetail.userName)) {
             return false;
         }
-        if (!f.a(this.source, userDetail.source)) {
+        if (!Intrinsics.areEqual(this.source, userDetail.source)) {
             return false;
         }
-        if (!f.a(this.sourceId, userDetail.sourceId)) {
+        if (!Intrinsics.areEqual(this.sourceId, userDetail.sourceId)) {
             return false;
         }
-        if (!f.a(this.email, userDetail.email)) {
+        if (!Intrinsics.areEqual(this.email, userDetail.email)) {
             return false;
         }
-        if (!f.a(this.password, userDetail.password)) {
+        if (!Intrinsics.areEqual(this.password, userDetail.password)) {
             return false;
         }
-        if (!f.a(this.profileImage, userDetail.profileImage)) {
+        if (!Intrinsics.areEqual(this.profileImage, userDetail.profileImage)) {
             return false;
         }
-        if (!f.a(this.gender, userDetail.gender)) {
+        if (!Intrinsics.areEqual(this.gender, userDetail.gender)) {
             return false;
         }
-        if (!f.a(this.yearOfBirth, userDetail.yearOfBirth)) {
+        if (!Intrinsics.areEqual(this.yearOfBirth, userDetail.yearOfBirth)) {
             return false;
         }
-        if (!f.a(this.country, userDetail.country)) {
+        if (!Intrinsics.areEqual(this.country, userDetail.country)) {
             return false;
         }
-        if (!f.a(this.accessToken, userDetail.accessToken)) {
+        if (!Intrinsics.areEqual(this.accessToken, userDetail.accessToken)) {
             return false;
         }
-        if (!f.a(this.zipCode, userDetail.zipCode)) {
+        if (!Intrinsics.areEqual(this.zipCode, userDetail.zipCode)) {
             return false;
         }
         return true;

@@ -1,7 +1,8 @@
 package app.playback.listener;
 
 /**
- * Marker types only; callers cast implementations to concrete classes.
+ * Marker types; callers cast implementations to concrete classes. A PlaybackService publishes the
+ * playback state to its media session.
  */
 public interface PlaybackHost {
     interface PlaybackCallback {
@@ -9,6 +10,6 @@ public interface PlaybackHost {
     }
 
     interface PlaybackService {
-
+        void updatePlaybackState(int state, String description);
     }
 }

@@ -30,10 +30,10 @@ public class AlbumArtLoader extends AlbumArtCache2.AlbumArtCallback {
             MediaMetadataCompat metadata = metadataCache.getMetadata(mediaId);
             // A track dropped from the cache before its art arrived gets nothing stored.
             if (metadata != null) {
-                MediaMetadataCompat.b builder = new MediaMetadataCompat.b(metadata);
-                builder.b(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bitmap);
-                builder.b(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, biggerBitmap);
-                metadata =  builder.a();
+                MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder(metadata);
+                builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bitmap);
+                builder.putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, biggerBitmap);
+                metadata =  builder.build();
                 int id;
                 // Non-numeric ids go under key -1, matching getMetadata's fallback.
                 try {
@@ -51,14 +51,14 @@ public class AlbumArtLoader extends AlbumArtCache2.AlbumArtCallback {
             return;
         }
 
-        String currentMediaId = currentItem.b.b;
+        String currentMediaId = currentItem.getDescription().getMediaId();
         String mediaId2 = this.mediaId;
         // Art for a track skipped meanwhile stays cached but is not published.
         if (mediaId2 != null && mediaId2.equals(currentMediaId)) {
             PlaybackListener listener = this.queueManager.listener;
             MediaMetadataCompat metadata2 = MetadataCache.getInstance().getMetadata(currentMediaId);
             MusicServiceCallback callback = (MusicServiceCallback) listener;
-            callback.updateMetadata(metadata2);
+            callback.onMetadataChanged(metadata2);
 
         }
     }

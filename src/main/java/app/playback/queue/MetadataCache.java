@@ -9,8 +9,10 @@ import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.List;
 
-import m.c.k_2;
-import m.c.m_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import s.b.a.db.PlayerQueueStore;
 import app.music.model.Song;
@@ -60,13 +62,13 @@ public class MetadataCache {
         // NumberFormatException to the caller.
         int id = -1;
         try {
-            id = Integer.parseInt(metadata.c(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
+            id = Integer.parseInt(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
         } catch (NumberFormatException e) {
             // not a numeric id
         }
         // An id already present keeps its first metadata; duplicates do not replace it.
         if (metadataById.get(id, null) == null) {
-            metadataById.put(Integer.parseInt(metadata.c(
+            metadataById.put(Integer.parseInt(metadata.getString(
                     MediaMetadataCompat.METADATA_KEY_MEDIA_ID)), metadata);
         }
 
@@ -119,23 +121,23 @@ public class MetadataCache {
             }
             return;
         }
-        new k_2<MetadataCache.LoadCallback>() {
+        new Observable<MetadataCache.LoadCallback>() {
             @Override
-            public void e(m_2<? super MetadataCache.LoadCallback> m_2) {
+            public void subscribeActual(Observer<? super MetadataCache.LoadCallback> observer) {
                 MetadataCache.LoadCallback c = callback == null?EmptyCallback.INSTANCE:callback;
-                m_2.e(c);
-                m_2.a();
+                observer.onNext(c);
+                observer.onComplete();
             }
-        }.f(m.c.y.a_2.c).d(m.c.y.a_2.a(AsyncTask.THREAD_POOL_EXECUTOR)).a(new m_2<MetadataCache.LoadCallback>() {
-            private m.c.s.b disposable;
+        }.subscribeOn(Schedulers.io()).observeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR)).subscribe(new Observer<MetadataCache.LoadCallback>() {
+            private Disposable disposable;
 
             @Override
-            public void c(m.c.s.b disposable1) {
+            public void onSubscribe(Disposable disposable1) {
                 this.disposable = disposable1;
             }
 
             @Override
-            public void e(MetadataCache.LoadCallback result) {
+            public void onNext(MetadataCache.LoadCallback result) {
                 boolean loadedCorrectly = true;
                 synchronized (MetadataCache.this) {
                     try {
@@ -175,12 +177,12 @@ public class MetadataCache {
             }
 
             @Override
-            public void a() {
-                this.disposable.t();
+            public void onComplete() {
+                this.disposable.dispose();
             }
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 // Errors are only logged; the callback is never invoked for them.
                 AppLogger.logObject("onError ", e);
             }

@@ -40,7 +40,7 @@ public class QueueManager {
         try {
             // If the service is not running, this throws and listener stays null. Only refresh
             // checks for null; other methods cast it directly.
-            listener = MusicService.instance.playbackListener;
+            listener = MusicService.instance.metadataListener;
         }catch (Exception e){
             AppLogger.logDebug(TAG,"mListener ignored "+e.getMessage());
         }
@@ -62,8 +62,8 @@ public class QueueManager {
                 int pos = LocaleHelper.indexOfId(queueItems, record.songId);
                 MetadataCache.getInstance().addMetadata(record.toMetadata());
                 if (pos == -1) {
-                    QueueItem queueItem = new QueueItem(null,
-                            record.toMetadata().b(), record.songId);
+                    QueueItem queueItem = new QueueItem(
+                            record.toMetadata().getDescription(), record.songId);
                     queueItems.add(queueItem);
 
                 }
@@ -73,7 +73,7 @@ public class QueueManager {
             ArrayList<Song> queueList = buildQueueList();
             ModeStore.queue.clear();
             ModeStore.queue.addAll(queueList);
-            ((MusicServiceCallback) listener).updateQueue(queueItems);
+            ((MusicServiceCallback) listener).onQueueChanged(queueItems);
             // With no current item removeFromCache returns "0", which is not empty, so this still
             // runs.
             if(!TextUtils.isEmpty(last_mediaId)) {
@@ -115,7 +115,7 @@ public class QueueManager {
     public final String removeFromCache(ArrayList<Song> replacemnatQueueList){
         String current_mediaId = "0";
         try {
-            current_mediaId = getCurrentItem().b.b;
+            current_mediaId = getCurrentItem().getDescription().getMediaId();
         }catch (Exception e){
 
         }
@@ -136,7 +136,7 @@ public class QueueManager {
     public MediaMetadataCompat getCurrentMetadata(){
         try {
             if(TextUtils.isEmpty(currentMediaId) &&  size() !=0) {
-                currentMediaId = queueItems.get(index).b.b;
+                currentMediaId = queueItems.get(index).getDescription().getMediaId();
             }
             return getMetadataFor(currentMediaId);
 
@@ -157,7 +157,7 @@ public class QueueManager {
         ArrayList<Song> songList = new ArrayList<>();
         for(int i =0;i<queueItems.size();i++) {
             MediaMetadataCompat metadataCompat = getMetadataFor(
-                    queueItems.get(i).b.b);
+                    queueItems.get(i).getDescription().getMediaId());
             Song song = new Song(metadataCompat);
             songList.add(song);
         }
@@ -174,7 +174,7 @@ public class QueueManager {
         if (index != newIndex) {
             setIndex(newIndex);
         }
-        ((MusicServiceCallback) this.listener).service.playbackController.play();
+        ((MusicServiceCallback) this.listener).service.sessionCallback.play();
     }
 
     /**
@@ -186,7 +186,7 @@ public class QueueManager {
         ModeStore.setCurrentIndex(index);
         QueueItem currentQueueItem = getCurrentItem();
         if (currentQueueItem != null) {
-            currentMediaId = currentQueueItem.b.b;
+            currentMediaId = currentQueueItem.getDescription().getMediaId();
         }
     }
 
@@ -272,9 +272,9 @@ public class QueueManager {
             // Restores the index from currentMediaId after the rebuild.
             setPlayingById(currentMediaId);
             if (QueueManager.this.listener != null) {
-                ((MusicServiceCallback) listener).updateQueue(queueItems);
+                ((MusicServiceCallback) listener).onQueueChanged(queueItems);
                 MediaMetadataCompat currentMetadata = QueueManager.this.getCurrentMetadata();
-                ((MusicServiceCallback) listener).updateMetadata(currentMetadata);
+                ((MusicServiceCallback) listener).onMetadataChanged(currentMetadata);
             }
         }
     }

@@ -5,27 +5,28 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.net.URLDecoder;
 
-import app.image.ImageRequests;
+import app.request.AppRequestManager;
 import app.music.model.Playlist;
 import app.playlist.PlaylistDialogClickListener;
 import app.playlist.PlaylistMoreMenuClickListener;
 import app.playlist.PlaylistShareClickListener;
 import app.playlist.ShareClickListener;
-import common.view.AppStrings;
+import app.util.AppStrings;
 import ralrorix.taala.android.R;
 
 /**
  * Opens a bottom sheet of playlist actions, showing the cover, decoded title and song count.
  */
 public final class AlbumMoreClickListener implements View.OnClickListener {
-    public final DeviceInfo deviceInfo;
+    public final PlaylistAdapter deviceInfo;
     public final Playlist playlist;
 
-    public AlbumMoreClickListener(DeviceInfo deviceInfo, Playlist playlist) {
+    public AlbumMoreClickListener(PlaylistAdapter deviceInfo, Playlist playlist) {
         this.deviceInfo = deviceInfo;
         this.playlist = playlist;
     }
@@ -33,7 +34,7 @@ public final class AlbumMoreClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            DeviceInfo deviceInfo = this.deviceInfo;
+            PlaylistAdapter deviceInfo = this.deviceInfo;
             Playlist playlist = this.playlist;
             Context context = deviceInfo.context;
             BottomSheetDialog shareDialog = new BottomSheetDialog(context, (int) R.style.BottomSheetTheme_Transparent);
@@ -56,10 +57,10 @@ public final class AlbumMoreClickListener implements View.OnClickListener {
                 hasImage = false;
             }
             if (hasImage) {
-                ((ImageRequests) a.c.a.e.d(context)).k(playlist.playlistImage)
-                        .t(R.drawable.img_default_square)
-                        .j(R.drawable.img_default_square)
-                        .J(imageView);
+                ((AppRequestManager) Glide.with(context)).load(playlist.playlistImage)
+                        .placeholder(R.drawable.img_default_square)
+                        .error(R.drawable.img_default_square)
+                        .into(imageView);
             }
             // The stored name is URL-encoded. Decoding turns "Top%20Hits" or "Top+Hits" into "Top
             // Hits".

@@ -12,12 +12,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
+import app.util.LocaleHelper;
 import ralrorix.taala.android.R;
 import ralrorix.taala.android.activity.AlbumsExploreActivity;
 import app.album.ArtistOverviewFragment;
-import app.core.AppStrings;
+import app.util.AppStrings;
 import app.playlist.AddFavErrorListener;
 import app.playlist.AddFavResponseListener;
 import app.playlist.AppLogger;
@@ -36,7 +40,7 @@ import api.RequestManager;
  * ArtistOverviewFragment the wrap row, and anything else the fixed row. items is the shown list
  * and allItems the unfiltered one. Both refer to the same list until a filter publishes.
  */
-public class AlbumsAdapter extends RecyclerView.e<RecyclerView.a0> implements Filterable {
+public class AlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     public ArrayList<Album> allItems;
     public String source;
     public ArrayList<Album> items;
@@ -59,15 +63,15 @@ public class AlbumsAdapter extends RecyclerView.e<RecyclerView.a0> implements Fi
         this.allItems = objects;
         this.source = str;
         this.recyclerView = recyclerView;
-        recyclerView.i(new RecyclerView.r_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Asks for the next page once the list is scrolled close to its end
             @Override
-            public void a(RecyclerView recyclerView2, int i, int i2) {
+            public void onScrolled(RecyclerView recyclerView2, int i, int i2) {
                 AlbumsAdapter adapter = AlbumsAdapter.this;
-                adapter.totalItemCount = recyclerView2.getLayoutManager().N();
+                adapter.totalItemCount = recyclerView2.getLayoutManager().getItemCount();
                 AlbumsAdapter albumsAdapter = AlbumsAdapter.this;
                 // Requires a LinearLayoutManager, or the cast throws.
-                albumsAdapter.firstVisibleItem = ((LinearLayoutManager) recyclerView2.getLayoutManager()).t1();
+                albumsAdapter.firstVisibleItem = ((LinearLayoutManager) recyclerView2.getLayoutManager()).findLastVisibleItemPosition();
 
                 AlbumsAdapter adapter2 = AlbumsAdapter.this;
                 // isLoading is set even when no listener is registered. This class never sets it
@@ -93,12 +97,12 @@ public class AlbumsAdapter extends RecyclerView.e<RecyclerView.a0> implements Fi
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void e(final RecyclerView.a0 viewHolder, final int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
         TextView favouriteView;
         String albumId;
         // For these two sources the whole list gets bottom padding of bottom_menu_peek_height when
@@ -111,15 +115,15 @@ public class AlbumsAdapter extends RecyclerView.e<RecyclerView.a0> implements Fi
             }
         }
         final Album album = this.items.get(i);
-        // The holder type must match f(): the radio source yields RadioViewHolder, and all others
-        // yield AlbumViewHolder.
+        // The holder type must match onCreateViewHolder(): the radio source yields
+        // RadioViewHolder, and all others yield AlbumViewHolder.
         if (this.source.equalsIgnoreCase(AlbumsExploreActivity.class.getSimpleName())) {
             final RadioViewHolder radioViewHolder = (RadioViewHolder) viewHolder;
             try {
                 // The image is requested only for a non-empty art URL, with the default square as
                 // placeholder and error image.
                 if (!TextUtils.isEmpty(album.albumArt)) {
-                    a.g.e.a_2.B0(this.context).k(album.albumArt).t(R.drawable.img_default_square).k(R.drawable.img_default_square).j(R.drawable.img_default_square).V(0.3f).h().P(a.c.a.o.m.k_2.c_3).J(radioViewHolder.image);
+                    LocaleHelper.glide(this.context).load(album.albumArt).placeholder(R.drawable.img_default_square).fallback(R.drawable.img_default_square).error(R.drawable.img_default_square).thumbnail(0.3f).dontAnimate().diskCacheStrategy(DiskCacheStrategy.DATA).into(radioViewHolder.image);
                 }
                 favouriteView = radioViewHolder.favouriteButton;
                 albumId = album.albumId;
@@ -134,7 +138,7 @@ public class AlbumsAdapter extends RecyclerView.e<RecyclerView.a0> implements Fi
                 if (!TextUtils.isEmpty(album.language)) {
                     radioViewHolder.favCount.setText(MusicUtils.toTitleCase(MusicUtils.languageCodesToNames(album.language)));
                 }
-                radioViewHolder.b.setOnClickListener(new AlbumDetailsClickListener(this, album));
+                radioViewHolder.itemView.setOnClickListener(new AlbumDetailsClickListener(this, album));
                 radioViewHolder.playButton.setOnClickListener(new AlbumPlayClickListener2(this, album));
                 radioViewHolder.shareButton.setOnClickListener(new AlbumShareClickListener(this, album));
                 radioViewHolder.whatsappButton.setOnClickListener(new SongClickListener(this, album));
@@ -150,7 +154,7 @@ public class AlbumsAdapter extends RecyclerView.e<RecyclerView.a0> implements Fi
         AlbumViewHolder albumViewHolder = (AlbumViewHolder) viewHolder;
         try {
             if (!TextUtils.isEmpty(album.albumArt)) {
-                a.g.e.a_2.B0(this.context).k(album.albumArt).t(R.drawable.img_default_square).k(R.drawable.img_default_square).j(R.drawable.img_default_square).V(0.3f).h().P(a.c.a.o.m.k_2.c_3).J(albumViewHolder.image);
+                LocaleHelper.glide(this.context).load(album.albumArt).placeholder(R.drawable.img_default_square).fallback(R.drawable.img_default_square).error(R.drawable.img_default_square).thumbnail(0.3f).dontAnimate().diskCacheStrategy(DiskCacheStrategy.DATA).into(albumViewHolder.image);
             }
         } catch (Exception e2) {
             AppLogger.logException(e2);
@@ -161,7 +165,7 @@ public class AlbumsAdapter extends RecyclerView.e<RecyclerView.a0> implements Fi
         if (!TextUtils.isEmpty(album.music)) {
             albumViewHolder.music.setText(album.music);
         }
-        albumViewHolder.b.setOnClickListener(new AlbumDetailClickListener(this, album));
+        albumViewHolder.itemView.setOnClickListener(new AlbumDetailClickListener(this, album));
     }
 
     public void setItems(ArrayList<Album> arrayList) {
@@ -170,12 +174,12 @@ public class AlbumsAdapter extends RecyclerView.e<RecyclerView.a0> implements Fi
         if (this.items != arrayList) {
             this.items = arrayList;
             this.allItems = arrayList;
-            b_3.d(0, arrayList.size());
+            notifyItemRangeInserted(0, arrayList.size());
         }
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (this.source.equalsIgnoreCase(AlbumsExploreActivity.class.getSimpleName())) {
             return new RadioViewHolder(AppStrings.inflate(viewGroup, R.layout.adapter_radio_list, viewGroup, false));
         }
@@ -223,11 +227,11 @@ public class AlbumsAdapter extends RecyclerView.e<RecyclerView.a0> implements Fi
         public void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
             // Replaces the shown list only; allItems keeps the unfiltered list.
             this.adapter.items = (ArrayList) filterResults.values;
-            this.adapter.b_3.a();
+            this.adapter.notifyDataSetChanged();
         }
     }
 
-    public static class AlbumViewHolder extends RecyclerView.a0 {
+    public static class AlbumViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public TextView music;
         public TextView title;
@@ -241,7 +245,7 @@ public class AlbumsAdapter extends RecyclerView.e<RecyclerView.a0> implements Fi
         }
     }
 
-    public static class RadioViewHolder extends RecyclerView.a0 {
+    public static class RadioViewHolder extends RecyclerView.ViewHolder {
         public TextView desc;
         public TextView favCount;
         public TextView favouriteButton;
@@ -283,9 +287,9 @@ public class AlbumsAdapter extends RecyclerView.e<RecyclerView.a0> implements Fi
             ToastHelper.showLongToast(context, context.getResources().getString(R.string.already_favorites));
         } else {
             Context context2 = this.context;
-            o.n.c.f.f(context2, "mContext");
-            o.n.c.f.f(albumId, "albumId");
-            o.n.c.f.f(textView, "tvFavorite");
+            Intrinsics.checkNotNullParameter(context2, "mContext");
+            Intrinsics.checkNotNullParameter(albumId, "albumId");
+            Intrinsics.checkNotNullParameter(textView, "tvFavorite");
             ApiParams apiParams = new ApiParams("https://api1.music-service.example/userfav-album", String.class, false);
             apiParams.addParam("albumid", albumId);
             apiParams.addParam("ip", UserPrefs.getRguid());

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.AppStrings;
+import app.util.LocaleHelper;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ import ralrorix.taala.android.R;
  * Adapter for artist rows. items is what is shown, while filteredItems is the full source that the
  * filter searches.
  */
-public class ArtistAdapter extends RecyclerView.e<RecyclerView.a0> implements Filterable {
+public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     public Context context;
     public ArrayList<Artist> items;
     public ArrayList<Artist> filteredItems;
@@ -49,11 +51,11 @@ public class ArtistAdapter extends RecyclerView.e<RecyclerView.a0> implements Fi
         this.filteredItems = artistData;
         this.recyclerView = recyclerView;
         this.type = type;
-        recyclerView.i(new RecyclerView.r_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int i, int i2) {
-                totalItemCount = recyclerView.getLayoutManager().N();
-                firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).t1();
+            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+                totalItemCount = recyclerView.getLayoutManager().getItemCount();
+                firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // Same threshold rule as the song list. For example, 40 items with the first
                 // visible at 30 gives 40 <= 40. listener runs once, and further calls wait until
                 // loadingMore is cleared.
@@ -85,12 +87,12 @@ public class ArtistAdapter extends RecyclerView.e<RecyclerView.a0> implements Fi
         this.recyclerView = recyclerView;
         this.type = type;
         this.gridLayoutManager = gridLayoutManager;
-        recyclerView.i(new RecyclerView.r_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int i, int i2) {
-                totalItemCount = recyclerView.getLayoutManager().N();
+            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+                totalItemCount = recyclerView.getLayoutManager().getItemCount();
                 // Casting to LinearLayoutManager works here because GridLayoutManager extends it.
-                firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).t1();
+                firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 if (!loadingMore && (totalItemCount <= (firstVisible + threshold))) {
                     if (listener != null) {
                         listener.execute();
@@ -102,17 +104,17 @@ public class ArtistAdapter extends RecyclerView.e<RecyclerView.a0> implements Fi
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero items.
         return (items != null && items.size() > 0) ? items.size() : 0;
     }
 
     @Override
-    public int b(int i) {
+    public int getItemViewType(int i) {
 
         // type is compared to fragment simple names ignoring case, and it must be non-null. View
-        // type 1 picks the linear layout in f and 2 picks the wrapped grid.
-        if (type.equalsIgnoreCase(ExploreArtistsFragment.class.getSimpleName()) && gridLayoutManager != null && gridLayoutManager.G == 1) {
+        // type 1 picks the linear layout in onCreateViewHolder and 2 picks the wrapped grid.
+        if (type.equalsIgnoreCase(ExploreArtistsFragment.class.getSimpleName()) && gridLayoutManager != null && gridLayoutManager.getSpanCount() == 1) {
 
             return 1;
 
@@ -122,28 +124,28 @@ public class ArtistAdapter extends RecyclerView.e<RecyclerView.a0> implements Fi
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         // The album type always uses the cast layout whatever the view type. Explore, Favorites
         // and Overview choose by view type, and any other type uses the fixed grid.
         if (type.equalsIgnoreCase(AlbumFragment.class.getSimpleName())) {
-            view = a.b.b.a.a_2.E(parent, R.layout.adapter_artist_cast, parent, false);
+            view = AppStrings.inflate(parent, R.layout.adapter_artist_cast, parent, false);
             return new ArtistViewHolder(view);
         } else if (type.equalsIgnoreCase(ExploreArtistsFragment.class.getSimpleName()) || type.equalsIgnoreCase(FavoritesFragment.class.getSimpleName()) || type.equalsIgnoreCase(ArtistOverviewFragment.class.getSimpleName())) {
             if (viewType == 1) {
-                view = a.b.b.a.a_2.E(parent, R.layout.adapter_artist_linear, parent, false);
+                view = AppStrings.inflate(parent, R.layout.adapter_artist_linear, parent, false);
 
             } else {
-                view = a.b.b.a.a_2.E(parent, R.layout.adapter_artist_grid_wrap, parent, false);
+                view = AppStrings.inflate(parent, R.layout.adapter_artist_grid_wrap, parent, false);
             }
         } else {
-            view = a.b.b.a.a_2.E(parent, R.layout.adapter_artist_grid_fixed, parent, false);
+            view = AppStrings.inflate(parent, R.layout.adapter_artist_grid_fixed, parent, false);
         }
         return new ArtistViewHolder(view);
     }
 
     @Override
-    public void e(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (type.equalsIgnoreCase(ExploreArtistsFragment.class.getSimpleName()) || type.equalsIgnoreCase(ArtistOverviewFragment.class.getSimpleName())) {
             if (position == items.size() - 1) {
                 recyclerView.setPadding(0, 0, 0, context.getResources().getDimensionPixelSize(R.dimen.bottom_menu_peek_height));
@@ -193,11 +195,11 @@ public class ArtistAdapter extends RecyclerView.e<RecyclerView.a0> implements Fi
         // Setting the placeholder explicitly stops a recycled holder from showing another artist's
         // image.
         if (!TextUtils.isEmpty(artist.profileImg))
-            a.g.e.a_2.B0(context).k(artist.profileImg).t(R.drawable.img_default_artist)
-                    .j(R.drawable.img_default_artist).J(artistViewHolder.imageView);
+            LocaleHelper.glide(context).load(artist.profileImg).placeholder(R.drawable.img_default_artist)
+                    .error(R.drawable.img_default_artist).into(artistViewHolder.imageView);
         else
             artistViewHolder.imageView.setImageResource(R.drawable.img_default_artist);
-        artistViewHolder.b.setOnClickListener(new ArtistHomeClickListener(ArtistAdapter.this, artist));
+        artistViewHolder.itemView.setOnClickListener(new ArtistHomeClickListener(ArtistAdapter.this, artist));
     }
 
     public void setItems(ArrayList<Artist> items) {
@@ -206,7 +208,7 @@ public class ArtistAdapter extends RecyclerView.e<RecyclerView.a0> implements Fi
         if (this.items != items) {
             this.items = items;
             this.filteredItems = items;
-            b_3.d(0, items.size());
+            notifyItemRangeInserted(0, items.size());
         }
     }
 
@@ -219,7 +221,7 @@ public class ArtistAdapter extends RecyclerView.e<RecyclerView.a0> implements Fi
         return filter;
     }
 
-    public static class ArtistViewHolder extends RecyclerView.a0 {
+    public static class ArtistViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView, castView;
         public CircleImageView imageView;
 
@@ -269,7 +271,7 @@ public class ArtistAdapter extends RecyclerView.e<RecyclerView.a0> implements Fi
         public void publishResults(CharSequence constraint, FilterResults results) {
             // Replaces only the shown list, so the next query still searches the full source.
             adapter.items = (ArrayList<Artist>) results.values;
-            adapter.b_3.a();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 
 import app.model.TrendingSearch;
 import app.music.model.TaalaCollection;
-import app.main.core.playlist.ActivityNavigator;
+import app.playlist.ActivityNavigator;
 import ralrorix.taala.android.activity.CollectionTrackListActivity;
 
 /**
- * Opens a collection's track list from a trending search row. The trending entry's id is used as
- * both the collection id and its code.
+ * Opens a collection's track list from a trending search row. The trending entry's tag id, name and
+ * channel id are copied into the collection.
  */
 public final class CollectionCopyClickListener implements View.OnClickListener {
     public final TrendingSearchAdapter owner;
@@ -28,13 +28,12 @@ public final class CollectionCopyClickListener implements View.OnClickListener {
         try {
             // Builds a collection from the trending search entry and opens its track list
             TaalaCollection collection = new TaalaCollection("", "", "", "");
-            collection.id = track.id;
-            collection.code = track.id;
-            collection.title = track.title;
-            collection.imageUrl = track.imageUrl;
+            collection.tagId = track.tagId;
+            collection.name = track.name;
+            collection.channelId = track.channelId;
             Bundle bundle = new Bundle();
             bundle.putParcelable("data", collection);
-            ActivityNavigator.startActivity(owner.context, CollectionTrackListActivity.class, bundle);
+            ActivityNavigator.startActivityWithBundle(owner.context, CollectionTrackListActivity.class, bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.music.model.TaalaCollection;
-import app.main.core.playlist.ActivityNavigator;
+import app.playlist.ActivityNavigator;
 import app.playlist.FirebaseHelper;
 import ralrorix.taala.android.activity.CollectionTrackListActivity;
 
@@ -23,12 +23,12 @@ public final class CollectionDetailsClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        FirebaseHelper.logEvent("COLLECTIONS_DETAILS_CLICKED", collection.title);
+        FirebaseHelper.logEvent("COLLECTIONS_DETAILS_CLICKED", collection.name);
         // Only the launch is guarded. The analytics event above is sent first and is not caught.
         try {
             Bundle bundle = new Bundle();
             bundle.putParcelable("data", collection);
-            ActivityNavigator.startActivity(owner.context, CollectionTrackListActivity.class, bundle);
+            ActivityNavigator.startActivityWithBundle(owner.context, CollectionTrackListActivity.class, bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }

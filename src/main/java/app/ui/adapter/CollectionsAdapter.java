@@ -10,14 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.music.model.MusicCollection;
+import app.music.model.TaalaCollection;
+import app.util.AppStrings;
 import ralrorix.taala.android.R;
 import ralrorix.taala.android.activity.CollectionsActivity;
 
 /**
  * Collection list. The scroll listener only marks loading and never fetches more.
  */
-public class CollectionsAdapter extends RecyclerView.e {
+public class CollectionsAdapter extends RecyclerView.Adapter {
 
 
     public int visibleThreshold = 10;
@@ -26,23 +27,23 @@ public class CollectionsAdapter extends RecyclerView.e {
     public boolean loading = false;
 
     public Context context;
-    public ArrayList<MusicCollection> items;
+    public ArrayList<TaalaCollection> items;
     public String sourceName;
     public RecyclerView recyclerView;
 
-    public CollectionsAdapter(Context context, ArrayList<MusicCollection> catList,
+    public CollectionsAdapter(Context context, ArrayList<TaalaCollection> catList,
                               RecyclerView recyclerView, String sourceName) {
         this.context = context;
         this.items = catList;
         this.recyclerView = recyclerView;
         this.sourceName = sourceName;
 
-        recyclerView.i(new RecyclerView.r_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView view, int dx, int dy) {
+            public void onScrolled(RecyclerView view, int dx, int dy) {
 
-                totalCount = view.getLayoutManager().N();
-                firstVisible = ((LinearLayoutManager)view.getLayoutManager()).t1();
+                totalCount = view.getLayoutManager().getItemCount();
+                firstVisible = ((LinearLayoutManager)view.getLayoutManager()).findLastVisibleItemPosition();
 
                 // For example, with 30 items, the first visible at 20 and a threshold of 10, 30 <=
                 // 30 sets loading. Once set, it is never cleared in this class.
@@ -57,7 +58,7 @@ public class CollectionsAdapter extends RecyclerView.e {
 
     //Returns the size of the List
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty.
         if (items != null && items.size()>0)
             return this.items.size();
@@ -68,14 +69,14 @@ public class CollectionsAdapter extends RecyclerView.e {
 
     //Creating a RecyclerView.ViewHolder which holds the TextView for each list item
     @Override
-    public RecyclerView.a0 f(ViewGroup viewGroup, int i) {
-        View v = a.b.b.a.a_2.E(viewGroup, R.layout.adapter_collections, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View v = AppStrings.inflate(viewGroup, R.layout.adapter_collections, viewGroup, false);
         return new CollectionViewHolder(v);
     }
 
     //Method used to set the data to the TextView
     @Override
-    public void e(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // Only the CollectionsActivity source gets bottom padding on the last row, so that row can
         // clear the bottom menu. Other sources keep whatever padding the list already has.
@@ -92,15 +93,15 @@ public class CollectionsAdapter extends RecyclerView.e {
         // This cast always holds because only CollectionViewHolder is ever created here.
         CollectionViewHolder holder = (CollectionViewHolder) viewHolder;
 
-        MusicCollection thisCollection = items.get(position);
+        TaalaCollection thisCollection = items.get(position);
 
         holder.titleView.setText(thisCollection.title);
 
-        holder.b.setOnClickListener(new CollectionDetailsClickListener(this, thisCollection));
+        holder.itemView.setOnClickListener(new CollectionDetailsClickListener(this, thisCollection));
 
     }
 
-    public static class CollectionViewHolder extends RecyclerView.a0 {
+    public static class CollectionViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
 
 

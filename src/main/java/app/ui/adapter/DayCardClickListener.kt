@@ -23,7 +23,7 @@ class DayCardClickListener(private val owner: FeedAdapter, val position: Int) : 
                 (owner.rowItems[position].payload as ArrayList<Schedule>)[0].endTime
             )
         )
-        PlayRequests.loadAllTracks(owner.context, "hourofday", (owner.rowItems[position].skeleton as Skeleton).type)
+        PlayRequests.playAllTracks(owner.context, "hourofday", (owner.rowItems[position].skeleton as Skeleton).type)
     }
 
 }

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import app.core.AppStrings;
+import app.util.AppStrings;
 import app.download.DownloadDatabase;
 import app.music.model.Album;
 import app.playlist.AppLogger;
@@ -62,7 +62,7 @@ public final class DeleteDownloadedAlbumClickListener implements View.OnClickLis
         // the album and playlist tables, keyed by that row's own IDs.
         if (cursorSongs.moveToFirst()) {
             while (!cursorSongs.isAfterLast()) {
-                App.instance.getMusicFetch().h(cursorSongs.getInt(cursorSongs.getColumnIndex("fetchId")));
+                App.instance.getMusicFetch().delete(cursorSongs.getInt(cursorSongs.getColumnIndex("fetchId")));
                 AppLogger.logDebug("deleteSelectedDownloadedSongs FETCH_ID", cursorSongs.getInt(cursorSongs.getColumnIndex("fetchId")));
                 db.deleteWhere("OfflineSongsTable", "songId", cursorSongs.getString(cursorSongs.getColumnIndex("songId")));
                 db.decrementSongCount("OfflineAlbumsTable", "albumID", cursorSongs.getString(cursorSongs.getColumnIndex("albumID")));
@@ -75,9 +75,9 @@ public final class DeleteDownloadedAlbumClickListener implements View.OnClickLis
         // stand.
         if (pos != -1 && pos < adapter.albums.size()) {
             adapter.albums.remove(pos);
-            adapter.b_3.e(pos, 1);
-            adapter.b_3.c(pos, adapter.a());
-            adapter.listener.onItemRemoved(pos, "Album");
+            adapter.notifyItemRemoved(pos);
+            adapter.notifyItemRangeChanged(pos, adapter.getItemCount());
+            adapter.listener.onError(pos, "Album");
         }
         // The request below does not use the database, so closing it first is fine.
         db.close();

@@ -16,6 +16,7 @@ import app.playlist.UserPrefs;
 import api.ApiParams;
 import api.RequestManager;
 
+import app.util.AppStrings;
 import ralrorix.taala.android.singleton.App;
 
 /**
@@ -46,26 +47,26 @@ public final class DeleteSongClickListener implements View.OnClickListener {
             } catch (Exception e) {
                 AppLogger.logException(e);
             }
-            DownloadDatabase db = a.b.b.a.a_2.t();
-            Cursor cursor = db.getRecords("songId", song.getSongIdString());
+            DownloadDatabase db = AppStrings.getDownloadDatabase();
+            Cursor cursor = db.querySongsWhere("songId", song.getSongIdString());
             if (cursor.moveToFirst()) {
                 while (!cursor.isAfterLast()) {
-                    App.instance.getDownloadManager().h(cursor.getInt(cursor.getColumnIndex("fetchId")));
+                    App.instance.getMusicFetch().delete(cursor.getInt(cursor.getColumnIndex("fetchId")));
                     AppLogger.log("deleteSelectedDownloadedSongs FETCH_ID",
                             cursor.getInt(cursor.getColumnIndex("fetchId")));
-                    db.deleteEntry("OfflineSongsTable", "songId", cursor.getString(cursor.getColumnIndex("songId")));
-                    db.cleanupEntry("OfflineAlbumsTable", "albumID", cursor.getString(cursor.getColumnIndex("albumID")));
-                    db.cleanupEntry("OfflinePlaylistsTable", "playlistId", cursor.getString(cursor.getColumnIndex("playlistId")));
+                    db.deleteWhere("OfflineSongsTable", "songId", cursor.getString(cursor.getColumnIndex("songId")));
+                    db.decrementSongCount("OfflineAlbumsTable", "albumID", cursor.getString(cursor.getColumnIndex("albumID")));
+                    db.decrementSongCount("OfflinePlaylistsTable", "playlistId", cursor.getString(cursor.getColumnIndex("playlistId")));
                     AppLogger.log("deleteSelectedDownloaded songTitle",
                             cursor.getString(cursor.getColumnIndex("songName")));
                     // Checked against the current size because the list may already be shorter
                     // than when this listener was built.
                     if (position != -1 && position < owner.songs.size()) {
                         owner.songs.remove(position);
-                        owner.b_3.e(position, 1);
-                        int itemCount = owner.a();
-                        owner.b_3.e(position, itemCount);
-                        owner.listener.onItemRemoved(position, "Song");
+                        owner.notifyItemRemoved(position);
+                        int itemCount = owner.getItemCount();
+                        owner.notifyItemRangeRemoved(position, itemCount);
+                        owner.listener.onError(position, "Song");
                     }
                     cursor.moveToNext();
                 }
@@ -78,14 +79,14 @@ public final class DeleteSongClickListener implements View.OnClickListener {
                 ApiParams request = new ApiParams<>(0, "https://www.app-backend.example/elastic/download_song_delete_list.php",
                         String.class, true);
                 request.addParam("request", object.toString());
-                request.errorListener = DeleteSongErrorListener.INSTANCE;
-                request.successListener = new DeleteSongResponseListener(owner, request);
-                RequestManager.getInstance().addToRequestQueue(request, "API_DELETE_SONG_FROM_SERVER");
+                request.errorListener = new ResponseHandler(owner, request);
+                request.responseListener = DeleteSongResponseListener.INSTANCE;
+                RequestManager.getInstance().add2(request, "API_DELETE_SONG_FROM_SERVER");
             } catch (Exception e) {
                 AppLogger.logException(e);
             }
         } else {
-            ToastHelper.show(owner.context, "No internet connection");
+            ToastHelper.showLongToast(owner.context, "No internet connection");
         }
     }
 }

@@ -2,15 +2,17 @@ package app.ui.adapter;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import app.music.model.Song;
 import app.playlist.ShareHelper;
 
 public final class DialogActionClickListener implements View.OnClickListener {
 	public final SongAdapter adapter;
 	public final Song song;
-	public final a.f.a.e.g.a_2 dialog;
+	public final BottomSheetDialog dialog;
 
-	public DialogActionClickListener(SongAdapter songAdapter, Song song, a.f.a.e.g.a_2 dialog) {
+	public DialogActionClickListener(SongAdapter songAdapter, Song song, BottomSheetDialog dialog) {
 		this.adapter = songAdapter;
 		this.song = song;
 		this.dialog = dialog;

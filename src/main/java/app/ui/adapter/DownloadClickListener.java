@@ -13,11 +13,11 @@ import ralrorix.taala.android.activity.DownloadingActivity;
  * Handles a tap on a song row on the downloading screen.
  */
 public final class DownloadClickListener implements View.OnClickListener {
-    public final ToastUtils toastUtils;
+    public final SongListAdapter toastUtils;
     public final SongHolder songHolder;
     public final Song song;
 
-    public DownloadClickListener(ToastUtils toastUtils, SongHolder songHolder, Song song) {
+    public DownloadClickListener(SongListAdapter toastUtils, SongHolder songHolder, Song song) {
         this.toastUtils = toastUtils;
         this.songHolder = songHolder;
         this.song = song;
@@ -25,7 +25,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ToastUtils toastUtils = this.toastUtils;
+        SongListAdapter toastUtils = this.toastUtils;
         RecyclerView.ViewHolder holder = this.songHolder;
         // While a selection is active, a tap toggles this row at its current adapter position, not
         // the position it was bound at.

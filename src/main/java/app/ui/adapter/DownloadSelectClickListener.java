@@ -32,7 +32,7 @@ public final class DownloadSelectClickListener implements View.OnClickListener {
         // time, after any toggle.
         Flag flag = owner.listener;
         if (flag != null) {
-            ((DownloadingCallback) flag).onItemSelected(songHolder.getAdapterPosition(), song);
+            ((DownloadingCallback) flag).onItemClick(songHolder.getAdapterPosition(), song);
         }
     }
 

@@ -30,7 +30,7 @@ public final class DownloadTrackClickListener implements View.OnClickListener {
         // the toggle.
         Flag flag = owner.listener;
         if (flag != null) {
-            ((DownloadingCallback) flag).onItemSelected(songHolder.getAdapterPosition(), song);
+            ((DownloadingCallback) flag).onItemClick(songHolder.getAdapterPosition(), song);
         }
     }
 

@@ -14,6 +14,6 @@ public final class EnableClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        owner.binding.offlineButton.setEnabled(false);
+        owner.holder.downloadView.setEnabled(false);
     }
 }

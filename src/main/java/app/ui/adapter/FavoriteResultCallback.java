@@ -13,12 +13,12 @@ import ralrorix.taala.android.R;
  */
 public final class FavoriteResultCallback implements ResultCallback {
 
-    public final RecyclerView.a0 viewHolder;
+    public final RecyclerView.ViewHolder viewHolder;
     public final HomeRowAdapter owner;
 
     @Override
     public final void onResult(boolean isAdded, String result) {
-        RecyclerView.a0 viewHolder = this.viewHolder;
+        RecyclerView.ViewHolder viewHolder = this.viewHolder;
         HomeRowAdapter this$0 = this.owner;
 
         // The holder must be an ArtistHolder, or the cast throws ClassCastException.
@@ -28,7 +28,7 @@ public final class FavoriteResultCallback implements ResultCallback {
         ToastHelper.showLongToast(this$0.context, result);
     }
 
-    public FavoriteResultCallback(RecyclerView.a0 a0Var, HomeRowAdapter homeRowAdapter) {
+    public FavoriteResultCallback(RecyclerView.ViewHolder a0Var, HomeRowAdapter homeRowAdapter) {
         this.viewHolder = a0Var;
         this.owner = homeRowAdapter;
     }

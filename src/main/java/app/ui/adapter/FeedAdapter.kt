@@ -21,12 +21,12 @@ import app.music.model.ItemHolder
 import app.music.model.ListenMix
 import app.music.model.MustListen
 import app.music.model.PopularRalrorix
-import app.music.model.Radio
+import app.music.model.CastMember
 import app.music.model.Skeleton
 import app.music.model.Song
 import app.music.model.TaalaCollection
 import app.music.model.Talk
-import app.music.model.TimeCard
+import app.music.model.Schedule
 import app.offline.OfflineUtils
 import app.playlist.AppLogger
 import app.playlist.FavouritesHelper
@@ -65,6 +65,14 @@ import app.ui.holder.ShowMoreClickListener
 import app.ui.holder.SongViewHolder
 import app.ui.holder.TrackRowHolder
 import app.ui.holder.VerticalRecyclerHolder
+import app.util.LocaleHelper
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.tonyodev.fetch2.util.FetchDefaults
+import com.tonyodev.fetch2core.Extras
+import com.tonyodev.fetch2core.FetchCoreUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import ralrorix.taala.android.R
 
 /**
@@ -90,11 +98,11 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
         // Ask for more rows once the scroll position comes within loadThreshold of the item count
         this.mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                totalItemCount = recyclerView.layoutManager!!.N()
+                totalItemCount = recyclerView.layoutManager!!.itemCount
                 // The cast needs a LinearLayoutManager or a subclass; any other layout manager
                 // throws here on the first scroll.
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
-                firstVisiblePosition = layoutManager!!.t1()
+                firstVisiblePosition = layoutManager!!.findLastVisibleItemPosition()
                 // This fires once the list is within loadThreshold rows of its end. With 50 items
                 // and a threshold of 10, it triggers when the first visible position reaches 40,
                 // since 50 <= 40 + 10.
@@ -318,7 +326,7 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                 // later click listeners keep whatever a recycled holder already had.
                 try {
                     if (!TextUtils.isEmpty(item30.picture))
-                        (a.c.a.e.d(context30) as AppRequestManager).k(item30.picture).t(R.drawable.img_default_square).k(R.drawable.img_default_square).j(R.drawable.img_default_square).V(.3f).h().P(a.c.a.o.m.k_2.c_3).J(radioHolder.image)
+                        (Glide.with(context30) as AppRequestManager).load(item30.picture).placeholder(R.drawable.img_default_square).fallback(R.drawable.img_default_square).error(R.drawable.img_default_square).thumbnail(.3f).dontAnimate().diskCacheStrategy(DiskCacheStrategy.DATA).into(radioHolder.image)
                     if (!TextUtils.isEmpty(item30.name))
                         radioHolder.title.setText(item30.name)
                     if (!TextUtils.isEmpty(item30.language))
@@ -378,27 +386,27 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                 // matched by simple name with case ignored.
                 if (simpleName.equals(PlaylistDetailFragment::class.java.simpleName, ignoreCase = true)) {
                     holdersont.thumbView.visibility = View.VISIBLE
-                    (a.c.a.e.d(contextsong) as AppRequestManager).k(itemsong.albumArt).t(R.drawable.img_default_artist).j(R.drawable.img_default_artist).J(holdersont.thumbView)
+                    (Glide.with(contextsong) as AppRequestManager).load(itemsong.albumArt).placeholder(R.drawable.img_default_artist).error(R.drawable.img_default_artist).into(holdersont.thumbView)
                 } else
                     holdersont.thumbView.visibility = View.GONE
                 // Download state
                 if (UserPrefs.isPremiumState) {
                     val music = MusicUtils.buildDownloadUrl(itemsong.mediaUrl, itemsong.isEncrypted)
                     val repoFile = OfflineUtils.getMusicPath(itemsong.songIdString)
-                    val state = a.a.a.a0.b.a_5
-                    val action = a.a.a.a0.b.d_3
-                    val fileInfo = a.a.b.f.b
+                    val state = FetchDefaults.getDefaultNoError()
+                    val action = FetchDefaults.getDefaultEnqueueAction()
+                    val fileInfo = Extras.getEmptyExtras()
                     // Download ids for every media URL this song may have been saved from
-                    val hash1 = a.g.e.a_2.X(music, repoFile)
-                    val hash2 = a.g.e.a_2.X(MusicUtils.toDownloadUrl(itemsong.mediaUrl), repoFile)
-                    val hash3 = a.g.e.a_2.X(itemsong.mediaUrl, repoFile)
-                    val hash4 = a.g.e.a_2.X(itemsong.mediaUrl, repoFile)
+                    val hash1 = FetchCoreUtils.getUniqueId(music, repoFile)
+                    val hash2 = FetchCoreUtils.getUniqueId(MusicUtils.toDownloadUrl(itemsong.mediaUrl), repoFile)
+                    val hash3 = FetchCoreUtils.getUniqueId(itemsong.mediaUrl, repoFile)
+                    val hash4 = FetchCoreUtils.getUniqueId(itemsong.mediaUrl, repoFile)
                     val hashes = ArrayList<Int>()
                     hashes.add(hash1)
                     hashes.add(hash2)
                     hashes.add(hash3)
                     hashes.add(hash4)
-                    holdersont.downloadHelper.j(hashes).a().d(m.c.r.a.a_2.a()).f(m.c.y.a_2.c).a(DownloadStateObserver(holdersont, contextsong, itemsong))
+                    holdersont.downloadHelper.getDownloads(hashes).observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(DownloadStateObserver(holdersont, contextsong, itemsong))
                 } else {
                     holdersont.downloadButton.setOnClickListener(AddToListClickListener(holdersont, contextsong, itemsong))
                 }
@@ -452,12 +460,12 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                     timeCardHolder.actionView.visibility = View.VISIBLE
                     timeCardHolder.titleView.text = mRowItemList[position].skeleton!!.title
                     timeCardHolder.subtitleView.text = mRowItemList[position].skeleton!!.subtitle
-                    val timeCards = mRowItemList[position].payload as ArrayList<TimeCard>
-                    // An empty TimeCard list throws here. The catch below logs it, and the click
+                    val timeCards = mRowItemList[position].payload as ArrayList<Schedule>
+                    // An empty Schedule list throws here. The catch below logs it, and the click
                     // listeners after this line are not set for this bind.
-                    val imageUrl = timeCards[0].imageUrl
+                    val imageUrl = timeCards[0].image
                     if (!TextUtils.isEmpty(imageUrl))
-                        a.g.e.a_2.B0(mContext).k(imageUrl).t(R.drawable.img_default_land).j(R.drawable.img_default_land).J(timeCardHolder.imageView)
+                        LocaleHelper.glide(mContext).load(imageUrl).placeholder(R.drawable.img_default_land).error(R.drawable.img_default_land).into(timeCardHolder.imageView)
                     timeCardHolder.actionView.setOnClickListener(TimeCardActionClickListener(this, position))
                     timeCardHolder.itemView.setOnClickListener(TimeCardClickListener(this, position))
                 } catch (e: Exception) {
@@ -555,7 +563,7 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                     holder5.viewMoreView.visibility = View.GONE
                 holder5.viewMoreView.setOnClickListener(RadioShowAllClickListener(this, position))
                 val adapter5 = holder5.adapter
-                val items5 = mRowItemList[position].payload as ArrayList<Radio>
+                val items5 = mRowItemList[position].payload as ArrayList<CastMember>
                 if (adapter5.items !== items5) {
                     adapter5.items = items5
                     val size = items5.size

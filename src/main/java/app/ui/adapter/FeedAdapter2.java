@@ -17,13 +17,15 @@ import app.album.HomeFragment;
 import app.music.model.Talk;
 import app.ui.callback.Action;
 import app.ui.holder.ProgressViewHolder;
+import app.util.AppStrings;
+import app.util.LocaleHelper;
 import ralrorix.taala.android.R;
 
 /**
  * Feed list. Talks appear as large cards when the source is HomeFragment and as track rows
  * otherwise. A null item stands for a progress row.
  */
-public class FeedAdapter2 extends RecyclerView.e {
+public class FeedAdapter2 extends RecyclerView.Adapter {
 
     public int visibleThreshold = 5;
     public int totalCount = 0;
@@ -43,14 +45,14 @@ public class FeedAdapter2 extends RecyclerView.e {
         this.recyclerView = recyclerView;
         this.sourceName = sourceName;
 
-        recyclerView.i(new RecyclerView.r_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView view, int dx, int dy) {
+            public void onScrolled(RecyclerView view, int dx, int dy) {
 
-                totalCount = view.getLayoutManager().N();
+                totalCount = view.getLayoutManager().getItemCount();
                 // The cast needs a LinearLayoutManager or a subclass. Any other layout manager
                 // throws on the first scroll.
-                firstVisible = ((LinearLayoutManager)view.getLayoutManager()).t1();
+                firstVisible = ((LinearLayoutManager)view.getLayoutManager()).findLastVisibleItemPosition();
 
                 // Asks for more items once the end is within visibleThreshold rows. For example,
                 // with 20 items and the first visible at 15, 20 <= 15 + 5 triggers the request.
@@ -70,7 +72,7 @@ public class FeedAdapter2 extends RecyclerView.e {
 
     //Returns the size of the List
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty.
         if (items != null && items.size()>0)
             return this.items.size();
@@ -81,36 +83,36 @@ public class FeedAdapter2 extends RecyclerView.e {
 
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Type 1 is a real item and 0 is a null placeholder, which gets the progress layout.
         return items.get(position) != null ? 1 : 0;
     }
 
     //Creating a RecyclerView.ViewHolder which holds the TextView for each list item
     @Override
-    public RecyclerView.a0 f(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if(i==1) {
             View view = null;
             // sourceName must be non-null. It is compared case-insensitively with the HomeFragment
             // class name, and the same test in binding decides which holder cast is valid.
             if(sourceName.equalsIgnoreCase(HomeFragment.class.getSimpleName())) {
-                view = a.b.b.a.a_2.E(viewGroup, R.layout.adapter_talk, viewGroup, false);
+                view = AppStrings.inflate(viewGroup, R.layout.adapter_talk, viewGroup, false);
                 return new TalkViewHolder(view);
 
             } else {
-                view = a.b.b.a.a_2.E(viewGroup, R.layout.adapter_track_item_feed, viewGroup, false);
+                view = AppStrings.inflate(viewGroup, R.layout.adapter_track_item_feed, viewGroup, false);
                 return new TrackViewHolder(view);
             }
 
         } else {
-            View view = a.b.b.a.a_2.E(viewGroup, R.layout.holder_progress, viewGroup, false);
+            View view = AppStrings.inflate(viewGroup, R.layout.holder_progress, viewGroup, false);
             return new ProgressViewHolder(view);
         }
     }
 
     //Method used to set the data to the TextView
     @Override
-    public void e(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // Only binding the last item adds bottom padding equal to the bottom menu's peek height,
         // so the final row can scroll clear of that menu. Binding any other row removes the
@@ -136,14 +138,14 @@ public class FeedAdapter2 extends RecyclerView.e {
 
                 holder.titleView.setText(thisTalk.title);
 
-                thisImageUrl = thisTalk.imageUrl;
-                a.g.e.a_2.B0(context)
-                        .k(thisImageUrl)
-                        .t(R.drawable.img_default_land)
-                        .j(R.drawable.img_default_land)
-                        .J(holder.imageView);
+                thisImageUrl = thisTalk.image;
+                LocaleHelper.glide(context)
+                        .load(thisImageUrl)
+                        .placeholder(R.drawable.img_default_land)
+                        .error(R.drawable.img_default_land)
+                        .into(holder.imageView);
 
-                holder.b.setOnClickListener(
+                holder.itemView.setOnClickListener(
                         new PlayTalkPodcastClickListener(this, position, thisTalk));
 
             } else {
@@ -155,12 +157,12 @@ public class FeedAdapter2 extends RecyclerView.e {
                 holder.titleView.setText(thisTrack.title);
                 holder.subtitleView.setText(thisTrack.subtitle);
 
-                thisImageUrl = thisTrack.imageUrl;
-                a.g.e.a_2.B0(context)
-                        .k(thisImageUrl)
-                        .t(R.drawable.img_default_land)
-                        .j(R.drawable.img_default_land)
-                        .J(holder.imageView);
+                thisImageUrl = thisTrack.image;
+                LocaleHelper.glide(context)
+                        .load(thisImageUrl)
+                        .placeholder(R.drawable.img_default_land)
+                        .error(R.drawable.img_default_land)
+                        .into(holder.imageView);
 
                 holder.downloadButton.setOnClickListener(new SongDetailsClickListener(this, thisTrack));
 
@@ -169,7 +171,7 @@ public class FeedAdapter2 extends RecyclerView.e {
                 holder.moreButton.setOnClickListener(new ShowMoreClickListener2(this, thisTrack));
 
                 PlayTalkPodcastsClickListener listener = new PlayTalkPodcastsClickListener(this, position, thisTrack);
-                holder.b.setOnClickListener(listener);
+                holder.itemView.setOnClickListener(listener);
 
             }
 
@@ -177,7 +179,7 @@ public class FeedAdapter2 extends RecyclerView.e {
 
     }
 
-    public static class TrackViewHolder extends RecyclerView.a0 {
+    public static class TrackViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public TextView subtitleView;
         public ImageView imageView;
@@ -198,7 +200,7 @@ public class FeedAdapter2 extends RecyclerView.e {
         }
     }
 
-    public static class TalkViewHolder extends RecyclerView.a0 {
+    public static class TalkViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public ImageView imageView;
 

@@ -11,12 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.music.model.RadioFilter;
+import app.util.AppStrings;
 import ralrorix.taala.android.R;
 
 /**
  * Filter buttons. The selected one is marked only by text color, matched on value ignoring case.
  */
-public class FilterAdapter extends RecyclerView.e {
+public class FilterAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<RadioFilter> items;
@@ -29,7 +30,7 @@ public class FilterAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null or empty list gives zero rows.
         if (items != null && items.size() > 0) {
             return items.size();
@@ -39,13 +40,13 @@ public class FilterAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
-        View itemView = a.b.b.a.a_2.E(parent, R.layout.adapter_radio_filter, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = AppStrings.inflate(parent, R.layout.adapter_radio_filter, parent, false);
         return new FilterViewHolder(itemView);
     }
 
     @Override
-    public void e(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FilterViewHolder holder = (FilterViewHolder) viewHolder;
 
         RadioFilter data = items.get(position);
@@ -61,10 +62,10 @@ public class FilterAdapter extends RecyclerView.e {
             holder.button.setTextColor(context.getResources().getColor(R.color.text_dark));
         }
 
-        holder.b.setOnClickListener(new RadioLaunchClickListener(this, data));
+        holder.itemView.setOnClickListener(new RadioLaunchClickListener(this, data));
     }
 
-    public class FilterViewHolder extends RecyclerView.a0 {
+    public class FilterViewHolder extends RecyclerView.ViewHolder {
         public Button button;
         public FilterViewHolder(View v) {
             super(v);

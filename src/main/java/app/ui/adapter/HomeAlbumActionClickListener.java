@@ -2,6 +2,8 @@ package app.ui.adapter;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.playlist.PlayRequests;
 import app.playlist.UserPrefs;
 
@@ -22,10 +24,10 @@ public final class HomeAlbumActionClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         FeedAdapter adapter = this.adapter;
         int pos = position;
-        o.n.c.f.f(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Failures, including a pos outside rowItems, are printed and ignored.
         try {
-            PlayRequests.startShufflePlay(adapter.context, UserPrefs.getSelectedLanguageList(), adapter.rowItems.get(pos).item.id);
+            PlayRequests.playShuffle(adapter.context, UserPrefs.getSelectedLanguageList(), adapter.rowItems.get(pos).item.id);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -147,7 +147,7 @@ class HomeRowAdapter(
                 // The image is only requested when profileImg is non-empty; placeholder, error and
                 // fallback all show the default artist image.
                 if (!TextUtils.isEmpty(artist.profileImg)) {
-                    LocaleHelper.imageLoader(context)
+                    LocaleHelper.glide(context)
                         .loadFromString(artist.profileImg)
                         .placeholder(R.drawable.img_default_artist)
                         .error(R.drawable.img_default_artist)

@@ -3,6 +3,8 @@ package app.ui.adapter;
 import android.os.Bundle;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.playlist.ActivityNavigator;
 import app.playlist.FirebaseHelper;
 import ralrorix.taala.android.activity.ArtistsExploreActivity;
@@ -24,7 +26,7 @@ public final class HomeShowAllClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         FeedAdapter adapter = this.adapter;
         int pos = position;
-        o.n.c.f.f(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // pos must index rowItems, or get throws before anything starts.
         FirebaseHelper.logEvent("HOME_SHOWALL_CLICKED", adapter.rowItems.get(pos).item.id);
         Bundle b = new Bundle();

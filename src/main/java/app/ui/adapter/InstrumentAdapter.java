@@ -18,8 +18,8 @@ import app.album.ExploreArtistsFragment;
 import app.music.model.Artist;
 import app.playlist.MusicUtils;
 import app.ui.callback.Action;
-import common.image.LocaleHelper;
-import common.view.AppStrings;
+import app.util.LocaleHelper;
+import app.util.AppStrings;
 import ralrorix.taala.android.R;
 import ralrorix.taala.android.widget.SelectableRoundedImageView;
 import ralrorix.taala.android.widget.WrapContentGridLayoutManager;
@@ -137,10 +137,10 @@ public class InstrumentAdapter extends RecyclerView.Adapter implements Filterabl
             // Rows without an image URL get the default drawable directly, which also replaces any
             // image left on a recycled row.
             if (!TextUtils.isEmpty(item.profileImg)) {
-                LocaleHelper.imageRequests(context).k(item.profileImg)
-                        .t(R.drawable.img_default_square)
-                        .j(R.drawable.img_default_square)
-                        .J(viewHolder.image);
+                LocaleHelper.glide(context).load(item.profileImg)
+                        .placeholder(R.drawable.img_default_square)
+                        .error(R.drawable.img_default_square)
+                        .into(viewHolder.image);
             } else {
                 viewHolder.image.setImageResource(R.drawable.img_default_square);
             }
@@ -154,10 +154,10 @@ public class InstrumentAdapter extends RecyclerView.Adapter implements Filterabl
             viewHolder.title.setText(item.name);
             viewHolder.cast.setText(MusicUtils.toTitleCase(item.castTypeName));
             if (!TextUtils.isEmpty(item.profileImg)) {
-                LocaleHelper.imageRequests(context).k(item.profileImg)
-                        .t(R.drawable.img_default_square)
-                        .j(R.drawable.img_default_square)
-                        .J(viewHolder.image);
+                LocaleHelper.glide(context).load(item.profileImg)
+                        .placeholder(R.drawable.img_default_square)
+                        .error(R.drawable.img_default_square)
+                        .into(viewHolder.image);
             } else {
                 viewHolder.image.setImageResource(R.drawable.img_default_square);
             }

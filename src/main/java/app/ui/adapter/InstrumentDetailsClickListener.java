@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.music.model.Artist;
-import app.main.core.playlist.ActivityNavigator;
+import app.playlist.ActivityNavigator;
 import app.playlist.FirebaseHelper;
 import ralrorix.taala.android.activity.InstrumentTracksActivity;
 
@@ -27,7 +27,7 @@ public final class InstrumentDetailsClickListener implements View.OnClickListene
         try {
             Bundle bundle = new Bundle();
             bundle.putParcelable("data", instrument);
-            ActivityNavigator.startActivity(owner.context, InstrumentTracksActivity.class, bundle);
+            ActivityNavigator.startActivityWithBundle(owner.context, InstrumentTracksActivity.class, bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,6 +22,6 @@ public final class InstrumentPlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FirebaseHelper.logEvent("INSTRUMENT_PLAY_CLICKED", instrument.name);
-        PlayRequests.playInstrument(owner.context, instrument);
+        PlayRequests.startArtistRadio(owner.context, instrument);
     }
 }

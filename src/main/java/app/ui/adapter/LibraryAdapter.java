@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.music.model.Library;
-import common.view.AppStrings;
+import app.util.AppStrings;
 import ralrorix.taala.android.R;
 
 /**

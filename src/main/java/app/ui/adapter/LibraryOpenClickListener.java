@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.music.model.Library;
-import app.main.core.playlist.ActivityNavigator;
+import app.playlist.ActivityNavigator;
 import ralrorix.taala.android.activity.LibraryActivity;
 
 /**
@@ -26,7 +26,7 @@ public final class LibraryOpenClickListener implements View.OnClickListener {
         try {
             Bundle bundle = new Bundle();
             bundle.putParcelable("data", library);
-            ActivityNavigator.launchActivity(owner.context, LibraryActivity.class, bundle);
+            ActivityNavigator.startActivityWithBundle(owner.context, LibraryActivity.class, bundle);
             ((LibraryActivity) owner.context).finish();
         } catch (Exception e) {
             e.printStackTrace();

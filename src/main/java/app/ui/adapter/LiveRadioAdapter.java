@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.music.model.LiveRadio;
-import app.support.AppStrings;
+import app.util.AppStrings;
 
 import ralrorix.taala.android.R;
 

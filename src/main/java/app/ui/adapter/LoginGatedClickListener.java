@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.core.playlist.ActivityNavigator;
+import app.playlist.ActivityNavigator;
 import app.playlist.FavouritesHelper;
 import app.playlist.UserPrefs;
 
@@ -26,7 +26,7 @@ public final class LoginGatedClickListener implements View.OnClickListener {
         if (UserPrefs.isLoggedIn()) {
             FavouritesHelper.update(owner.item.id, new FavouriteUpdateCallback(viewHolder, owner));
         } else {
-            ActivityNavigator.openLogin(owner.context, null, 2);
+            ActivityNavigator.startSignInWithAction(owner.context, null, 2);
         }
     }
 }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.image.LocaleHelper;
+import app.util.LocaleHelper;
 import app.music.model.MustListen;
-import app.support.AppStrings;
+import app.util.AppStrings;
 import app.ui.holder.HorizontalRecyclerHolder;
 
 import ralrorix.taala.android.R;
@@ -81,7 +81,7 @@ public class MustListenAdapter extends RecyclerView.Adapter {
 
         // Placeholder and error share the default square image, so a missing and a failed
         // profileImg look alike.
-        LocaleHelper.with(context)
+        LocaleHelper.glide(context)
                 .load(currentTrack.profileImg)
                 .placeholder(R.drawable.img_default_square).error(R.drawable.img_default_square)
                 .into(viewHolder.imageView);

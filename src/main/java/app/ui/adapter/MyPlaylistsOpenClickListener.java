@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.main.core.playlist.ActivityNavigator;
+import app.playlist.ActivityNavigator;
 import ralrorix.taala.android.activity.MyPlaylistsHomeActivity;
 
 /**
@@ -17,6 +17,6 @@ public final class MyPlaylistsOpenClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        ActivityNavigator.navigateTo(owner.context, MyPlaylistsHomeActivity.class, null, false, 0, 0, 60);
+        ActivityNavigator.startActivityWithAnimationFull(owner.context, MyPlaylistsHomeActivity.class, null, false, 0, 0, 60);
     }
 }

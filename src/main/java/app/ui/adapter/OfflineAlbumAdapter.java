@@ -12,10 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.util.ArrayList;
 
 import app.util.AppStrings;
-import app.image.LocaleHelper;
+import app.util.LocaleHelper;
 import app.download.IntStringCallback;
 import app.music.model.Album;
 import app.playlist.AppLogger;
@@ -54,14 +56,14 @@ public class OfflineAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         //load album image
         try{
             if (!TextUtils.isEmpty(item.albumArt)){
-                LocaleHelper.B0(context)
-                        .k(item.albumArt)
-                        .t(R.drawable.img_default_square)
-                        .k(R.drawable.img_default_square)
-                        .j(R.drawable.img_default_square)
-                        .V(.3f).h()
-                        .P(a.c.a.o.m.k_2.c_3)
-                        .J(albumViewHolder.thumb);
+                LocaleHelper.glide(context)
+                        .load(item.albumArt)
+                        .placeholder(R.drawable.img_default_square)
+                        .fallback(R.drawable.img_default_square)
+                        .error(R.drawable.img_default_square)
+                        .thumbnail(.3f).dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .into(albumViewHolder.thumb);
             }
         }catch (Exception ex){
             AppLogger.logException(ex);
@@ -77,14 +79,14 @@ public class OfflineAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             albumViewHolder.albumDesc.setText((context.getResources().getQuantityString(R.plurals.song, item.songCount,item.songCount)));
         }else albumViewHolder.albumDesc.setText(""+item.musicEn);
 
-        albumViewHolder.b.setOnClickListener(new AlbumDetailsClickListener2(this,item));
+        albumViewHolder.itemView.setOnClickListener(new AlbumDetailsClickListener2(this,item));
         // The delete listener keeps the position as it was at bind time.
         albumViewHolder.deleteButton.setOnClickListener(new DeleteDownloadedAlbumClickListener(this,position,item));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new AlbumViewHolder(AppStrings.E(viewGroup, R.layout.adapter_offline_album, viewGroup, false));
+        return new AlbumViewHolder(AppStrings.inflate(viewGroup, R.layout.adapter_offline_album, viewGroup, false));
     }
 
     @Override
@@ -101,12 +103,12 @@ public class OfflineAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.recyclerView = recyclerView;
         this.listener = listener;
 
-        recyclerView.i(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                totalItemCount = recyclerView.getLayoutManager().N();
-                lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).t1();
+                totalItemCount = recyclerView.getLayoutManager().getItemCount();
+                lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // With visibleThreshold 10 and 50 items, this passes once lastVisibleItem reaches
                 // 40. loading then stays true until something else clears it.
                 if (!loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {

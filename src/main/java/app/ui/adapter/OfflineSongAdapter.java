@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.util.AppStrings;
-import app.image.LocaleHelper;
+import app.util.LocaleHelper;
 import app.download.IntStringCallback;
 import app.music.model.Song;
 import ralrorix.taala.android.R;
@@ -46,7 +46,7 @@ public class OfflineSongAdapter extends RecyclerView.Adapter {
 
         // The thumbnail is only requested when album art is non-empty.
         if (!TextUtils.isEmpty(item.albumArt))
-            LocaleHelper.B0(context).k(item.albumArt).t(R.drawable.img_default_square).j(R.drawable.img_default_square).J(songViewHolder.thumb);
+            LocaleHelper.glide(context).load(item.albumArt).placeholder(R.drawable.img_default_square).error(R.drawable.img_default_square).into(songViewHolder.thumb);
         String title = item.songTitle;
         songViewHolder.title.setText(title);
         String album = "";
@@ -60,14 +60,14 @@ public class OfflineSongAdapter extends RecyclerView.Adapter {
         // The text goes through Html.fromHtml so the entities above render as characters.
         songViewHolder.albumTitle.setText(Html.fromHtml(album));
 
-        songViewHolder.b.setOnClickListener(new SongOptionClickListener2(this,item));
+        songViewHolder.itemView.setOnClickListener(new SongOptionClickListener2(this,item));
         // The delete listener keeps the position as it was at bind time.
         songViewHolder.deleteButton.setOnClickListener(new DeleteSongClickListener(this,position,item));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new SongViewHolder(AppStrings.E(viewGroup, R.layout.adapter_offline_song, viewGroup, false));
+        return new SongViewHolder(AppStrings.inflate(viewGroup, R.layout.adapter_offline_song, viewGroup, false));
     }
 
     @Override
@@ -82,12 +82,12 @@ public class OfflineSongAdapter extends RecyclerView.Adapter {
         this.recyclerView = recyclerView;
         this.listener = listener;
 
-        recyclerView.i(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                totalItemCount = recyclerView.getLayoutManager().N();
-                lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).t1();
+                totalItemCount = recyclerView.getLayoutManager().getItemCount();
+                lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // With visibleThreshold 10 and 50 items, this passes once lastVisibleItem reaches
                 // 40. Nothing else happens here besides setting loading.
                 if (!loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {

@@ -13,7 +13,7 @@ import app.playlist.DateUtils;
 import app.playlist.FirebaseHelper;
 import app.playlist.PremiumRetryCallback;
 import app.playlist.TracksDataResponseListener;
-import app.support.AppStrings;
+import app.util.AppStrings;
 
 public final class PlayAllClickListener implements View.OnClickListener {
     public final PopularRalrorixAdapter owner;
@@ -34,7 +34,7 @@ public final class PlayAllClickListener implements View.OnClickListener {
 
         // Shape: ...&oldsvc=popularraaga&tz=<offset minutes>&time=<current time>&raagam=<ralrorix
         // name>&l=<channelId>.
-        String url = ((TextUtils.isEmpty(svcFilter)) ? AppStrings.buildUrlStart("https://api.streaming.example/content/?svc=services&tz=") : AppStrings.buildUrlWithService("https://api.streaming.example/content/?svc=services&oldsvc=", svcFilter, "&tz=")).append(DateUtils.getTimezoneOffsetMinutes()).append("&time=").append(DateUtils.getCurrentTime()).append("&raagam=").append(raagam).append("&l=").append(channelId).toString();
+        String url = ((TextUtils.isEmpty(svcFilter)) ? AppStrings.newBuilder("https://api.streaming.example/content/?svc=services&tz=") : AppStrings.newBuilder("https://api.streaming.example/content/?svc=services&oldsvc=").append(svcFilter).append("&tz=")).append(DateUtils.getTimezoneOffsetMinutes()).append("&time=").append(DateUtils.getCurrentTime()).append("&raagam=").append(raagam).append("&l=").append(channelId).toString();
 
         ApiParams<JSONObject> request = new ApiParams<JSONObject>(0, url, JSONObject.class, true);
         request.responseListener = new TracksDataResponseListener(mContext);

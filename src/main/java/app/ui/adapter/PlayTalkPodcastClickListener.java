@@ -42,7 +42,7 @@ public final class PlayTalkPodcastClickListener implements View.OnClickListener 
             sb2.append(sb);
             AppLogger.logDebug("playTalkPodcasts", "ids:  " + sb2.toString());
             // The category comes from the clicked talk and is applied to the whole list.
-            PlayRequests.loadPodcastDetails(feedAdapter2.context, sb2.toString(), this.talk.category);
+            PlayRequests.playPodcastDetails(feedAdapter2.context, sb2.toString(), this.talk.category);
         }
     }
 

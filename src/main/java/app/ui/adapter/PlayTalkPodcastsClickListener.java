@@ -3,7 +3,7 @@ package app.ui.adapter;
 import android.view.View;
 
 import app.music.model.Talk;
-import app.main.core.playlist.AppLogger;
+import app.playlist.AppLogger;
 import app.playlist.PlayRequests;
 
 /**
@@ -24,28 +24,28 @@ public final class PlayTalkPodcastsClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         // An empty talk list sends no play request.
-        if (owner.talks.size() > 0) {
+        if (owner.items.size() > 0) {
             // Queue the tapped talk and the ones after it first, then the ones before it
             StringBuilder before = new StringBuilder();
             StringBuilder after = new StringBuilder();
-            for (int i = 0; i < owner.talks.size(); i++) {
+            for (int i = 0; i < owner.items.size(); i++) {
                 if (i < position) {
                     if (before.length() > 0) {
                         before.append(",");
                     }
-                    before.append(owner.talks.get(i).id);
+                    before.append(owner.items.get(i).id);
                 } else {
                     if (after.length() > 0) {
                         after.append(",");
                     }
-                    after.append(owner.talks.get(i).id);
+                    after.append(owner.items.get(i).id);
                 }
             }
             // Example: ids a,b,c,d tapped at position 2 give "c,d,a,b".
             after.append(",");
             after.append(before);
             AppLogger.logDebug("playTalkPodcasts", "ids:  " + after.toString());
-            PlayRequests.playSongs(owner.context, after.toString(), song.source);
+            PlayRequests.playPodcastDetails(owner.context, after.toString(), song.category);
         }
     }
 }

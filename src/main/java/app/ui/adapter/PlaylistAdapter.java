@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.util.AppStrings;
-import app.image.LocaleHelper;
+import app.util.LocaleHelper;
 import app.music.model.Playlist;
 import ralrorix.taala.android.R;
 
@@ -44,16 +44,16 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
 
         final Playlist playlist = playlists.get(position);
         // The image is requested even when playlistImage is empty.
-        LocaleHelper.B0(context)
-                .k(playlist.playlistImage)
-                .t(R.drawable.img_default_square)
-                .j(R.drawable.img_default_square)
-                .J(playlistViewHolder.cdImage);
+        LocaleHelper.glide(context)
+                .load(playlist.playlistImage)
+                .placeholder(R.drawable.img_default_square)
+                .error(R.drawable.img_default_square)
+                .into(playlistViewHolder.cdImage);
         //set text info
         playlistViewHolder.title.setText(playlist.playlistName);
         // The number is joined as text with a fixed suffix.
         playlistViewHolder.subtitle.setText(playlist.songCount + " songs ");
-        playlistViewHolder.b.setOnClickListener(new PlaylistDetailClickListener(this,playlist));
+        playlistViewHolder.itemView.setOnClickListener(new PlaylistDetailClickListener(this,playlist));
         // The more menu gets AlbumMoreClickListener, built with this playlist.
         playlistViewHolder.menuButton.setOnClickListener(new AlbumMoreClickListener(this,playlist));
     }
@@ -74,6 +74,6 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
-        return new PlaylistViewHolder(AppStrings.E(viewGroup, R.layout.adapter_my_playlist, viewGroup, false));
+        return new PlaylistViewHolder(AppStrings.inflate(viewGroup, R.layout.adapter_my_playlist, viewGroup, false));
     }
 }

@@ -15,7 +15,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
         DiscoverSearchAdapter this$0 = this.playlists;
         int position = this.position;
         // items.get throws if the list has shrunk below the captured position since binding.
-        String playlistId = this$0.items.get(position).playlistId;
+        String playlistId = this$0.items.get(position).tag;
         String title = this$0.items.get(position).title;
     }
 

@@ -9,18 +9,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.music.model.Playlist;
+import app.util.AppStrings;
 import ralrorix.taala.android.R;
 
 /**
  * Shows playlists in a bottom sheet. Each row gets the decoded name, a song count only when it is
  * positive, and a thumbnail when an image URL is set.
  */
-public class PlaylistSheetAdapter extends RecyclerView.e<RecyclerView.a0> {
+public class PlaylistSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface OnPlaylistSelectListener {
     }
@@ -41,11 +44,11 @@ public class PlaylistSheetAdapter extends RecyclerView.e<RecyclerView.a0> {
 
     //Returns the size of the List
     @Override
-    public int a() {
+    public int getItemCount() {
         return playlists.size();
     }
 
-    public class PlaylistViewHolder extends RecyclerView.a0
+    public class PlaylistViewHolder extends RecyclerView.ViewHolder
             {
         public ImageView thumbnail;
         public TextView nameView;
@@ -62,14 +65,14 @@ public class PlaylistSheetAdapter extends RecyclerView.e<RecyclerView.a0> {
 
     //Creating a RecyclerView.ViewHolder which holds the TextView for each list item
     @Override
-    public RecyclerView.a0 f(ViewGroup viewGroup, int i) {
-        View v = a.b.b.a.a_2.E(viewGroup, R.layout.item_bottom_sheet_playlists, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View v = AppStrings.inflate(viewGroup, R.layout.item_bottom_sheet_playlists, viewGroup, false);
         return new PlaylistViewHolder(v);
     }
 
     //Method used to set the data to the TextView
     @Override
-    public void e(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // -1: the holder has no adapter position
         if (position == -1) {
             return;
@@ -106,15 +109,15 @@ public class PlaylistSheetAdapter extends RecyclerView.e<RecyclerView.a0> {
                 // becomes ".../150/a.jpg". URLs without either segment are loaded unchanged.
                 thisImage = thisImage.replace("/300/", "/150/");
                 thisImage = thisImage.replace("/450/", "/150/");
-                a.c.a.e.d(context).e(thisImage)
-                        .t(R.drawable.img_default_square)
-                        .j(R.drawable.img_default_square)
-                        .J(holder.thumbnail);
+                Glide.with(context).load(thisImage)
+                        .placeholder(R.drawable.img_default_square)
+                        .error(R.drawable.img_default_square)
+                        .into(holder.thumbnail);
             }
             // The listener keeps the position from bind time, so it must still match the list when
             // the row is tapped.
             AddSongsToPlaylistClickListener listener = new AddSongsToPlaylistClickListener(this, position);
-            holder.b.setOnClickListener(listener);
+            holder.itemView.setOnClickListener(listener);
             }
         }
 

@@ -124,14 +124,14 @@ public class PopularRalrorixAdapter extends RecyclerView.Adapter {
 
         // The icon and the whole row get different listeners, both built with this item.
         ralrorixViewHolder.whatsappIcon.setOnClickListener(new PlayClickListener(this,item));
-        ralrorixViewHolder.b.setOnClickListener(new PlayAllClickListener(this,item));
+        ralrorixViewHolder.itemView.setOnClickListener(new PlayAllClickListener(this,item));
 
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Each holder gets the context and category to decide its width once, when it is created.
-        return new RalrorixViewHolder(context,category,AppStrings.E(viewGroup, R.layout.adapter_popular_ralrorix, viewGroup, false));
+        return new RalrorixViewHolder(context,category,AppStrings.inflate(viewGroup, R.layout.adapter_popular_ralrorix, viewGroup, false));
     }
 
     @Override
@@ -145,11 +145,11 @@ public class PopularRalrorixAdapter extends RecyclerView.Adapter {
         this.raagas = raagas;
         this.recyclerView = recyclerView;
         this.category = category;
-        recyclerView.i(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                totalItemCount = recyclerView.getLayoutManager().N();
-                lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).t1();
+                totalItemCount = recyclerView.getLayoutManager().getItemCount();
+                lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // With visibleThreshold 10 and 50 items, this passes once lastVisibleItem reaches
                 // 40. The listener runs before loading is set, and loading is set even when no
                 // listener is attached. So another load waits until loading is cleared elsewhere.

@@ -15,13 +15,14 @@ import java.util.Currency;
 
 import app.music.model.Plan;
 import app.ui.callback.Marker;
+import app.util.AppStrings;
 import ralrorix.taala.android.R;
 
 /**
  * Lists premium plans. Price fields arrive as strings, and exactly "0" means the price view is
  * left blank.
  */
-public class PremiumPlanAdapter extends RecyclerView.e {
+public class PremiumPlanAdapter extends RecyclerView.Adapter {
 
     public Marker listener;
     public ArrayList<Plan> items;
@@ -34,7 +35,7 @@ public class PremiumPlanAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null or empty list gives zero rows.
         if (items != null && items.size() > 0) {
             return items.size();
@@ -44,13 +45,13 @@ public class PremiumPlanAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
-        View itemView = a.b.b.a.a_2.E(parent, R.layout.adapter_premium_plan, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = AppStrings.inflate(parent, R.layout.adapter_premium_plan, parent, false);
         return new PremiumPlanViewHolder(itemView);
     }
 
     @Override
-    public void e(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PremiumPlanViewHolder holder = (PremiumPlanViewHolder) viewHolder;
 
         holder.planNameView.setText(items.get(position).planName);
@@ -102,16 +103,16 @@ public class PremiumPlanAdapter extends RecyclerView.e {
         } else {
             // For example, monthlyPrice "12.99" with currency "USD" reads "Just $13/month" in a US
             // locale.
-            holder.monthlyPriceView.setText(a.b.b.a.a_2.p("Just ").append(formatPrice(items.get(position).currency, Double.parseDouble(items.get(position).monthlyPrice))).append("/month").toString());
+            holder.monthlyPriceView.setText(AppStrings.newBuilder("Just ").append(formatPrice(items.get(position).currency, Double.parseDouble(items.get(position).monthlyPrice))).append("/month").toString());
         }
 
         holder.buttonTextView.setText(items.get(position).buttonText);
 
         // The listener captures the position at bind time, not when the click happens.
-        holder.b.setOnClickListener(new PurchaseItemClickListener(this, position));
+        holder.itemView.setOnClickListener(new PurchaseItemClickListener(this, position));
     }
 
-    public class PremiumPlanViewHolder extends RecyclerView.a0 {
+    public class PremiumPlanViewHolder extends RecyclerView.ViewHolder {
 
         public TextView planNameView;
         public TextView planPriceView;

@@ -3,9 +3,7 @@ package app.ui.adapter;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
-import i.b.c.g.a_2;
+import androidx.appcompat.app.AlertDialog;
 
 import ralrorix.taala.android.activity.PremiumPurchaseActivity;
 
@@ -14,7 +12,6 @@ import app.billing.PurchaseRunnable;
 import app.listener.DismissClickListener;
 import app.listener.PremiumPurchaseCallback;
 import app.playlist.AppLogger;
-import app.support.AppStrings;
 
 public final class PurchaseItemClickListener implements View.OnClickListener {
     public final TrackListType owner;
@@ -45,14 +42,12 @@ public final class PurchaseItemClickListener implements View.OnClickListener {
             // Every exception shows the same fixed inventory message, whatever the cause. The
             // error is logged before the dialog is shown.
             PremiumPurchaseActivity mActivity = mCallback.activity;
-            a_2 builder = new a_2(mActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
             String message = "Error querying inventory. Another async operation in progress.";
-            AlertController.b params = builder.a;
-            params.f = AppStrings.concat("Error: ", message);
+            builder.setMessage("Error: " + message);
             String ok = "OK";
-            params.g = ok;
-            params.h = DismissClickListener.INSTANCE;
-            Dialog alertDialog = builder.a();
+            builder.setPositiveButton(ok, DismissClickListener.INSTANCE);
+            Dialog alertDialog = builder.create();
             AppLogger.logError("GooglePayError ", message);
             alertDialog.show();
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.music.model.RadioFilter;
-import app.main.core.playlist.ActivityNavigator;
+import app.playlist.ActivityNavigator;
 import ralrorix.taala.android.activity.RadioActivity;
 
 /**
@@ -24,7 +24,7 @@ public final class RadioLaunchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", radio);
-        ActivityNavigator.launchActivity(owner.context, RadioActivity.class, bundle);
+        ActivityNavigator.startActivityWithBundle(owner.context, RadioActivity.class, bundle);
         ((RadioActivity) owner.context).finish();
     }
 }

@@ -10,11 +10,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.util.ArrayList;
 
 import app.music.model.CastMember;
 import app.playlist.AppLogger;
 import app.playlist.MusicUtils;
+import app.util.AppStrings;
+import app.util.LocaleHelper;
 import ralrorix.taala.android.R;
 import ralrorix.taala.android.activity.RadioActivity;
 
@@ -22,7 +26,7 @@ import ralrorix.taala.android.activity.RadioActivity;
  * Two layouts, chosen by sourceName: the full row when it equals RadioActivity's simple name
  * (ignoring case), otherwise the compact card.
  */
-public class RadioListAdapter extends RecyclerView.e<RecyclerView.a0> {
+public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public ArrayList<CastMember> items;
@@ -43,11 +47,11 @@ public class RadioListAdapter extends RecyclerView.e<RecyclerView.a0> {
         this.sourceName = type;
         this.recyclerView=recyclerView;
 
-        recyclerView.i(new RecyclerView.r_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                totalItemCount = recyclerView.getLayoutManager().N();
-                firstVisiblePosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).t1();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                totalItemCount = recyclerView.getLayoutManager().getItemCount();
+                firstVisiblePosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
                 // Flags loading once the end of the list comes within the threshold
                 if (!loading && (totalItemCount <= (firstVisiblePosition + visibleThreshold))) {
@@ -60,26 +64,26 @@ public class RadioListAdapter extends RecyclerView.e<RecyclerView.a0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // items must be non-null. Unlike the other adapters, there is no null check here.
         return items.size();
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The same test runs in the bind method, so each holder's type always matches the layout
         // inflated for it.
         if (sourceName.equalsIgnoreCase(RadioActivity.class.getSimpleName())) {
-            View radioView = a.b.b.a.a_2.E(parent, R.layout.adapter_radio_list, parent, false);
+            View radioView = AppStrings.inflate(parent, R.layout.adapter_radio_list, parent, false);
             return new RadioListViewHolder(radioView);
         } else {
-            View radioView = a.b.b.a.a_2.E(parent, R.layout.adapter_radio, parent, false);
+            View radioView = AppStrings.inflate(parent, R.layout.adapter_radio, parent, false);
             return new RadioViewHolder(radioView);
         }
     }
 
     @Override
-    public void e(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CastMember data = items.get(position);
 
         if (sourceName.equalsIgnoreCase(RadioActivity.class.getSimpleName())) {
@@ -88,7 +92,7 @@ public class RadioListAdapter extends RecyclerView.e<RecyclerView.a0> {
             // list.
             try {
                 if (!TextUtils.isEmpty(data.profileImage))
-                    a.g.e.a_2.B0(context).k(data.profileImage).t(R.drawable.img_default_square).k(R.drawable.img_default_square).j(R.drawable.img_default_square).V(0.3f).h().P(a.c.a.o.m.k_2.c_3).J(holder.imageView);
+                    LocaleHelper.glide(context).load(data.profileImage).placeholder(R.drawable.img_default_square).fallback(R.drawable.img_default_square).error(R.drawable.img_default_square).thumbnail(0.3f).dontAnimate().diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.imageView);
                 if (!TextUtils.isEmpty(data.name))
                     holder.titleView.setText(data.name);
                 if (!TextUtils.isEmpty(data.channelId)) {
@@ -99,7 +103,7 @@ public class RadioListAdapter extends RecyclerView.e<RecyclerView.a0> {
 
                 // Each listener captures this row's item. Add-to and favorite only show toasts,
                 // and their views are hidden in the holder.
-                holder.b.setOnClickListener(new RadioShareClickListener(this, data));
+                holder.itemView.setOnClickListener(new RadioShareClickListener(this, data));
                 holder.imageView.setOnClickListener(new SongShareClickListener(this, data));
 
                 holder.playView.setOnClickListener(new SongAddClickListener(this, data));
@@ -116,7 +120,7 @@ public class RadioListAdapter extends RecyclerView.e<RecyclerView.a0> {
             // Only the image load is guarded here. Text and click binding run outside the try.
             try {
                 if (!TextUtils.isEmpty(data.profileImage))
-                    a.g.e.a_2.B0(context).k(data.profileImage).t(R.drawable.img_default_square).k(R.drawable.img_default_square).j(R.drawable.img_default_square).V(0.3f).h().P(a.c.a.o.m.k_2.c_3).J(holder.imageView);
+                    LocaleHelper.glide(context).load(data.profileImage).placeholder(R.drawable.img_default_square).fallback(R.drawable.img_default_square).error(R.drawable.img_default_square).thumbnail(0.3f).dontAnimate().diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.imageView);
             } catch (Exception e) {
                 AppLogger.logException(e);
             }
@@ -124,11 +128,11 @@ public class RadioListAdapter extends RecyclerView.e<RecyclerView.a0> {
             if (!TextUtils.isEmpty(data.name)) holder.titleView.setText(data.name);
             if (!TextUtils.isEmpty(data.castTypeName)) holder.descView.setText(MusicUtils.toTitleCase(data.castTypeName));
 
-            holder.b.setOnClickListener(new SongPlayClickListener(this, data));
+            holder.itemView.setOnClickListener(new SongPlayClickListener(this, data));
         }
     }
 
-    public static class RadioViewHolder extends RecyclerView.a0 {
+    public static class RadioViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public TextView descView;
         public ImageView imageView;
@@ -141,7 +145,7 @@ public class RadioListAdapter extends RecyclerView.e<RecyclerView.a0> {
         }
     }
 
-    public static class RadioListViewHolder extends RecyclerView.a0 {
+    public static class RadioListViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
         public TextView titleView;
         public TextView descView;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.music.model.RadioFilter;
-import app.main.core.playlist.ActivityNavigator;
+import app.playlist.ActivityNavigator;
 import app.playlist.FirebaseHelper;
 import kotlin.jvm.internal.Intrinsics;
 import ralrorix.taala.android.activity.RadioActivity;
@@ -27,8 +27,8 @@ public final class RadioShowAllClickListener implements View.OnClickListener {
         FirebaseHelper.logEvent("HOME_SHOWALL_CLICKED", owner.rows.get(position).data.title);
         RadioFilter radioFilter = new RadioFilter(null, null, 3);
         Intrinsics.areEqual(radioFilter.name, "All");
-        Intrinsics.areEqual(radioFilter.id, "all");
+        Intrinsics.areEqual(radioFilter.value, "all");
         new Bundle().putParcelable("data", radioFilter);
-        ActivityNavigator.openActivity(owner.context, RadioActivity.class, null, false, 12);
+        ActivityNavigator.startActivityWithFlags(owner.context, RadioActivity.class, null, false, 12);
     }
 }

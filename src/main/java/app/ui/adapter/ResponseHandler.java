@@ -1,12 +1,16 @@
 package app.ui.adapter;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import api.ApiParams;
+import app.util.LocaleHelper;
 
 /**
  * Error callback for offline song requests. It passes the failure along with the original request
  * params and the adapter's context.
  */
-public final class ResponseHandler implements a.b.c.q_2.a_2 {
+public final class ResponseHandler implements Response.ErrorListener {
     public final OfflineSongAdapter adapter;
     public final ApiParams params;
 
@@ -16,7 +20,7 @@ public final class ResponseHandler implements a.b.c.q_2.a_2 {
     }
 
     @Override
-    public final void a(a.b.c.u error) {
-        a.g.e.a_2.Y(this.adapter.context, this.params, error, true);
+    public final void onErrorResponse(VolleyError error) {
+        LocaleHelper.handleError(this.adapter.context, this.params, error, true);
     }
 }

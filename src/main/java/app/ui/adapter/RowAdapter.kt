@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ui.util.AppStrings
+import app.util.AppStrings
 import app.music.model.ItemHolder
 import app.music.model.RadioFilter
 import app.ui.holder.ListRowHolder
@@ -16,8 +16,8 @@ import app.ui.holder.RecyclerRowHolder
 import app.ui.holder.RecyclerViewHolder
 import app.ui.holder.SearchViewHolder
 import ralrorix.taala.android.R
-import ralrorix.taala.android.data.LiveRadio
-import ralrorix.taala.android.data.Radio
+import app.music.model.CastMember
+import app.music.model.LiveRadio
 
 /**
  * Row kinds double as view types, so getItemViewType and onCreateViewHolder must agree on the same
@@ -68,7 +68,7 @@ class RowAdapter(
             2 -> (holder as SearchViewHolder).titleView.setOnClickListener(SearchOpenClickListener(this))
             11 -> {
                 val fadapter = (holder as RecyclerRowHolder).adapter
-                val list = rows[position].payload as ArrayList<Radio>
+                val list = rows[position].payload as ArrayList<CastMember>
                 // The nested list is replaced only when the payload is a different list object.
                 // Rebinding the same row leaves the inner adapter untouched.
                 if (fadapter.items !== list) {

@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import app.album.ExploreArtistsFragment;
 import app.music.model.TopSearch;
 import app.playlist.MusicUtils;
+import app.util.AppStrings;
+import app.util.LocaleHelper;
 import ralrorix.taala.android.R;
 import ralrorix.taala.android.widget.SelectableRoundedImageView;
 
@@ -27,7 +29,7 @@ import ralrorix.taala.android.widget.SelectableRoundedImageView;
  * Search results list. Each row gets a title-cased title and a subtitle with styled language
  * names. The icon and indicator depend on the item type.
  */
-public class SearchAdapter extends RecyclerView.e {
+public class SearchAdapter extends RecyclerView.Adapter {
 
 
     public int visibleThreshold = 10;
@@ -47,12 +49,12 @@ public class SearchAdapter extends RecyclerView.e {
         this.recyclerView = recyclerView;
         this.sourceName = sourceName;
 
-        recyclerView.i(new RecyclerView.r_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView view, int dx, int dy) {
+            public void onScrolled(RecyclerView view, int dx, int dy) {
 
-                totalCount = view.getLayoutManager().N();
-                firstVisible = ((LinearLayoutManager)view.getLayoutManager()).t1();
+                totalCount = view.getLayoutManager().getItemCount();
+                firstVisible = ((LinearLayoutManager)view.getLayoutManager()).findLastVisibleItemPosition();
 
                 // This only marks loading. There is no listener, and nothing in this class clears
                 // the flag.
@@ -67,7 +69,7 @@ public class SearchAdapter extends RecyclerView.e {
 
     //Returns the size of the List
     @Override
-    public int a() {
+    public int getItemCount() {
         if (items != null && items.size()>0)
             return this.items.size();
         else{
@@ -77,14 +79,14 @@ public class SearchAdapter extends RecyclerView.e {
 
     //Creating a RecyclerView.ViewHolder which holds the TextView for each list item
     @Override
-    public RecyclerView.a0 f(ViewGroup viewGroup, int i) {
-        View v = a.b.b.a.a_2.E(viewGroup, R.layout.adapter_listen, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View v = AppStrings.inflate(viewGroup, R.layout.adapter_listen, viewGroup, false);
         return new SearchViewHolder(v);
     }
 
     //Method used to set the data to the TextView
     @Override
-    public void e(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // Bottom padding on the last row is managed only for the ExploreArtistsFragment source.
         if (sourceName.equalsIgnoreCase(ExploreArtistsFragment.class.getSimpleName())) {
@@ -102,12 +104,12 @@ public class SearchAdapter extends RecyclerView.e {
         TopSearch thisSearchItem = items.get(position);
         holder.titleView.setText(MusicUtils.toTitleCase(thisSearchItem.title));
 
-        String mainTxt = thisSearchItem.subtitle;
+        String mainTxt = thisSearchItem.subTitle;
         String thisSubTitle = mainTxt;
-        if (!TextUtils.isEmpty(thisSearchItem.languageCodes)) {
+        if (!TextUtils.isEmpty(thisSearchItem.chId)) {
             // The suffix is a mid dot followed by the language names. subtitle must be non-null
             // whenever languageCodes is set, because its length is read below.
-            String charSeq = context.getResources().getString(R.string.mid_dot) + MusicUtils.languageCodesToNames(thisSearchItem.languageCodes);
+            String charSeq = context.getResources().getString(R.string.mid_dot) + MusicUtils.languageCodesToNames(thisSearchItem.chId);
             thisSubTitle = MusicUtils.toTitleCase(thisSubTitle) + charSeq;
             // The span range assumes toTitleCase keeps the length of mainTxt. For example, a
             // 10-character subtitle with a 6-character suffix gives spans from 10 to 16.
@@ -142,13 +144,13 @@ public class SearchAdapter extends RecyclerView.e {
             ((SelectableRoundedImageView)holder.imageView).setOval(false);
         }
         
-        String thisImageUrl = thisSearchItem.imageUrl;
+        String thisImageUrl = thisSearchItem.image;
 
-        a.g.e.a_2.B0(context)
-                .k(thisImageUrl)
-                .t(R.drawable.img_default_square)
-                .j(R.drawable.img_default_square)
-                .J(holder.imageView);
+        LocaleHelper.glide(context)
+                .load(thisImageUrl)
+                .placeholder(R.drawable.img_default_square)
+                .error(R.drawable.img_default_square)
+                .into(holder.imageView);
 
         // Both the icon and the background are set in every branch, so recycled rows never keep a
         // stale indicator. Tracks get a play icon, celebs a radio icon, and everything else an
@@ -165,11 +167,11 @@ public class SearchAdapter extends RecyclerView.e {
             holder.typeIndicator.setImageResource(R.drawable.ic_right_arrow);
             holder.typeIndicator.setBackgroundColor(context.getResources().getColor(R.color.white));
         }
-        holder.b.setOnClickListener(new SearchResultClickListener(this, thisSearchItem));
+        holder.itemView.setOnClickListener(new SearchResultClickListener(this, thisSearchItem));
 
     }
 
-    public static class SearchViewHolder extends RecyclerView.a0 {
+    public static class SearchViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public TextView subtitleView;
         public ImageView imageView;

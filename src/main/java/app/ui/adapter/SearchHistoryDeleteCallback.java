@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import com.android.volley.Response;
 
-import app.main.core.playlist.AppLogger;
+import app.playlist.AppLogger;
 import app.playlist.ToastHelper;
 
 /**
@@ -30,7 +30,7 @@ public class SearchHistoryDeleteCallback implements Response.Listener<String> {
             return;
         }
         this.history.items.remove(this.query);
-        this.history.adapter.refresh();
+        this.history.notifyDataSetChanged();
         ToastHelper.showLongToast(this.history.context, this.query + " removed from recent search");
     }
 }

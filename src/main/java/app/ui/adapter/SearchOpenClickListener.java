@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.main.core.playlist.ActivityNavigator;
+import app.playlist.ActivityNavigator;
 import ralrorix.taala.android.activity.SearchActivity;
 
 /**
@@ -17,6 +17,6 @@ public final class SearchOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityNavigator.openActivity(owner.context, SearchActivity.class, null, false, 12);
+        ActivityNavigator.startActivityWithFlags(owner.context, SearchActivity.class, null, false, 12);
     }
 }

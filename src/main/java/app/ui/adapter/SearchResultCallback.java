@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.common.util.LocaleHelper;
+import app.util.LocaleHelper;
 
 import api.ApiParams;
 
@@ -21,6 +21,6 @@ public class SearchResultCallback implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        LocaleHelper.handleApiError(this.history.context, this.request, error, true);
+        LocaleHelper.handleError(this.history.context, this.request, error, true);
     }
 }

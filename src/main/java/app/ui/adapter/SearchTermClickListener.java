@@ -15,7 +15,7 @@ public final class SearchTermClickListener implements View.OnClickListener {
         SearchHistoryAdapter this$0 = this.adapter;
         String data = this.term;
 
-        this$0.listener.onSearchTermClick(data);
+        this$0.listener.onMessage(data);
     }
 
     public SearchTermClickListener(SearchHistoryAdapter searchHistoryAdapter, String str) {

@@ -3,7 +3,7 @@ package app.ui.adapter;
 import android.view.View;
 
 /**
- * On click, hands the captured term to the listener's onSearchTermClick, the same call a term tap
+ * On click, hands the captured term to the callback's onMessage, the same call a term tap
  * makes.
  */
 public final class SearchTermRemoveListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ public final class SearchTermRemoveListener implements View.OnClickListener {
         SearchHistoryAdapter2 this$0 = this.adapter;
         String data = this.term;
 
-        this$0.listener.onSearchTermClick(data);
+        this$0.callback.onMessage(data);
     }
 
     public SearchTermRemoveListener(SearchHistoryAdapter2 searchHistoryAdapter2, String str) {

@@ -23,9 +23,9 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
         SongListAdapter songListAdapter = this.screen;
         SongHolder songHolder = this.holder;
         songListAdapter.hasSelection = true;
-        songListAdapter.toggleSelection(songHolder.e());
+        songListAdapter.toggleSelection(songHolder.getAdapterPosition());
         if (songListAdapter.listener != null) {
-            songHolder.e();
+            songHolder.getAdapterPosition();
         }
         // Returning true consumes the long press, so no click follows.
         return true;

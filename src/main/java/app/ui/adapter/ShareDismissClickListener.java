@@ -2,6 +2,8 @@ package app.ui.adapter;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import app.music.model.Talk;
 import app.playlist.ShareHelper;
 
@@ -11,7 +13,7 @@ import app.playlist.ShareHelper;
  */
 public final class ShareDismissClickListener implements View.OnClickListener {
     public final FeedAdapter2 adapter;
-    public final a.f.a.e.g.a_2 dialog;
+    public final BottomSheetDialog dialog;
     public final Talk talk;
 
     @Override
@@ -22,7 +24,7 @@ public final class ShareDismissClickListener implements View.OnClickListener {
         this.dialog.dismiss();
     }
 
-    public ShareDismissClickListener(FeedAdapter2 adapter, Talk talk, a.f.a.e.g.a_2 dialog) {
+    public ShareDismissClickListener(FeedAdapter2 adapter, Talk talk, BottomSheetDialog dialog) {
         this.adapter = adapter;
         this.talk = talk;
         this.dialog = dialog;

@@ -20,7 +20,7 @@ public final class ShowAllClickListener2 implements View.OnClickListener {
         // The position is the one captured at bind time; rowItems must still hold an entry there
         // or this throws.
         FirebaseHelper.logEvent("HOME_SHOWALL_CLICKED", feedAdapter.rowItems.get(i).skeleton.title);
-        ActivityNavigator.startActivity(feedAdapter.context, CollectionsActivity.class, null, false, 12);
+        ActivityNavigator.startActivityWithFlags(feedAdapter.context, CollectionsActivity.class, null, false, 12);
     }
 
     public ShowAllClickListener2(FeedAdapter adapter, int position) {

@@ -22,7 +22,7 @@ public final class ShowAllClickListener3 implements View.OnClickListener {
         // instead of being caught.
         FirebaseHelper.logEvent("HOME_SHOWALL_CLICKED", owner.items.get(position).section.id);
         try {
-            ActivityNavigator.launchActivity(owner.context, TalkActivity.class, null, false, 0, 0, 60);
+            ActivityNavigator.startActivityWithAnimationFull(owner.context, TalkActivity.class, null, false, 0, 0, 60);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ public final class ShowAllClickListener4 implements View.OnClickListener {
             MustListen mustListen = new MustListen("All", "All", "all", "dummy_url", "mustlisten", "all");
             Bundle bundle = new Bundle();
             bundle.putParcelable("data", mustListen);
-            ActivityNavigator.launch(adapter.context, MustListenActivity.class, bundle, false,
+            ActivityNavigator.startActivityWithAnimationFull(adapter.context, MustListenActivity.class, bundle, false,
                     0, 0, 56);
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,10 @@ package app.ui.adapter;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import app.music.model.Talk;
+import app.util.AppStrings;
 import ralrorix.taala.android.R;
 
 /**
@@ -17,9 +20,9 @@ public final class ShowMoreClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         FeedAdapter2 feedAdapter2 = this.adapter;
         Talk talk = this.talk;
-        a.f.a.e.g.a_2 dialog = new a.f.a.e.g.a_2(feedAdapter2.context, R.style.BottomSheetTheme_Transparent);
+        BottomSheetDialog dialog = new BottomSheetDialog(feedAdapter2.context, R.style.BottomSheetTheme_Transparent);
         // The sheet layout is inflated for this dialog, which is created new on every click.
-        View inflate = a.b.b.a.a_2.D(feedAdapter2.context, R.layout.bottom_sheet_show_more, null, dialog, true);
+        View inflate = AppStrings.inflateForDialog(feedAdapter2.context, R.layout.bottom_sheet_show_more, null, dialog, true);
         LinearLayout sheetShare = (LinearLayout) inflate.findViewById(R.id.sheet_share);
         // 8 is View.GONE: "add to" and "shortcut" do not apply to talks, so only share remains.
         inflate.findViewById(R.id.sheet_add_to).setVisibility(8);

@@ -17,6 +17,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.like.LikeButton;
+import com.like.OnLikeListener;
+import com.tonyodev.fetch2.EnqueueAction;
+import com.tonyodev.fetch2.util.FetchDefaults;
+import com.tonyodev.fetch2core.Extras;
+import com.tonyodev.fetch2core.FetchCoreUtils;
+import com.tonyodev.fetch2rx.RxFetch;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -31,6 +39,8 @@ import app.playlist.FavouritesHelper;
 import app.playlist.MusicUtils;
 import app.playlist.UserPrefs;
 import app.ui.callback.Action;
+import app.util.AppStrings;
+import app.util.LocaleHelper;
 import ralrorix.taala.android.R;
 import ralrorix.taala.android.activity.CollectionTrackListActivity;
 import ralrorix.taala.android.activity.InstrumentTracksActivity;
@@ -57,7 +67,7 @@ public class SongAdapter extends RecyclerView.Adapter {
 
     public static class SongViewHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_STATE = 0;
-        public a.a.d.b fetch = App.instance.getFetchInstance();
+        public RxFetch fetch = App.instance.getFetchInstance();
         public ConstraintLayout container;
         public LikeButton likeButton;
         public TextView titleView;
@@ -102,11 +112,11 @@ public class SongAdapter extends RecyclerView.Adapter {
         this.source = str;
         // Example with visibleThreshold 10: with 50 items loaded, a request fires once the last
         // visible index reaches 40.
-        this.recyclerView.i(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                SongAdapter.this.totalItemCount = recyclerView.getLayoutManager().N();
-                SongAdapter.this.lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).t1();
+                SongAdapter.this.totalItemCount = recyclerView.getLayoutManager().getItemCount();
+                SongAdapter.this.lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // Asks for more items once, when scrolling comes within the threshold of the end
                 if (!SongAdapter.this.isLoading && SongAdapter.this.totalItemCount <= SongAdapter.this.lastVisibleItem + SongAdapter.this.visibleThreshold) {
                     Action action = SongAdapter.this.loadMoreListener;
@@ -126,7 +136,7 @@ public class SongAdapter extends RecyclerView.Adapter {
         // not announced here.
         if (this.items != arrayList) {
             this.items = arrayList;
-            b_3.d(0, arrayList.size());
+            notifyItemRangeInserted(0, arrayList.size());
         }
     }
 
@@ -139,7 +149,7 @@ public class SongAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new SongViewHolder(this.context, this.source, a.b.b.a.a_2.E(viewGroup, R.layout.adapter_song, viewGroup, false));
+        return new SongViewHolder(this.context, this.source, AppStrings.inflate(viewGroup, R.layout.adapter_song, viewGroup, false));
     }
 
     @Override
@@ -165,29 +175,29 @@ public class SongAdapter extends RecyclerView.Adapter {
             String buildDownloadUrl = MusicUtils.buildDownloadUrl(song.mediaUrl, song.encrypted);
             String musicPath = OfflineUtils.getMusicPath(song.getSongIdString());
             new LinkedHashMap<>();
-            a.a.a.e priority = ((a.a.a.a0.b) null).a_5;
-            a.a.a.d networkType = ((a.a.a.a0.b) null).d_3;
-            a.a.b.f extras = ((a.a.b.f) null).b;
-            int encryptedId = ((a.g.e.a_2) null).X(buildDownloadUrl, musicPath);
+            com.tonyodev.fetch2.Error priority = FetchDefaults.getDefaultNoError();
+            EnqueueAction networkType = FetchDefaults.getDefaultEnqueueAction();
+            Extras extras = Extras.getEmptyExtras();
+            int encryptedId = FetchCoreUtils.getUniqueId(buildDownloadUrl, musicPath);
             String downloadUrl = MusicUtils.toDownloadUrl(song.mediaUrl);
             String musicPath2 = OfflineUtils.getMusicPath(song.getSongIdString());
             new LinkedHashMap<>();
-            int downloadId = ((a.g.e.a_2) null).X(downloadUrl, musicPath2);
+            int downloadId = FetchCoreUtils.getUniqueId(downloadUrl, musicPath2);
             String media = song.mediaUrl;
             String musicPath3 = OfflineUtils.getMusicPath(song.getSongIdString());
             new LinkedHashMap<>();
-            int mediaId = ((a.g.e.a_2) null).X(media, musicPath3);
+            int mediaId = FetchCoreUtils.getUniqueId(media, musicPath3);
             String media2 = song.mediaUrl;
             String musicPath4 = OfflineUtils.getMusicPath(song.getSongIdString());
             new LinkedHashMap<>();
-            int mediaId2 = ((a.g.e.a_2) null).X(media2, musicPath4);
+            int mediaId2 = FetchCoreUtils.getUniqueId(media2, musicPath4);
             ArrayList<Integer> ids = new ArrayList<>();
             ids.add(Integer.valueOf(encryptedId));
             ids.add(Integer.valueOf(downloadId));
             ids.add(Integer.valueOf(mediaId));
             ids.add(Integer.valueOf(mediaId2));
             // Looks up the downloads for these ids and binds their state to the row on the main thread
-            songViewHolder.fetch.j(ids).a().d(m.c.r.a.a_2.a()).f(m.c.y.a_2.c).a(new DownloadStateBinder(songViewHolder, context, song));
+            songViewHolder.fetch.getDownloads(ids).asObservable().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new DownloadStateBinder(songViewHolder, context, song));
         } else {
             // Without premium, tapping the download icon goes to the queue listener and no
             // download state is looked up.
@@ -199,7 +209,7 @@ public class SongAdapter extends RecyclerView.Adapter {
             songViewHolder.thumbView.setVisibility(8);
         } else {
             songViewHolder.thumbView.setVisibility(0);
-            ((a.g.e.a_2) null).B0(this.context).k(song.albumArt).t(R.drawable.img_default_artist).j(R.drawable.img_default_artist).J(songViewHolder.thumbView);
+            LocaleHelper.glide(this.context).load(song.albumArt).placeholder(R.drawable.img_default_artist).error(R.drawable.img_default_artist).into(songViewHolder.thumbView);
         }
         String str2 = song.songTitle;
         if (TextUtils.isEmpty(song.duration)) {
@@ -209,7 +219,7 @@ public class SongAdapter extends RecyclerView.Adapter {
             // 4-character title with a 5-character durationText puts the spans at 4 to 9.
             String durationText = this.context.getResources().getString(R.string.mid_dot) + song.duration;
             Context context2 = this.context;
-            String fullTitle = ((a.b.b.a.a_2) null).i(str2, durationText);
+            String fullTitle = str2 + durationText;
             int length = str2.length();
             int length2 = durationText.length() + length;
             SpannableString spannableString = new SpannableString(fullTitle);
@@ -231,7 +241,7 @@ public class SongAdapter extends RecyclerView.Adapter {
             } else {
                 // The separator uses HTML entities, which Html.fromHtml below turns into
                 // non-breaking spaces and a bullet.
-                subtitle = ((a.b.b.a.a_2) null).r(subtitle, "&#160; &#8226; &#160; ").append(song.music).toString();
+                subtitle = new StringBuilder().append(subtitle).append("&#160; &#8226; &#160; ").append(song.music).toString();
             }
         }
         songViewHolder.subtitleView.setText(Html.fromHtml(subtitle));
@@ -244,15 +254,15 @@ public class SongAdapter extends RecyclerView.Adapter {
         }
         songViewHolder.itemView.setOnClickListener(new TrackActionClickListener(this, song));
         songViewHolder.moreMenuView.setOnClickListener(new ShowMoreClickListener(this, song));
-        // b sends a vote of 1 and a sends a vote of 0 for the song bound to this row.
-        songViewHolder.likeButton.setOnLikeListener(new a.g.d() {
+        // liked sends a vote of 1 and unLiked sends a vote of 0 for the song bound to this row.
+        songViewHolder.likeButton.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void b(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 MusicUtils.voteSongLikeButton(SongAdapter.this.context, songViewHolder.likeButton, song, 1);
             }
 
             @Override
-            public void a(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 MusicUtils.voteSongLikeButton(SongAdapter.this.context, songViewHolder.likeButton, song, 0);
             }
         });

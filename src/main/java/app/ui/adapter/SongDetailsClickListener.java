@@ -10,7 +10,7 @@ import api.RequestManager;
 import app.music.model.Talk;
 import app.playlist.ProfileRetryCallback;
 import app.playlist.SongListResponseListener;
-import app.main.core.playlist.UrlBuilder;
+import app.playlist.UrlBuilder;
 
 /**
  * Fetches details for the tapped talk by id and source, and hands the response to a song list
@@ -29,12 +29,12 @@ public final class SongDetailsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = owner.context;
         String songId = song.id;
-        String source = song.source;
-        ApiParams request = new ApiParams<>(0, UrlBuilder.songDetailsUrl(songId, source), JSONObject.class, true);
-        request.listener = new SongListResponseListener(context);
+        String source = song.category;
+        ApiParams request = new ApiParams<>(0, UrlBuilder.devotionalPlayUrl(songId, source), JSONObject.class, true);
+        request.responseListener = new SongListResponseListener(context);
         // The error callback is given the request itself. The request is queued under the
         // "API_SONGS_DETAILS" tag.
         request.errorListener = new ProfileRetryCallback(context, request);
-        RequestManager.getInstance().addToRequestQueue(request, "API_SONGS_DETAILS");
+        RequestManager.getInstance().add2(request, "API_SONGS_DETAILS");
     }
 }

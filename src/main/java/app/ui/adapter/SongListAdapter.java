@@ -11,6 +11,11 @@ import android.widget.Filterable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.tonyodev.fetch2core.FetchCoreUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -25,13 +30,14 @@ import app.ui.holder.AddSongClickListener;
 import app.ui.holder.DownloadStateObserver2;
 import app.ui.holder.SongHolder;
 
+import app.util.LocaleHelper;
 import ralrorix.taala.android.R;
 
 /**
  * Adapter for song rows. songs is the list on screen (it may be filtered) and allSongs is the full
  * list. Both start as the same list object, and selection is tracked by song id.
  */
-public class SongListAdapter extends RecyclerView.e<RecyclerView.a0> implements Tag, Filterable {
+public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Tag, Filterable {
     public boolean loadingMore = false;
     public Context context;
     public ArrayList<Song> songs;
@@ -65,13 +71,13 @@ public class SongListAdapter extends RecyclerView.e<RecyclerView.a0> implements 
         this.songs = songs;
         // getFilter searches allSongs, so an empty query hands this same list back.
         this.allSongs = songs;
-        recyclerView.i(new RecyclerView.r_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int i, int i2) {
-                totalItemCount = recyclerView.getLayoutManager().N();
+            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+                totalItemCount = recyclerView.getLayoutManager().getItemCount();
                 // The cast requires a LinearLayoutManager or a subclass such as GridLayoutManager.
                 // Any other layout manager throws ClassCastException on scroll.
-                firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).t1();
+                firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // Trips when the total is within threshold of the first visible row. For example,
                 // 30 items with the first visible at 20 gives 30 <= 30. Nothing in this class sets
                 // loadingMore back to false.
@@ -83,13 +89,13 @@ public class SongListAdapter extends RecyclerView.e<RecyclerView.a0> implements 
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_song_row_editable, parent, false);
         return new SongHolder(view);
     }
 
     @Override
-    public void e(final RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         SongHolder songHolder = (SongHolder) holder;
         // Stops before any binding, so the recycled holder keeps whatever it showed last.
         if (position == -1) {
@@ -111,19 +117,19 @@ public class SongListAdapter extends RecyclerView.e<RecyclerView.a0> implements 
 
         if (UserPrefs.isPremiumState()) {
             // ids of every download request this song may have been queued under
-            int qualityId = a.g.e.a_2.X(MusicUtils.getStreamUrl(song.media, song.quality),
+            int qualityId = FetchCoreUtils.getUniqueId(MusicUtils.getStreamUrl(song.media, song.quality),
                     OfflineUtils.getSongFilePath(song.getSongIdString()));
-            int downloadId = a.g.e.a_2.X(MusicUtils.getDownloadUrl(song.media),
+            int downloadId = FetchCoreUtils.getUniqueId(MusicUtils.getDownloadUrl(song.media),
                     OfflineUtils.getSongFilePath(song.getSongIdString()));
-            int mediaId = a.g.e.a_2.X(song.media, OfflineUtils.getSongFilePath(song.getSongIdString()));
-            int mediaIdCopy = a.g.e.a_2.X(song.media, OfflineUtils.getSongFilePath(song.getSongIdString()));
+            int mediaId = FetchCoreUtils.getUniqueId(song.media, OfflineUtils.getSongFilePath(song.getSongIdString()));
+            int mediaIdCopy = FetchCoreUtils.getUniqueId(song.media, OfflineUtils.getSongFilePath(song.getSongIdString()));
             ArrayList<Integer> downloadIds = new ArrayList<>();
             downloadIds.add(qualityId);
             downloadIds.add(downloadId);
             downloadIds.add(mediaId);
             downloadIds.add(mediaIdCopy);
-            songHolder.downloadManager.j(downloadIds).a().f(m.c.y.a_2.c).d(m.c.r.a.a_2.a())
-                    .a(new DownloadStateObserver2(songHolder, context, song));
+            songHolder.downloadManager.getDownloads(downloadIds).asObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DownloadStateObserver2(songHolder, context, song));
         } else {
             // Without premium, no download-state observer is attached and the button gets this
             // listener instead.
@@ -139,13 +145,13 @@ public class SongListAdapter extends RecyclerView.e<RecyclerView.a0> implements 
             // The locally stored image is preferred when its file exists. Otherwise the remote
             // albumThumb is loaded.
             if (new File(OfflineUtils.getImagePath(song.getSongIdString())).exists()) {
-                a.g.e.a_2.B0(context).k(OfflineUtils.getImagePath(song.getSongIdString())).t(R.drawable.img_default_square)
-                        .k(R.drawable.img_default_square).j(R.drawable.img_default_square).V(0.3f)
-                        .h().P(a.c.a.o.m.k_2.c_3).J(songHolder.thumb);
+                LocaleHelper.glide(context).load(OfflineUtils.getImagePath(song.getSongIdString())).placeholder(R.drawable.img_default_square)
+                        .fallback(R.drawable.img_default_square).error(R.drawable.img_default_square).thumbnail(0.3f)
+                        .dontAnimate().diskCacheStrategy(DiskCacheStrategy.DATA).into(songHolder.thumb);
             } else {
-                a.g.e.a_2.B0(context).k(song.albumThumb).t(R.drawable.img_default_square)
-                        .k(R.drawable.img_default_square).j(R.drawable.img_default_square).V(0.3f)
-                        .h().P(a.c.a.o.m.k_2.c_3).J(songHolder.thumb);
+                LocaleHelper.glide(context).load(song.albumThumb).placeholder(R.drawable.img_default_square)
+                        .fallback(R.drawable.img_default_square).error(R.drawable.img_default_square).thumbnail(0.3f)
+                        .dontAnimate().diskCacheStrategy(DiskCacheStrategy.DATA).into(songHolder.thumb);
             }
         } else {
             // INVISIBLE rather than GONE keeps the thumbnail's space, so titles stay aligned.
@@ -155,9 +161,9 @@ public class SongListAdapter extends RecyclerView.e<RecyclerView.a0> implements 
         // holders are reused across rows.
         songHolder.checkBox.setOnClickListener(new DownloadTrackClickListener(this, songHolder, song));
         songHolder.thumb.setOnClickListener(new DownloadClickListener(this, songHolder, song));
-        songHolder.b.setOnClickListener(new SongRowClickListener(this, songHolder, song));
-        songHolder.b.setOnLongClickListener(new SelectionLongClickListener(this, songHolder, song));
-        songHolder.moreButton.setOnClickListener(new MoreOptionsClickListener(this, songHolder));
+        songHolder.itemView.setOnClickListener(new DownloadSelectClickListener(this, songHolder, song));
+        songHolder.itemView.setOnLongClickListener(new SelectionLongClickListener(this, songHolder, song));
+        songHolder.moreButton.setOnClickListener(new SelectModeClickListener(this, songHolder));
         songHolder.downloadButton.setVisibility(View.VISIBLE);
         songHolder.checkBox.setVisibility(View.GONE);
         songHolder.moreButton.setVisibility(View.VISIBLE);
@@ -167,14 +173,14 @@ public class SongListAdapter extends RecyclerView.e<RecyclerView.a0> implements 
         songHolder.moreButton.setImageResource(R.drawable.ic_more_secondary_small);
         // These replace the more-button click listener set earlier in this method. Only the last
         // one set takes effect.
-        songHolder.moreButton.setOnTouchListener(MoreButtonTouchListener.INSTANCE);
-        songHolder.moreButton.setOnClickListener(MoreButtonClickListener.INSTANCE);
+        songHolder.moreButton.setOnTouchListener(NoOpTouchListener.INSTANCE);
+        songHolder.moreButton.setOnClickListener(NoOpClickListener.INSTANCE);
     }
 
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return songs.size();
     }
 
@@ -208,7 +214,7 @@ public class SongListAdapter extends RecyclerView.e<RecyclerView.a0> implements 
             selectedIds.put(songs.get(position).songId, true);
         }
         selectedPosition = position;
-        this.b_3.c(position, 1);
+        notifyItemChanged(position);
     }
 
     @Override
@@ -262,7 +268,7 @@ public class SongListAdapter extends RecyclerView.e<RecyclerView.a0> implements 
             // Only the shown list is replaced. The source stays whole, so every query searches all
             // songs.
             adapter.songs = (ArrayList<Song>) results.values;
-            adapter.b_3.a();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -25,6 +25,6 @@ public final class StartDownloadClickListener implements View.OnClickListener {
         DownloadStateBinder binder = this.binder;
         Context ctx = context;
         Song song = item;
-        SongAdapter.SongViewHolder.playSong(binder.holder, ctx, song);
+        SongAdapter.SongViewHolder.downloadSong(binder.holder, ctx, song);
     }
 }

@@ -38,7 +38,7 @@ public class AdapterRowHolder extends RecyclerView.ViewHolder {
         this.recyclerView = view.findViewById(R.id.holder_row_recycler_view);
         // Orientation 0 is horizontal and false keeps forward order, so popular items scroll
         // sideways in one row.
-        LinearLayoutManager manager = new LinearLayoutManager(0, false);
+        LinearLayoutManager manager = new LinearLayoutManager(context, 0, false);
         this.recyclerView.setLayoutManager(manager);
         // The adapter is built once over the still-empty items list and reused for every bind of
         // this holder.

@@ -38,7 +38,7 @@ public class AlbumRowViewHolder extends RecyclerView.ViewHolder {
         TextView subtitleView = view.findViewById(R.id.holder_row_subtitle);
         viewMoreView = view.findViewById(R.id.holder_row_view_more);
         this.recyclerView = view.findViewById(R.id.holder_row_recycler_view);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // The adapter is always told AlbumsExploreActivity's name, whichever screen shows the row.
         // It gets the outer recyclerView argument.
         adapter = new AlbumsAdapter(context, albums, recyclerView, AlbumsExploreActivity.class.getSimpleName());

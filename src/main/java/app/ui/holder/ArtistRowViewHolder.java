@@ -44,7 +44,7 @@ public class ArtistRowViewHolder extends RecyclerView.ViewHolder {
         // A callback equal to ArtistHomeActivity's simple name, in any letter case, gets a
         // LinearLayoutManager. Any other value gets a two-span horizontal grid.
         if (callback.equalsIgnoreCase(ArtistHomeActivity.class.getSimpleName()))
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
         else
             this.recyclerView.setLayoutManager(new GridLayoutManager(context, 2, 0, false));
         // Passes the constructor's recyclerView argument, not the inner list found in the row

@@ -30,9 +30,9 @@ public class BrowseCategoryHolder extends RecyclerView.ViewHolder {
          // The title is fixed in code, not taken from the bound data.
          this.titleView.setText("Browse Category");
          FlexboxLayoutManager manager = new FlexboxLayoutManager(context);
-         // G1 and E1 are applied before the manager is attached to the RecyclerView.
-         manager.G1(1);
-         manager.E1(2);
+         // setFlexWrap and setAlignItems are applied before the manager is attached to the RecyclerView.
+         manager.setFlexWrap(1);
+         manager.setAlignItems(2);
          this.recyclerView.setLayoutManager(manager);
          // Both skeleton lists go only to the adapter; the holder keeps neither.
          DiscoverSearchAdapter discoverSearchAdapter = new DiscoverSearchAdapter(context, this.items, skeletons, otherSkeletons);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import ralrorix.taala.android.R;
 
-import app.music.model.MusicCollection;
+import app.music.model.TaalaCollection;
 import app.ui.adapter.CollectionsAdapter;
 
 /**
@@ -23,7 +23,7 @@ public class CollectionsHolder extends RecyclerView.ViewHolder {
     public TextView viewMore;
     public RecyclerView recyclerView;
     public CollectionsAdapter adapter;
-    public ArrayList<MusicCollection> items = new ArrayList<>();
+    public ArrayList<TaalaCollection> items = new ArrayList<>();
 
     /**
      * The parent RecyclerView goes only to the adapter; this holder lays out only its own inner
@@ -36,7 +36,7 @@ public class CollectionsHolder extends RecyclerView.ViewHolder {
         recyclerView = itemView.findViewById(R.id.holder_row_recycler_view);
         // The link text is fixed here for every collections row.
         viewMore.setText("See More Collections");
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         // The adapter always gets an empty source name.
         adapter = new CollectionsAdapter(context, items, parentRecyclerView, "");
         recyclerView.setAdapter(adapter);

@@ -4,16 +4,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import app.music.model.Song;
 import app.playlist.ShareHelper;
-import a.f.a.e.g.a_2;
 
 public final class DismissDialogClickListener implements View.OnClickListener {
     public final Context context;
     public final Song song;
-    public final a_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DismissDialogClickListener(Context context, Song song, a_2 dialog) {
+    public DismissDialogClickListener(Context context, Song song, BottomSheetDialog dialog) {
         this.context = context;
         this.song = song;
         this.dialog = dialog;

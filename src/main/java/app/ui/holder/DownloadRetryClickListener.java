@@ -3,6 +3,9 @@ package app.ui.holder;
 import android.content.Context;
 import android.view.View;
 
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Status;
+
 import app.music.model.Song;
 
 import ralrorix.taala.android.singleton.App;
@@ -12,11 +15,11 @@ import ralrorix.taala.android.singleton.App;
  */
 public final class DownloadRetryClickListener implements View.OnClickListener {
     public final DownloadStateObserver2 holder;
-    public final a.a.a.c download;
+    public final Download download;
     public final Context context;
     public final Song song;
 
-    public DownloadRetryClickListener(DownloadStateObserver2 holder, a.a.a.c download, Context context, Song song) {
+    public DownloadRetryClickListener(DownloadStateObserver2 holder, Download download, Context context, Song song) {
         this.holder = holder;
         this.download = download;
         this.context = context;
@@ -26,21 +29,21 @@ public final class DownloadRetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DownloadStateObserver2 holder = this.holder;
-        a.a.a.c download = this.download;
+        Download download = this.download;
         Context context = this.context;
         Song song = this.song;
         // Re-enables the icon before anything else, so it stays clickable even if a call below
         // throws.
         holder.holder.downloadIcon.setEnabled(true);
-        a.a.a.t status = download.j();
+        Status status = download.getStatus();
         // For any status other than completed, deleted or removed, the old download goes through
         // three music-fetch calls, including remove, before the song is queued again.
-        if (status != a.a.a.t.COMPLETED &&
-                status != a.a.a.t.DELETED
-                && status != a.a.a.t.REMOVED) {
-            App.instance.getMusicFetch().h(download.k());
-            App.instance.getMusicFetch().remove(download.k());
-            App.instance.getMusicFetch().g(download.k());
+        if (status != Status.COMPLETED &&
+                status != Status.DELETED
+                && status != Status.REMOVED) {
+            App.instance.getMusicFetch().delete(download.getId());
+            App.instance.getMusicFetch().remove(download.getId());
+            App.instance.getMusicFetch().cancel(download.getId());
         }
 
         SongHolder.addToPlaylist(holder.holder, context, song);

@@ -5,6 +5,10 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.tonyodev.fetch2.Download;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import java.util.List;
 
 import ralrorix.taala.android.R;
@@ -15,15 +19,15 @@ import app.music.model.Song;
  * Sets the song row's download icon and tap action from the emitted list of downloads. When no
  * download is present, the default download icon is used.
  */
-public class DownloadStateObserver implements m.c.m_2 {
+public class DownloadStateObserver implements Observer {
     @Override
-    public void e(Object o) {
-        List<a.a.a.c> downloads = (List<a.a.a.c>) o;
+    public void onNext(Object o) {
+        List<Download> downloads = (List<Download>) o;
         boolean isPresent = false;
 
         // Null entries are skipped and don't count as present. With several downloads, the last
         // one handled decides the button.
-        for (a.a.a.c download : downloads) {
+        for (Download download : downloads) {
             if (download == null) {
                 continue;
             } else {
@@ -33,7 +37,7 @@ public class DownloadStateObserver implements m.c.m_2 {
             ImageView button;
             View.OnClickListener listener;
             // cases are ordinals of the download's status
-            switch (download.j().ordinal()) {
+            switch (download.getStatus().ordinal()) {
                 case 0:
                 case 5:
                 case 7:
@@ -94,7 +98,7 @@ public class DownloadStateObserver implements m.c.m_2 {
     public final SongViewHolder holder;
     public final Context context;
     public final Song song;
-    public m.c.s.b disposable;
+    public Disposable disposable;
 
     public DownloadStateObserver(SongViewHolder holder, Context context, Song song) {
         this.holder = holder;
@@ -103,18 +107,18 @@ public class DownloadStateObserver implements m.c.m_2 {
     }
 
     @Override
-    public void a() {
-        // Uses the handle stored by c, so c must have run before this.
-        disposable.t();
+    public void onComplete() {
+        // Uses the handle stored by onSubscribe, so onSubscribe must have run before this.
+        disposable.dispose();
     }
 
     @Override
-    public void c(m.c.s.b d) {
+    public void onSubscribe(Disposable d) {
         this.disposable = d;
     }
 
     @Override
-    public void b(Throwable ex) {
+    public void onError(Throwable ex) {
         ex.printStackTrace();
     }
 }

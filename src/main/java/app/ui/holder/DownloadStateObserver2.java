@@ -3,6 +3,10 @@ package app.ui.holder;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 
+import com.tonyodev.fetch2.Download;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import java.util.List;
 
 import app.music.model.Song;
@@ -12,15 +16,15 @@ import ralrorix.taala.android.R;
 /**
  * Observes a song's download list and sets the row's download icon and its click action to match.
  */
-public class DownloadStateObserver2 implements m.c.m_2 {
+public class DownloadStateObserver2 implements Observer {
     public final SongHolder holder;
     public final Context context;
     public final Song song;
 
     /**
-     * Set by c; a must not run before c has stored it.
+     * Set by onSubscribe; onComplete must not run before onSubscribe has stored it.
      */
-    public m.c.s.b disposable;
+    public Disposable disposable;
 
     public DownloadStateObserver2(SongHolder holder, Context context, Song song) {
         this.holder = holder;
@@ -29,23 +33,23 @@ public class DownloadStateObserver2 implements m.c.m_2 {
     }
 
     @Override
-    public void c(m.c.s.b d) {
+    public void onSubscribe(Disposable d) {
         disposable = d;
     }
 
     @Override
-    public void e(Object downloads) {
+    public void onNext(Object downloads) {
         // Stays false for an empty list or one holding only nulls, which then falls back to the
         // plain download icon.
         boolean found = false;
 
         // Each non-null entry overwrites the icon and listener, so the last non-null download
         // decides what shows.
-        for (a.a.a.c download : (List<a.a.a.c>) downloads){
+        for (Download download : (List<Download>) downloads){
             if (download != null){
                 found = true;
                 // the status ordinal picks the icon and the click action
-                switch (download.j().ordinal()){
+                switch (download.getStatus().ordinal()){
                     case 1:
                         holder.downloadIcon.setImageResource(R.drawable.ic_download_queue);
                         holder.downloadIcon.setOnClickListener(new ButtonDisableListener(this));;
@@ -86,14 +90,14 @@ public class DownloadStateObserver2 implements m.c.m_2 {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         // Errors are only printed; the icon keeps whatever state it last had.
         e.printStackTrace();
     }
 
     @Override
-    public void a() {
-        // Called on completion; it uses the subscription stored by c.
-        disposable.t();
+    public void onComplete() {
+        // Called on completion; it uses the subscription stored by onSubscribe.
+        disposable.dispose();
     }
 }

@@ -32,7 +32,7 @@ public class HorizontalPlayRowHolder extends RecyclerView.ViewHolder {
         subtitle = itemView.findViewById(R.id.holder_row_subtitle);
         viewMore = itemView.findViewById(R.id.holder_row_view_more);
         recyclerView = itemView.findViewById(R.id.holder_row_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         adapter = new InstrumentAdapter(context, items, sourceName);
         recyclerView.setAdapter(adapter);
     }

@@ -25,7 +25,7 @@ public class HorizontalRecyclerHolder extends RecyclerView.ViewHolder {
     public HorizontalRecyclerHolder(Context mContext, View itemView) {
         super(itemView);
         recyclerView = itemView.findViewById(R.id.holder_row_recycler_view);
-        LinearLayoutManager llm = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(llm);
         // The source name is taken from this class's simple name, so renaming the class changes
         // the value the adapter receives.

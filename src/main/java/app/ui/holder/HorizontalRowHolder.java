@@ -35,7 +35,7 @@ public class HorizontalRowHolder extends RecyclerView.ViewHolder {
         subtitle = itemView.findViewById(R.id.holder_row_subtitle);
         viewMore = itemView.findViewById(R.id.holder_row_view_more);
         recyclerView = itemView.findViewById(R.id.holder_row_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         // Unlike VerticalRowHolder, no inner RecyclerView is passed to this adapter.
         adapter = new ArtistAdapter(mContext, items, sourceName);
         recyclerView.setAdapter(adapter);

@@ -34,7 +34,7 @@ public class HorizontalRowHolder2 extends RecyclerView.ViewHolder {
         this.recyclerView = view.findViewById(R.id.holder_row_recycler_view);
         // Orientation 0 is the horizontal constant and false leaves the order unreversed, so the
         // nested list scrolls sideways.
-        LinearLayoutManager manager = new LinearLayoutManager(0, false);
+        LinearLayoutManager manager = new LinearLayoutManager(context, 0, false);
         this.recyclerView.setLayoutManager(manager);
         // The adapter is created once per holder while items is still empty, then attached below
         // through setAdapter.

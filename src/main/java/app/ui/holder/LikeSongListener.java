@@ -3,11 +3,12 @@ package app.ui.holder;
 import android.content.Context;
 
 import com.like.LikeButton;
+import com.like.OnLikeListener;
 
 import app.playlist.MusicUtils;
 import app.music.model.Song;
 
-public class LikeSongListener implements a.g.d {
+public class LikeSongListener implements OnLikeListener {
 
     public final Context context;
     public final SongViewHolder holder;
@@ -20,15 +21,15 @@ public class LikeSongListener implements a.g.d {
     }
 
     /**
-     * Callback a sends vote 0 and b sends vote 1, both through the holder's like button.
+     * Callback unLiked sends vote 0 and liked sends vote 1, both through the holder's like button.
      */
     @Override
-    public void a(LikeButton likeButton) {
+    public void unLiked(LikeButton likeButton) {
         MusicUtils.voteSongLikeButton(context, holder.likeButton, song, 0);
     }
 
     @Override
-    public void b(LikeButton likeButton) {
+    public void liked(LikeButton likeButton) {
         MusicUtils.voteSongLikeButton(context, holder.likeButton, song, 1);
     }
 }

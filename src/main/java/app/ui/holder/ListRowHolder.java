@@ -28,7 +28,7 @@ public class ListRowHolder extends RecyclerView.ViewHolder {
         // The adapter is built with this holder's items list, and before the layout manager is
         // set.
         adapter = new LiveRadioAdapter(mContext, items);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
     }
 }

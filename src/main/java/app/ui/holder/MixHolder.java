@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import ralrorix.taala.android.R;
 
 import app.music.model.ListenMix;
@@ -47,37 +49,37 @@ public class MixHolder extends RecyclerView.ViewHolder {
         // With exactly one URL only the big image loads; control then falls through and the four
         // small views are hidden.
         if (mix.imageList.size() == 1) {
-            AppRequestManager appRequestManager = (AppRequestManager) a.c.a.e.d(context);
+            AppRequestManager appRequestManager = (AppRequestManager) Glide.with(context);
             appRequestManager.loadFromString(mix.imageList.get(0))
-                    .t(R.drawable.img_default_square)
-                    .j(R.drawable.img_default_square)
-                    .J(bigImage);
+                    .placeholder(R.drawable.img_default_square)
+                    .error(R.drawable.img_default_square)
+                    .into(bigImage);
         } else if (mix.imageList.size() > 1) {
             // fewer than five images ends in the catch and hides the small views
             try {
                 // With five or more URLs, the first five fill the big and small images and
                 // anything past index 4 is ignored.
-                AppRequestManager appRequestManager = (AppRequestManager) a.c.a.e.d(context);
+                AppRequestManager appRequestManager = (AppRequestManager) Glide.with(context);
                 appRequestManager.loadFromString(mix.imageList.get(0))
-                        .t(R.drawable.img_default_square)
-                        .j(R.drawable.img_default_square)
-                        .J(bigImage);
+                        .placeholder(R.drawable.img_default_square)
+                        .error(R.drawable.img_default_square)
+                        .into(bigImage);
                 appRequestManager.loadFromString(mix.imageList.get(1))
-                        .t(R.drawable.img_default_square)
-                        .j(R.drawable.img_default_square)
-                        .J(smallImage1);
+                        .placeholder(R.drawable.img_default_square)
+                        .error(R.drawable.img_default_square)
+                        .into(smallImage1);
                 appRequestManager.loadFromString(mix.imageList.get(2))
-                        .t(R.drawable.img_default_square)
-                        .j(R.drawable.img_default_square)
-                        .J(smallImage2);
+                        .placeholder(R.drawable.img_default_square)
+                        .error(R.drawable.img_default_square)
+                        .into(smallImage2);
                 appRequestManager.loadFromString(mix.imageList.get(3))
-                        .t(R.drawable.img_default_square)
-                        .j(R.drawable.img_default_square)
-                        .J(smallImage3);
+                        .placeholder(R.drawable.img_default_square)
+                        .error(R.drawable.img_default_square)
+                        .into(smallImage3);
                 appRequestManager.loadFromString(mix.imageList.get(4))
-                        .t(R.drawable.img_default_square)
-                        .j(R.drawable.img_default_square)
-                        .J(smallImage4);
+                        .placeholder(R.drawable.img_default_square)
+                        .error(R.drawable.img_default_square)
+                        .into(smallImage4);
                 smallImage1.setVisibility(View.VISIBLE);
                 smallImage2.setVisibility(View.VISIBLE);
                 smallImage3.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ public class PlayRowHolder extends RecyclerView.ViewHolder {
         subtitle = itemView.findViewById(R.id.holder_row_subtitle);
         viewMore = itemView.findViewById(R.id.holder_row_view_more);
         recyclerView = itemView.findViewById(R.id.holder_row_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         // The inner RecyclerView and the source name are passed along with the list.
         adapter = new FeedAdapter2(mContext, items, recyclerView, sourceName);
         recyclerView.setAdapter(adapter);

@@ -41,7 +41,7 @@ public class PlaylistRowViewHolder extends RecyclerView.ViewHolder {
         this.recyclerView = view.findViewById(R.id.holder_row_recycler_view);
         // A grid with two spans that scrolls horizontally.
         LinearLayoutManager layoutManager = new GridLayoutManager(context, 2, LinearLayoutManager.HORIZONTAL, false);
-        layoutManager.K1(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(layoutManager);
         // The callback and the outer recyclerView argument, not the inner list, are passed
         // straight to SongAdapter.

@@ -28,7 +28,7 @@ public class RecentHolder extends RecyclerView.ViewHolder {
           // The title is fixed in code, not taken from the bound data.
           this.titleView.setText("Recent");
           // Orientation 1 stacks the recent entries vertically.
-          LinearLayoutManager manager = new LinearLayoutManager(1, false);
+          LinearLayoutManager manager = new LinearLayoutManager(context, 1, false);
           this.recyclerView.setLayoutManager(manager);
           // callback is passed only to the adapter; the holder keeps no reference to it.
           SearchHistoryAdapter2 historyAdapter = new SearchHistoryAdapter2(context, this.items, callback);

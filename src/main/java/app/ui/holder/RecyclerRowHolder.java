@@ -23,7 +23,7 @@ public class RecyclerRowHolder extends RecyclerView.ViewHolder {
         super(view);
         this.recyclerView = view.findViewById(R.id.rv);
         // Orientation 1 is vertical, unlike the horizontal rows that also use RadioListAdapter.
-        LinearLayoutManager manager = new LinearLayoutManager(1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(context, 1, false);
         this.recyclerView.setLayoutManager(manager);
         // source is passed through unchanged; the holder keeps no copy of it.
         RadioListAdapter radioListAdapter = new RadioListAdapter(context, this.items, parentRecyclerView, source);

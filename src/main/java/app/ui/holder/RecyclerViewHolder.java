@@ -27,7 +27,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.recyclerView = view.findViewById(R.id.rv);
         // Orientation 0 lays the filters out in one horizontal row.
-        LinearLayoutManager manager = new LinearLayoutManager(0, false);
+        LinearLayoutManager manager = new LinearLayoutManager(context, 0, false);
         this.recyclerView.setLayoutManager(manager);
         FilterAdapter filterAdapter = new FilterAdapter(context, this.items, selectedFilter);
         this.adapter = filterAdapter;

@@ -3,6 +3,8 @@ package app.ui.holder;
 import android.content.Context;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import ralrorix.taala.android.R;
 
 import app.playlist.MusicUtils;
@@ -11,7 +13,7 @@ import app.music.model.Song;
 public final class ShortcutClickListener implements View.OnClickListener {
     public final Context context;
     public final Song song;
-    public final a.f.a.e.g.a_2 dialog;
+    public final BottomSheetDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -22,7 +24,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
         this.dialog.dismiss();
     }
 
-    public ShortcutClickListener(Context context, Song song, a.f.a.e.g.a_2 dialog) {
+    public ShortcutClickListener(Context context, Song song, BottomSheetDialog dialog) {
         this.context = context;
         this.song = song;
         this.dialog = dialog;

@@ -6,6 +6,8 @@ import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import ralrorix.taala.android.R;
 
 import app.music.model.Song;
@@ -21,8 +23,8 @@ public final class ShowMoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        a.f.a.e.g.a_2 bottomSheetDialog = new a.f.a.e.g.a_2(context, R.style.BottomSheetTheme_Transparent);
-        View dialogView = AppStrings.inflateInto(context, R.layout.bottom_sheet_show_more, null,
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.BottomSheetTheme_Transparent);
+        View dialogView = AppStrings.inflateForDialog(context, R.layout.bottom_sheet_show_more, null,
                 bottomSheetDialog, true);
 
         LinearLayout share = dialogView.findViewById(R.id.sheet_share);

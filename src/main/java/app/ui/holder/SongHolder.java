@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tonyodev.fetch2rx.RxFetch;
+
 import java.util.ArrayList;
 
 import ralrorix.taala.android.R;
@@ -35,7 +37,7 @@ public class SongHolder extends RecyclerView.ViewHolder {
     public ImageView moreMenu;
     public ConstraintLayout rootContainer;
 
-    public a.a.d.b cache;
+    public RxFetch cache;
 
     public SongHolder(View itemView) {
         super(itemView);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.like.LikeButton;
+import com.tonyodev.fetch2rx.RxFetch;
 
 import java.util.ArrayList;
 
@@ -27,7 +28,7 @@ public class SongViewHolder extends RecyclerView.ViewHolder {
     public LikeButton likeButton;
     public ImageView thumbView;
 
-    public a.a.d.b downloadHelper;
+    public RxFetch downloadHelper;
 
     public SongViewHolder(final View view) {
         super(view);

@@ -34,7 +34,7 @@ public class TrackRowHolder extends RecyclerView.ViewHolder {
         this.viewMoreView = view.findViewById(R.id.holder_row_view_more);
         this.recyclerView = view.findViewById(R.id.holder_row_recycler_view);
         // Orientation 0 makes this nested row scroll horizontally.
-        LinearLayoutManager manager = new LinearLayoutManager(0, false);
+        LinearLayoutManager manager = new LinearLayoutManager(context, 0, false);
         this.recyclerView.setLayoutManager(manager);
         // The adapter's source argument is always empty here, whereas RecyclerRowHolder passes its
         // own.

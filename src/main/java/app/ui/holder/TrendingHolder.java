@@ -29,7 +29,7 @@ public class TrendingHolder extends RecyclerView.ViewHolder {
         // The title is fixed in code, not taken from the bound data.
         this.titleView.setText("Trending");
         // Orientation 1 stacks the trending entries vertically.
-        LinearLayoutManager manager = new LinearLayoutManager(1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(context, 1, false);
         this.recyclerView.setLayoutManager(manager);
         // callback is passed only to the adapter; the holder keeps no reference to it.
         TrendingSearchAdapter trendingAdapter = new TrendingSearchAdapter(context, this.items, callback);

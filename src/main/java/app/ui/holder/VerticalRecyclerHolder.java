@@ -25,7 +25,7 @@ public class VerticalRecyclerHolder extends RecyclerView.ViewHolder {
     public VerticalRecyclerHolder(Context context, RecyclerView parentRecyclerView, View itemView) {
         super(itemView);
         recyclerView = itemView.findViewById(R.id.holder_row_recycler_view);
-        LinearLayoutManager llm = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(llm);
         // The adapter always gets an empty source name.
         adapter = new SearchAdapter(context, items, parentRecyclerView, "");

@@ -38,7 +38,7 @@ public class VerticalRowHolder extends RecyclerView.ViewHolder {
         subtitle = itemView.findViewById(R.id.holder_row_subtitle);
         viewMore = itemView.findViewById(R.id.holder_row_view_more);
         recyclerView = itemView.findViewById(R.id.holder_row_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         // The adapter is given the inner RecyclerView and the caller's source name along with the
         // list.
         adapter = new SongAdapter(mContext, songs, recyclerView, sourceName);

@@ -74,7 +74,7 @@ public class ArtistHomeActivity extends PlayerBaseActivity {
         }
         // castType is sent both as g and as ct. c=5&p=1 asks for the first page of five items.
         String url = "https://api.music.example/app/content/?svc=celeb-overview&cname=" + artistEncoded
-                + "&l=" + artist.language
+                + "&l=" + artist.chId
                 + "&g=" + artist.castType
                 + "&ct=" + artist.castType
                 + "&time=" + DateUtils.getCurrentTime()

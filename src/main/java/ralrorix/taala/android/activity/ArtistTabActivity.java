@@ -24,7 +24,6 @@ import java.util.List;
 import ralrorix.taala.android.R;
 
 import app.album.ArtistOverviewFragment;
-import app.image.LocaleHelper;
 import app.listener.ArtistShareClickListener;
 import app.listener.ArtistTabFinishClickListener;
 import app.listener.ArtistTabPlayClickListener;
@@ -34,6 +33,7 @@ import app.pager.FragmentTabAdapter;
 import app.playlist.AppLogger;
 import app.playlist.MusicUtils;
 import app.util.AppStrings;
+import app.util.LocaleHelper;
 
 public class ArtistTabActivity extends PlayerBaseActivity {
 
@@ -136,11 +136,11 @@ public class ArtistTabActivity extends PlayerBaseActivity {
                 } else {
                     artistSubtitle.setText(MusicUtils.toTitleCase(artist.castTypeName));
                 }
-                LocaleHelper.with(context3)
-                        .k(artist.profileImg)
-                        .t(R.drawable.img_default_artist)
-                        .j(R.drawable.img_default_artist)
-                        .J(artistThumb);
+                LocaleHelper.glide(context3)
+                        .load(artist.profileImg)
+                        .placeholder(R.drawable.img_default_artist)
+                        .error(R.drawable.img_default_artist)
+                        .into(artistThumb);
                 populateTabs();
             }
         } catch (Exception ex) {

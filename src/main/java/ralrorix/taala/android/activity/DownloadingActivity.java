@@ -1,32 +1,33 @@
 package ralrorix.taala.android.activity;
 
-import a.a.a.e;
-import a.a.a.f;
-import a.a.a.l_2;
-import a.a.a.t;
-
 import android.content.Context;
-import android.content.res.Resources;
 import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import i.w.c.n_2;
+import com.tonyodev.fetch2.AbstractFetchListener;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2.Status;
+import com.tonyodev.fetch2core.DownloadBlock;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import m.c.k_2;
 
 import ralrorix.taala.android.R;
 import ralrorix.taala.android.singleton.App;
@@ -42,14 +43,14 @@ import app.download.DownloadDatabase;
 import app.playback.ModeStore;
 import app.ui.callback.Flag;
 import app.music.model.Song;
-import app.music.core.util.ActivityNavigator;
+import app.playlist.ActivityNavigator;
 import app.playlist.SwipeDeleteCallback;
 import app.playlist.ToastHelper;
 import app.playlist.UserPrefs;
 import app.offline.ConsumerWrapper;
 import app.offline.OfflineSongLoader;
 import app.offline.SongListDownloader;
-import shared.text.format.outline.AppStrings;
+import app.util.AppStrings;
 
 public class DownloadingActivity extends PlayerBaseActivity {
 
@@ -63,10 +64,10 @@ public class DownloadingActivity extends PlayerBaseActivity {
     public ArrayList<Song> songs = new ArrayList<>();
     public SwipeDeleteCallback swipeCallback;
     public int totalCount = 0, completedCount = 0;
-    public f downloader;
+    public Fetch downloader;
     public boolean paused = false;
 
-    public Flag itemClickListener = new Flag() {
+    public Flag itemClickListener = new DownloadingCallback() {
         @Override
         public void onItemClick(int position, Song song) {
             // Only premium users may start a download from this list; everyone else is shown the
@@ -76,52 +77,52 @@ public class DownloadingActivity extends PlayerBaseActivity {
                 // succeeds.
                 ModeStore.startDownload((PlayerBaseActivity) context, song, true);
             } else {
-                ActivityNavigator.showSubscriptionPrompt((PlayerBaseActivity) context, "Song download");
+                ActivityNavigator.startPremiumPurchaseForResult((PlayerBaseActivity) context, "Song download");
             }
         }
     };
 
-    public l_2 downloadListener = new a.a.a.b() {
+    public FetchListener downloadListener = new AbstractFetchListener() {
         @Override
-        public void a(a.a.a.c download, List<? extends a.a.b.c> downloadBlocks, int totalBlocks) {
-            downloadAdapter.b_3.a();
+        public void onStarted(Download download, List<? extends DownloadBlock> downloadBlocks, int totalBlocks) {
+            downloadAdapter.notifyDataSetChanged();
         }
 
         @Override
-        public void b(a.a.a.c download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
+        public void onProgress(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
             // The bar's max is set to 100 in onCreate, so this value is read on that 0..100 scale.
-            progressBar.setProgress(download.H());
+            progressBar.setProgress(download.getProgress());
         }
 
         @Override
-        public void c(a.a.a.c download, e error, Throwable throwable) {
-            downloadAdapter.b_3.a();
+        public void onError(Download download, Error error, Throwable throwable) {
+            downloadAdapter.notifyDataSetChanged();
         }
 
         @Override
-        public void g(a.a.a.c download) {
+        public void onCancelled(Download download) {
         }
 
         @Override
-        public void i(a.a.a.c download) {
-            downloadAdapter.b_3.a();
+        public void onResumed(Download download) {
+            downloadAdapter.notifyDataSetChanged();
         }
 
         @Override
-        public void l(a.a.a.c download) {
+        public void onRemoved(Download download) {
         }
 
         @Override
-        public void o(a.a.a.c download) {
+        public void onDeleted(Download download) {
         }
 
         @Override
-        public void q(a.a.a.c download) {
-            downloadAdapter.b_3.a();
+        public void onPaused(Download download) {
+            downloadAdapter.notifyDataSetChanged();
         }
 
         @Override
-        public void x(a.a.a.c download) {
+        public void onCompleted(Download download) {
             invalidateOptionsMenu();
             // Counts finished downloads against totalCount, which onResume reads from the queue
             // table.
@@ -138,11 +139,11 @@ public class DownloadingActivity extends PlayerBaseActivity {
                 progressLayout.setVisibility(View.GONE);
                 remainingText.setText(getResources().getString(R.string.download_completed));
             }
-            downloadAdapter.b_3.a();
+            downloadAdapter.notifyDataSetChanged();
         }
 
         @Override
-        public void y(a.a.a.c download, boolean waitingOnNetwork) {
+        public void onQueued(Download download, boolean waitingOnNetwork) {
         }
     };
 
@@ -166,7 +167,7 @@ public class DownloadingActivity extends PlayerBaseActivity {
 
         downloadsRecycler.setHasFixedSize(true);
         // A vertical list that is not reversed.
-        downloadsRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        downloadsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         downloadAdapter = new SongListAdapter(context, songs, downloadsRecycler);
         downloadAdapter.itemClickListener = itemClickListener;
@@ -179,71 +180,12 @@ public class DownloadingActivity extends PlayerBaseActivity {
         swipeCallback = new SwipeDeleteCallback(context, downloadAdapter, songs);
         swipeCallback.touchEnabled = true;
         swipeCallback.deleteIconRes = R.drawable.ic_delete;
-        n_2 itemTouchHelper = new n_2(swipeCallback);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
 
         // Attach the swipe helper to the list, detaching it from any previous list first
-        RecyclerView target = downloadsRecycler;
-        RecyclerView attached = itemTouchHelper.r;
-        if (attached != target) {
-            if (attached != null) {
-                attached.e0(itemTouchHelper);
-                RecyclerView previous = itemTouchHelper.r;
-                RecyclerView.q_2 touchListener = itemTouchHelper.A;
-                previous.x.remove(touchListener);
-                if (previous.y == touchListener) {
-                    previous.y = null;
-                }
-                List<RecyclerView.o_2> attachListeners = itemTouchHelper.r.K;
-                if (attachListeners != null) {
-                    attachListeners.remove(itemTouchHelper);
-                }
-                for (int index = itemTouchHelper.p.size() - 1; index >= 0; index--) {
-                    n_2.f recoverAnimation = itemTouchHelper.p.get(0);
-                    itemTouchHelper.m.a(recoverAnimation.e);
-                }
-                itemTouchHelper.p.clear();
-                itemTouchHelper.w = null;
-                itemTouchHelper.x = -1;
-                VelocityTracker velocityTracker = itemTouchHelper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    itemTouchHelper.t = null;
-                }
-                n_2.e gestureListener = itemTouchHelper.z;
-                if (gestureListener != null) {
-                    gestureListener.a = false;
-                    itemTouchHelper.z = null;
-                }
-                if (itemTouchHelper.y != null) {
-                    itemTouchHelper.y = null;
-                }
-            }
-            // The new list has to be stored before the reads below, which go through
-            // itemTouchHelper.r.
-            itemTouchHelper.r = target;
-            if (target != null) {
-                Resources resources = target.getResources();
-                itemTouchHelper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                itemTouchHelper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                // The touch slop is scaled for this list's context, so swipe start distance
-                // follows the device density.
-                itemTouchHelper.q = ViewConfiguration.get(itemTouchHelper.r.getContext()).getScaledTouchSlop();
-                itemTouchHelper.r.h(itemTouchHelper);
-                RecyclerView current = itemTouchHelper.r;
-                RecyclerView.q_2 touchListener = itemTouchHelper.A;
-                current.x.add(touchListener);
-                RecyclerView owner = itemTouchHelper.r;
-                // This list starts out null, so it is created before the helper is added to it.
-                if (owner.K == null) {
-                    owner.K = new ArrayList<>();
-                }
-                owner.K.add(itemTouchHelper);
-                itemTouchHelper.z = itemTouchHelper.new e();
-                itemTouchHelper.y = new i.i.k.c(itemTouchHelper.r.getContext(), itemTouchHelper.z);
-            }
-        }
+        itemTouchHelper.attachToRecyclerView(downloadsRecycler);
 
-        AppStrings.trackEvent(AppStrings.newBuilder("FE_"), TAG, "PAGE_VISIT");
+        AppStrings.logEvent(AppStrings.newBuilder("FE_"), TAG, "PAGE_VISIT");
     }
 
     @Override
@@ -258,12 +200,12 @@ public class DownloadingActivity extends PlayerBaseActivity {
                 // the downloads are removed.
                 downloadDb.close();
                 if (isQueueTableExist) {
-                    downloader.d(t.DOWNLOADING);
-                    downloader.d(t.QUEUED);
-                    downloader.d(t.PAUSED);
-                    downloader.d(t.FAILED);
+                    downloader.removeAllWithStatus(Status.DOWNLOADING);
+                    downloader.removeAllWithStatus(Status.QUEUED);
+                    downloader.removeAllWithStatus(Status.PAUSED);
+                    downloader.removeAllWithStatus(Status.FAILED);
                     songs.clear();
-                    downloadAdapter.b_3.a();
+                    downloadAdapter.notifyDataSetChanged();
                     progressLayout.setVisibility(View.GONE);
                     // Leaves the screen once the queue and the list have been emptied.
                     onBackPressed();
@@ -278,8 +220,8 @@ public class DownloadingActivity extends PlayerBaseActivity {
                 invalidateOptionsMenu();
                 // Both the song and image fetchers are told to stop, so pausing covers both
                 // queues.
-                downloader.j(new StopDownloadsCallback(this));
-                App.instance.getImageFetch().j(DownloadStopAllListener.INSTANCE);
+                downloader.getDownloads(new StopDownloadsCallback(this));
+                App.instance.getImageFetch().getDownloads(DownloadStopAllListener.INSTANCE);
                 break;
             case R.id.toolbar_resume_all:
                 // The flag is cleared before the menu is invalidated, so the rebuilt menu shows
@@ -288,9 +230,9 @@ public class DownloadingActivity extends PlayerBaseActivity {
                 invalidateOptionsMenu();
                 PlayerBaseActivity activity = (PlayerBaseActivity) context;
                 // Load in the background and deliver the result on the main thread
-                k_2 pendingSongs = new m.c.w.e.e.e<>(OfflineSongLoader.INSTANCE).f(m.c.y.a_2.c).d(m.c.r.a.a_2.a());
+                Observable pendingSongs = Observable.fromCallable(OfflineSongLoader.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ConsumerWrapper onSongsLoaded = new ConsumerWrapper(new SongListDownloader(activity));
-                pendingSongs.a(new m.c.w.d.f<>(onSongsLoaded, m.c.w.b.a_2.e, m.c.w.b.a_2.c, m.c.w.b.a_2.d));
+                pendingSongs.subscribe(onSongsLoaded);
                 break;
         }
         return true;
@@ -357,9 +299,9 @@ public class DownloadingActivity extends PlayerBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // This pairs with the k(downloadListener) call in onResume, and each resume passes the
+        // This pairs with the addListener(downloadListener) call in onResume, and each resume passes the
         // listener in again.
-        downloader.f(downloadListener);
+        downloader.removeListener(downloadListener);
     }
 
     @Override
@@ -372,17 +314,17 @@ public class DownloadingActivity extends PlayerBaseActivity {
         downloadDb.close();
         // The row count is a long and is narrowed to int.
         totalCount = (int) queueTaskCount;
-        downloadAdapter.b_3.a();
-        downloader.k(downloadListener);
+        downloadAdapter.notifyDataSetChanged();
+        downloader.addListener(downloadListener);
         // The list is emptied before the new query is started.
         songs.clear();
 
         // This database is not closed here; it is handed to the subscriber along with the query.
         DownloadDatabase dbForQuery = new DownloadDatabase();
-        new m.c.w.e.e.h_2<>(dbForQuery)
-                .f(m.c.y.a_2.c)
-                .d(m.c.y.a_2.c)
-                .a(new DownloadedSongsSubscriber(this, dbForQuery));
+        Observable.just(dbForQuery)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new DownloadedSongsSubscriber(this, dbForQuery));
 
         // This runs right after the query is started, while songs is still the list that was just
         // cleared.
@@ -411,6 +353,14 @@ public class DownloadingActivity extends PlayerBaseActivity {
     public int getSelectedMenuId() {
         // 0 matches no resource id, unlike FavoritesActivity, which returns action_my_library.
         return 0;
+    }
+
+    /**
+     * Row callback of the downloads list: SongListAdapter keeps it as its Flag listener, and the
+     * row click listeners cast it back to this type.
+     */
+    public interface DownloadingCallback extends Flag {
+        void onItemClick(int position, Song song);
     }
 
 }

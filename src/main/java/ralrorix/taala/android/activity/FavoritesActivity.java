@@ -16,7 +16,7 @@ import app.listener.FavoritesBackClickListener;
 import app.listener.PlayerBaseActivity;
 import app.album.FavoritesFragment;
 import app.pager.FragmentTabAdapter;
-import shared.text.format.outline.AppStrings;
+import app.util.AppStrings;
 
 public class FavoritesActivity extends PlayerBaseActivity {
 
@@ -56,9 +56,9 @@ public class FavoritesActivity extends PlayerBaseActivity {
         fragments.add(FavoritesFragment.newInstance("artist"));
         tabTitles.add(getResources().getString(R.string.label_artists));
         // This is called only after both lists are fully filled.
-        pagerAdapter.e();
+        pagerAdapter.notifyDataSetChanged();
 
-        AppStrings.trackEvent(new StringBuilder().append("FE_"), TAG, "PAGE_VISIT");
+        AppStrings.logEvent(new StringBuilder().append("FE_"), TAG, "PAGE_VISIT");
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,17 +14,18 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-
-import a.f.a.e.o.h_2;
-import a.f.a.f.a.a.i_2;
-import a.f.a.f.a.h.q_2;
 
 import ralrorix.taala.android.R;
 import ralrorix.taala.android.singleton.App;
@@ -49,7 +49,7 @@ import app.playlist.UserPrefs;
  * Home screen with four genre tabs. It also starts the in-app update check and may open the rating
  * prompt.
  */
-public class HomeActivity extends PlayerBaseActivity implements a.f.a.f.a.d.b {
+public class HomeActivity extends PlayerBaseActivity implements InstallStateUpdatedListener {
 
     public Context activityContext = HomeActivity.this;
     public static final String TAG = ArtistsExploreActivity.class.getSimpleName();
@@ -63,7 +63,7 @@ public class HomeActivity extends PlayerBaseActivity implements a.f.a.f.a.d.b {
     public Snackbar exitSnackbar;
     public boolean exitRequested = false;
     public boolean displayMode = false;
-    public a.f.a.f.a.a.b appUpdateManager;
+    public AppUpdateManager appUpdateManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -94,9 +94,9 @@ public class HomeActivity extends PlayerBaseActivity implements a.f.a.f.a.d.b {
         }
         coordinatorLayout = findViewById(R.id.base_coordinator_layout);
         viewPager = findViewById(R.id.vp_layout_category);
-        pagerAdapter = new FragmentTabAdapter(q(), fragments, tabTitles);
+        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         tabLayout4.setupWithViewPager(viewPager);
         // Fragments and titles are added in the same order, so index i of each list is tab i.
         // pageChangeListener maps these same indexes to language codes, so the two orders must
@@ -111,14 +111,14 @@ public class HomeActivity extends PlayerBaseActivity implements a.f.a.f.a.d.b {
         tabTitles.add("Carnatic");
         tabTitles.add("Fusion");
         tabTitles.add("Ghazals");
-        pagerAdapter.e();
+        pagerAdapter.notifyDataSetChanged();
         // Any exception while restoring the saved tab falls back to index 0.
         try {
             AppLogger.logDebug(TAG, "HOME_ACTIVITY SWITCHED TAB: " + UserPrefs.getHomeSelectedTab());
-            viewPager.w(UserPrefs.getHomeSelectedTab(), false);
+            viewPager.setCurrentItem(UserPrefs.getHomeSelectedTab(), false);
         } catch (Exception e) {
             AppLogger.logDebug(TAG, "HOME_ACTIVITY SWITCHED TAB:  " + UserPrefs.getHomeSelectedTab());
-            viewPager.w(0,false);
+            viewPager.setCurrentItem(0,false);
         }
 
         // The rating prompt runs only outside display mode, only if "RatingDoNotShow" is unset,
@@ -149,25 +149,14 @@ public class HomeActivity extends PlayerBaseActivity implements a.f.a.f.a.d.b {
             }
         }
 
-        // the in-app update component is created once and shared
-        a.f.a.f.a.a.d updateComponent;
-        // The null check and the assignment share one lock on the class, so concurrent callers
-        // cannot create two instances.
-        synchronized (a.f.a.e.a_2.class) {
-            if (a.f.a.e.a_2.c_3 == null) {
-                Context applicationContext = getApplicationContext();
-                i_2 updateModule = new i_2(applicationContext == null ? this : applicationContext);
-                a.f.a.e.a_2.P(updateModule, i_2.class);
-                a.f.a.e.a_2.c_3 = new a.f.a.f.a.a.d(updateModule);
-            }
-            updateComponent = a.f.a.e.a_2.c_3;
-        }
-        appUpdateManager = (a.f.a.f.a.a.b) updateComponent.f.a();
-        appUpdateManager.c(this);
+        // the in-app update component is created once and shared; the factory creates it under a
+        // lock, so concurrent callers cannot create two instances.
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        appUpdateManager.registerListener(this);
 
 
-        q_2 appUpdateInfoTask = appUpdateManager.b();
-        appUpdateInfoTask.a(a.f.a.f.a.h.d.a, new HomeUpdateResultListener(this));
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new HomeUpdateResultListener(this));
         FirebaseHelper.logEvent("FE_" + TAG,"PAGE_VISIT");
     }
 
@@ -180,9 +169,9 @@ public class HomeActivity extends PlayerBaseActivity implements a.f.a.f.a.d.b {
      * Every page change saves the position under "HomeSelectedTab", which onCreate restores. It
      * maps 1 to "CL", 2 to "F" and 3 to "GZ"; every other position, including 0, becomes "HI".
      */
-    public ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             AppLogger.logDebug(TAG, "HOME_ACTIVITY SELECTED TAB: " + position);
             SharedPreferences settings = App.instance.getSharedPreferences(
                     App.instance.getPackageName(), Context.MODE_PRIVATE);
@@ -196,10 +185,10 @@ public class HomeActivity extends PlayerBaseActivity implements a.f.a.f.a.d.b {
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
@@ -211,7 +200,7 @@ public class HomeActivity extends PlayerBaseActivity implements a.f.a.f.a.d.b {
         // or this call throws.
         if (appUpdateManager != null) {
             try {
-                appUpdateManager.e(this);
+                appUpdateManager.unregisterListener(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -224,16 +213,16 @@ public class HomeActivity extends PlayerBaseActivity implements a.f.a.f.a.d.b {
         AppLogger.logDebug(TAG, "onResume");
         // The update status is queried again on every resume, not only once in onCreate.
         if (appUpdateManager != null) {
-            q_2 appUpdateInfo = appUpdateManager.b();
-            appUpdateInfo.a(a.f.a.f.a.h.d.a, new HomeUpdateStatusListener(this));
+            Task<AppUpdateInfo> appUpdateInfo = appUpdateManager.getAppUpdateInfo();
+            appUpdateInfo.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new HomeUpdateStatusListener(this));
         }
         updateNavigationState(!MusicUtils.isNetworkAvailable(), TAG);
     }
 
     @Override
-    public void i(Object state) {
+    public void onStateUpdate(InstallState state) {
         // install state 11 offers a restart
-        if (((InstallState) state).c() == 11) {
+        if (state.installStatus() == 11) {
            showUpdateSnackbar();
         }
     }
@@ -245,26 +234,16 @@ public class HomeActivity extends PlayerBaseActivity implements a.f.a.f.a.d.b {
      */
     public final void showUpdateSnackbar() {
         int color;
-        Snackbar snackbar = Snackbar.i(findViewById(R.id.base_coordinator_layout),
+        Snackbar snackbar = Snackbar.make(findViewById(R.id.base_coordinator_layout),
                 Html.fromHtml("<font color=\"" + "#ffffff" +  "\">" +
                 activityContext.getResources().getString(R.string.app_updated_message) +
                 "</font>"),
                 Snackbar.LENGTH_INDEFINITE);
         HomeUpdateClickListener listener = new HomeUpdateClickListener(this);
-        TextView ActionTextView = ((SnackbarContentLayout) snackbar.e.getChildAt(0)).getActionView();
-        if (!TextUtils.isEmpty("RESTART")) {
-            snackbar.l = true;
-            ActionTextView.setVisibility(View.VISIBLE);
-            ActionTextView.setText("RESTART");
-            ActionTextView.setOnClickListener(new h_2(snackbar, listener));
-        } else {
-            ActionTextView.setVisibility(View.GONE);
-            ActionTextView.setOnClickListener(null);
-            snackbar.l = false;
-        }
+        snackbar.setAction("RESTART", listener);
         color = getResources().getColor(R.color.button_bg);
-        ((SnackbarContentLayout) snackbar.e.getChildAt(0)).getActionView().setTextColor(color);
-        snackbar.j();
+        snackbar.setActionTextColor(color);
+        snackbar.show();
 
     }
 
@@ -277,22 +256,22 @@ public class HomeActivity extends PlayerBaseActivity implements a.f.a.f.a.d.b {
     public void onBackPressed() {
 
         BottomSheetBehavior bottomSheetBehavior = this.bottomSheetBehavior;
-        if (bottomSheetBehavior != null && bottomSheetBehavior.l == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior.G(BottomSheetBehavior.STATE_COLLAPSED);
+        if (bottomSheetBehavior != null && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         else {
             if (this.exitRequested) {
                 if (this.exitSnackbar != null) {
-                    this.exitSnackbar.c(3);
+                    this.exitSnackbar.dismiss();
                 }
                 finishAfterTransition();
             }
             else {
                 this.exitRequested = true;
-                this.exitSnackbar = Snackbar.i(coordinatorLayout, activityContext.getResources().getString(R.string.exit_app_message), Snackbar.LENGTH_INDEFINITE);
-                TextView textView = this.exitSnackbar.e.findViewById(R.id.snackbar_text);
+                this.exitSnackbar = Snackbar.make(coordinatorLayout, activityContext.getResources().getString(R.string.exit_app_message), Snackbar.LENGTH_INDEFINITE);
+                TextView textView = this.exitSnackbar.getView().findViewById(R.id.snackbar_text);
                 textView.setTextColor(getResources().getColor(R.color.white));
-                this.exitSnackbar.j();
+                this.exitSnackbar.show();
                 // new Handler() binds to the looper of the calling thread, which here is the main
                 // thread. The task runs after 2000 ms.
                 new Handler().postDelayed(new HomeHideSnackbarTask(this), 2000);

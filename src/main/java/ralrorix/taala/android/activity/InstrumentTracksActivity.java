@@ -34,6 +34,7 @@ import app.music.model.Song;
 import app.playlist.DateUtils;
 import app.playlist.FirebaseHelper;
 import app.ui.adapter.SongAdapter;
+import app.util.LocaleHelper;
 
 /**
  * Lists the tracks for one instrument, passed as an Artist in the "data" extra.
@@ -72,17 +73,17 @@ public class InstrumentTracksActivity extends PlayerBaseActivity {
         listenButton = findViewById(R.id.btn_listen);
         listenButton.setOnClickListener(new InstrumentPlayClickListener(this));
         AppBarLayout appBarLayout = findViewById(R.id.appbar);
-        appBarLayout.a(new InstrumentTracksScrollListener(this));
+        appBarLayout.addOnOffsetChangedListener(new InstrumentTracksScrollListener(this));
         ImageView appHeaderImageView = findViewById(R.id.iv_image);
-        a.g.e.a_2.B0(context)
-                .k(instrument.profileImg)
-                .t(R.drawable.img_default_square)
-                .j(R.drawable.img_default_square)
-                .J(appHeaderImageView);
+        LocaleHelper.glide(context)
+                .load(instrument.profileImg)
+                .placeholder(R.drawable.img_default_square)
+                .error(R.drawable.img_default_square)
+                .into(appHeaderImageView);
 
         tracksView = findViewById(R.id.rv);
         adapter = new SongAdapter(context, tracks, tracksView, TAG);
-        tracksView.setLayoutManager(new LinearLayoutManager(1, false));
+        tracksView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         tracksView.setAdapter(adapter);
         headerView.setText(instrument.name);
         // Only the first page is requested, up to 50 tracks (p=1, c=50). name and chId are

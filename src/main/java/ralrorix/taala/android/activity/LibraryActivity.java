@@ -29,6 +29,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.processors.PublishProcessor;
+
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -37,7 +40,7 @@ import ralrorix.taala.android.R;
 import ralrorix.taala.android.widget.WrapContentGridLayoutManager;
 import ralrorix.taala.android.widget.WrapContentLinearLayoutManager;
 
-import app.core.decoration.GridSpacingItemDecoration;
+import app.ui.decoration.GridSpacingItemDecoration;
 import app.download.DownloadDatabase;
 import app.download.IntStringCallback;
 import app.listener.LibraryCallback;
@@ -141,8 +144,8 @@ public class LibraryActivity extends PlayerBaseActivity {
     public int pageSize = 50;
 
     public Handler uiHandler;
-    public m.c.x.b<Integer> pageSubject = new m.c.x.b<>();
-    public m.c.s.a_2 requestQueue = new m.c.s.a_2();
+    public PublishProcessor<Integer> pageSubject = PublishProcessor.create();
+    public CompositeDisposable requestQueue = new CompositeDisposable();
 
     public GridSpacingItemDecoration gridDecoration;
 
@@ -210,7 +213,7 @@ public class LibraryActivity extends PlayerBaseActivity {
             favSongsParams.addParam("time", DateUtils.getCurrentTime());
             favSongsParams.responseListener = new MyLikesCallback(this);
             favSongsParams.errorListener = new LibraryLoadCallback(this, favSongsParams);
-            RequestManager.getInstance().add(favSongsParams, "API_LIB_FAVORITE_SONGS");
+            RequestManager.getInstance().add2(favSongsParams, "API_LIB_FAVORITE_SONGS");
 
         } else if (tabName.equalsIgnoreCase("ALBUMS")) {
 
@@ -245,7 +248,7 @@ public class LibraryActivity extends PlayerBaseActivity {
             favAlbumsParams.addParam("appname", "taala");
             favAlbumsParams.responseListener = new LibraryFavoritesCallback(this);
             favAlbumsParams.errorListener = new LibraryRetryErrorListener(this, favAlbumsParams);
-            RequestManager.getInstance().add(favAlbumsParams, "API_LIB_FAVORITE_ALBUMS");
+            RequestManager.getInstance().add2(favAlbumsParams, "API_LIB_FAVORITE_ALBUMS");
 
         } else if (tabName.equalsIgnoreCase("ARTISTS")) {
 
@@ -276,7 +279,7 @@ public class LibraryActivity extends PlayerBaseActivity {
             favSongsParams.addParam("appname", "taala");
             favSongsParams.responseListener = new FavArtistsCallback(this);
             favSongsParams.errorListener = new LibraryErrorListener(this, favSongsParams);
-            RequestManager.getInstance().add(favSongsParams, "API_LIB_FAVORITE_ARTISTS");
+            RequestManager.getInstance().add2(favSongsParams, "API_LIB_FAVORITE_ARTISTS");
 
         }
     }
@@ -308,17 +311,17 @@ public class LibraryActivity extends PlayerBaseActivity {
 
                 } else {
                     library = new Library("", "");
-                    library.setTag("my_downloads");
+                    library.setType("my_downloads");
                     library.setTitle("Downloads");
                 }
             } else {
                 library = new Library("", "");
-                library.setTag("my_downloads");
+                library.setType("my_downloads");
                 library.setTitle("Downloads");
             }
         } catch (Exception e) {
             library = new Library("", "");
-            library.setTag("my_downloads");
+            library.setType("my_downloads");
             library.setTitle("Downloads");
             e.printStackTrace();
         }
@@ -564,7 +567,7 @@ public class LibraryActivity extends PlayerBaseActivity {
                 playListsParams.addParam("rnd", DateUtils.getUnixTimestamp());
                 playListsParams.responseListener = new LibraryPlaylistsCallback(this);
                 playListsParams.errorListener = new LibraryCallback(this, playListsParams);
-                RequestManager.getInstance().add(playListsParams, "API_LIB_MY_PLAYLISTS");
+                RequestManager.getInstance().add2(playListsParams, "API_LIB_MY_PLAYLISTS");
 
             }
         } else {
@@ -582,7 +585,7 @@ public class LibraryActivity extends PlayerBaseActivity {
             // asked for another tab. The field keeps this value after connectivity returns, and
             // the next online resume opens Downloads too.
             library = new Library("", "");
-            library.setTag("my_downloads");
+            library.setType("my_downloads");
             library.setTitle("Downloads");
 
             tabAdapter.selected = library;
@@ -661,10 +664,10 @@ public class LibraryActivity extends PlayerBaseActivity {
         // and to the songsFilter default.
         if (songsFilter.equalsIgnoreCase("All Songs")) {
             contentList.setLayoutManager(new WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-            songsAdapter = new OfflineSongAdapter(context, songsList, contentList, TAG9, new IntStringCallback() {
+            songsAdapter = new OfflineSongAdapter(context, songsList, contentList, TAG9, new OfflineSongsListener(this) {
                 @Override
                 public void onError(int errorCode, String errorMessage) {
-                    // Inside this anonymous IntStringCallback, `this` is the callback object, not
+                    // Inside this anonymous OfflineSongsListener, `this` is the callback object, not
                     // the activity, so OfflineSongsCountTask receives the callback instance. The
                     // task is posted 200 ms after any error reported by the adapter.
                     uiHandler.postDelayed(new OfflineSongsCountTask(this), 200);
@@ -677,10 +680,10 @@ public class LibraryActivity extends PlayerBaseActivity {
             uiHandler.postDelayed(new OfflineSongsLoadRunnable(this), 500);
         } else {
             contentList.setLayoutManager(new WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-            allSongsAdapter = new OfflineAlbumAdapter(context, albumsList, contentList, TAG9, new IntStringCallback() {
+            allSongsAdapter = new OfflineAlbumAdapter(context, albumsList, contentList, TAG9, new OfflineAlbumsListener(this) {
                 @Override
                 public void onError(int errorCode, String errorMessage) {
-                    // As with the songs adapter, `this` here is the anonymous IntStringCallback,
+                    // As with the songs adapter, `this` here is the anonymous OfflineAlbumsListener,
                     // not the activity, and OfflineAlbumsCountTask is posted 200 ms after the
                     // error.
                     uiHandler.postDelayed(new OfflineAlbumsCountTask(this), 200);
@@ -728,6 +731,29 @@ public class LibraryActivity extends PlayerBaseActivity {
 
         ActivityNavigator.startActivityWithoutTransition(this, HomeActivity.class);
         finish();
+    }
+
+    /**
+     * Error callback of the offline songs list. It keeps the activity, because
+     * OfflineSongsCountTask receives the callback and reaches the activity through it.
+     */
+    public abstract static class OfflineSongsListener implements IntStringCallback {
+        public final LibraryActivity activity;
+
+        public OfflineSongsListener(LibraryActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Same for the offline albums list and OfflineAlbumsCountTask.
+     */
+    public abstract static class OfflineAlbumsListener implements IntStringCallback {
+        public final LibraryActivity activity;
+
+        public OfflineAlbumsListener(LibraryActivity activity) {
+            this.activity = activity;
+        }
     }
 
 }

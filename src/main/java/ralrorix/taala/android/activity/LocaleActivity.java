@@ -2,18 +2,20 @@ package ralrorix.taala.android.activity;
 
 import android.content.res.Configuration;
 
-import i.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class LocaleActivity extends h_2 {
+import common.locale.util.LocaleHelper;
+
+public class LocaleActivity extends AppCompatActivity {
 
     /**
-     * The override is applied in the constructor, before any resources are read. A null a_5 keeps
+     * The override is applied in the constructor, before any resources are read. A null locale keeps
      * the system configuration.
      */
     public LocaleActivity() {
-        if (a.g.e.a_2.a_5 != null) {
+        if (LocaleHelper.locale != null) {
             Configuration configuration = new Configuration();
-            configuration.setLocale(a.g.e.a_2.a_5);
+            configuration.setLocale(LocaleHelper.locale);
             applyOverrideConfiguration(configuration);
         }
     }

@@ -69,7 +69,7 @@ public class MyPlaylistsHomeActivity extends PlayerBaseActivity {
         emptyActionButton.setOnClickListener(new PlaylistsActionClickListener(this));
         playlistsView = (RecyclerView) findViewById(R.id.rv_homepage);
         adapter = new PlaylistAdapter(context, playlists);
-        playlistsView.setLayoutManager(new LinearLayoutManager(1, false));
+        playlistsView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         playlistsView.setAdapter(adapter);
         // The parameters are added through addParam, not written into the URL. "ip" carries the
         // Rguid, and "rnd" takes the current Unix time, so requests made at different seconds

@@ -25,7 +25,7 @@ import app.listener.FilterMenuClickListener;
 import app.listener.PlayerBaseActivity;
 import app.listener.PopularRalrorixClickListener;
 import app.listener.PopularRalrorixErrorListener;
-import app.listener.PopularRalrorixLoadCallback;
+import app.listener.PopularItemsCallback;
 import app.listener.PopularRalrorixScrollListener;
 import app.music.model.PopularRalrorix;
 import app.music.model.Skeleton;
@@ -65,7 +65,7 @@ public class PopularRalrorixActivity extends PlayerBaseActivity {
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new PopularRalrorixAdapter(context, ralrorixList, recyclerView, TAG);
         // The scroll listener is attached before the adapter is set.
-        recyclerView.i(new PopularRalrorixScrollListener(this));
+        recyclerView.addOnScrollListener(new PopularRalrorixScrollListener(this));
         recyclerView.setAdapter(adapter);
         Intent intent = getIntent();
         // skeletonList stays null unless the intent has a "data" extra.
@@ -91,9 +91,9 @@ public class PopularRalrorixActivity extends PlayerBaseActivity {
                 .append("&c=")
                 .append(50).toString();
         ApiParams request = new ApiParams<>(0, listUrl, JSONObject.class, true);
-        request.responseListener = new PopularRalrorixLoadCallback(this, isLoadMore);
+        request.responseListener = new PopularItemsCallback(this, isLoadMore);
         request.errorListener = new PopularRalrorixErrorListener(this, request);
-        RequestManager.getInstance().addToRequestQueue(request, "API_POPULAR_RAAGAS_LIST");
+        RequestManager.getInstance().add2(request, "API_POPULAR_RAAGAS_LIST");
 
     }
 

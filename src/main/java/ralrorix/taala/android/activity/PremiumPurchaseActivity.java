@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
-import i.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import app.billing.BillingManager;
 import app.music.model.Plan;
 import api.ApiParams;
 import api.RequestManager;
-import app.main.core.playlist.AppLogger;
+import app.playlist.AppLogger;
 import app.playlist.DateUtils;
 import app.playlist.ToastHelper;
 import app.playlist.UserPrefs;
@@ -27,7 +27,7 @@ import app.playlist.UserPrefs;
  * Loads the subscription plans for the user's country when created. Purchase results come back
  * through handlePurchaseState.
  */
-public class PremiumPurchaseActivity extends h_2 {
+public class PremiumPurchaseActivity extends AppCompatActivity {
 
     public static final int DEFAULT_STATE = 0;
     public Dialog loadingDialog;
@@ -53,7 +53,7 @@ public class PremiumPurchaseActivity extends h_2 {
         plansRequest.addParam("userid", UserPrefs.getRguid());
         plansRequest.responseListener = new PremiumPlansCallback(this);
         plansRequest.errorListener = new PremiumSuccessListener(this, plansRequest);
-        RequestManager.getInstance().addToRequestQueue(plansRequest, "API_PREMIUM_PLANS");
+        RequestManager.getInstance().add2(plansRequest, "API_PREMIUM_PLANS");
     }
 
     /**

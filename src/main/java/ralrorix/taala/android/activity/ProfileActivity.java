@@ -1,7 +1,5 @@
 package ralrorix.taala.android.activity;
 
-import a.c.a.j_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -13,12 +11,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bumptech.glide.RequestBuilder;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import ralrorix.taala.android.R;
 import ralrorix.taala.android.singleton.App;
-
-import support.common.util.LocaleHelper;
 
 import app.listener.BackClickListener;
 import app.listener.BackgroundVideoToggleListener;
@@ -33,12 +31,13 @@ import app.listener.ProfileStreamQualityListener;
 import app.listener.SignOutClickListener;
 import app.listener.SignupClickListener;
 import app.listener.ThemeSettingsClickListener;
-import app.main.core.playlist.ActivityNavigator;
+import app.playlist.ActivityNavigator;
 import app.playlist.FirebaseHelper;
 import app.playlist.MusicUtils;
 import app.playlist.UserPrefs;
 import app.request.AppRequestBuilder;
 import app.request.AppRequestManager;
+import app.util.LocaleHelper;
 
 /**
  * Profile screen. It shows login options to signed-out users and account status, premium actions
@@ -87,7 +86,7 @@ public class ProfileActivity extends PlayerBaseActivity {
         backgroundVideoSwitch.setChecked(UserPrefs.isBackgroundVideoEnabled());
         // The listener is attached after setChecked, so restoring the saved value does not fire
         // it.
-        backgroundVideoSwitch.setOnCheckedChangeListener(BackgroundVideoToggleListener.INSTANCE);
+        backgroundVideoSwitch.setOnCheckedChangeListener(BackgroundVideoToggleListener.instance);
 
         fullNameText.setText(UserPrefs.getDisplayName());
         emailText.setText(UserPrefs.getUserEmail());
@@ -147,17 +146,17 @@ public class ProfileActivity extends PlayerBaseActivity {
             logoutContainer.setVisibility(View.GONE);
         }
 
-        AppRequestManager appRequestManager = LocaleHelper.getRequestManager(context);
+        AppRequestManager appRequestManager = LocaleHelper.glide(context);
         SharedPreferences sharedPreferences =
                 App.instance.getSharedPreferences(App.instance.getPackageName() + ".USER_PREFERENCE", Context.MODE_PRIVATE);
         // With no stored profileImage, the URL is "".
         String imageUrl = String.valueOf(sharedPreferences.getString("profileImage", ""));
-        j_2 requestBuilder = appRequestManager
-                .c();
-        requestBuilder.L(imageUrl);
-        ((AppRequestBuilder) requestBuilder).t(R.drawable.img_default_artist)
-                .j(R.drawable.img_default_artist)
-                .J(profileImage);
+        RequestBuilder requestBuilder = appRequestManager
+                .asDrawable();
+        requestBuilder.load(imageUrl);
+        ((AppRequestBuilder) requestBuilder).placeholder(R.drawable.img_default_artist)
+                .error(R.drawable.img_default_artist)
+                .into(profileImage);
         FirebaseHelper.logEvent("FE_" + TAG, "PAGE_VISIT");
     }
 

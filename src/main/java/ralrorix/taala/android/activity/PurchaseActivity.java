@@ -12,10 +12,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.AlertController;
-
-import i.b.c.g;
-import i.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ralrorix.taala.android.R;
 
@@ -28,7 +26,7 @@ import app.playlist.ToastHelper;
 import app.playlist.UrlBuilder;
 import app.playlist.UserPrefs;
 
-public class PurchaseActivity extends h_2 {
+public class PurchaseActivity extends AppCompatActivity {
     public WebView webView;
     public static final String TAG = PurchaseActivity.class.getSimpleName();
     public String url;
@@ -109,12 +107,10 @@ public class PurchaseActivity extends h_2 {
                 startGooglePurchase(planName);
             }
         } catch (Exception e) {
-            g.a_2 builder = new g.a_2(this);
-            AlertController.b params = builder.a;
-            params.f = "Error: " + "Error querying inventory. Another async operation in progress.";
-            params.g = "OK";
-            params.h = DismissDialogListener.INSTANCE;
-            Dialog dialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("Error: " + "Error querying inventory. Another async operation in progress.");
+            builder.setPositiveButton("OK", DismissDialogListener.INSTANCE);
+            Dialog dialog = builder.create();
             AppLogger.logError("GooglePayError ", "Error querying inventory. Another async operation in progress.");
             dialog.show();
         }

@@ -46,15 +46,15 @@ public class RadioActivity extends PlayerBaseActivity {
         // passed through unchanged.
         if (radioFilter == null) {
             radioFilter = new RadioFilter(null, null, 3);
-            radioFilter.setName("All");
-            radioFilter.setValue("all");
+            radioFilter.name = "All";
+            radioFilter.value = "all";
         }
         setToolbarTitleRes(R.string.activity_radio, true);
         TextView search = findViewById(R.id.tv_search_view);
         backButton.setImageDrawable(getDrawable(R.drawable.ic_close));
         backButton.setOnClickListener(new RadioBackClickListener(this));
         recyclerView = findViewById(R.id.rv_radio);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // The adapter gets this same radioItems instance and the same filter used for the request.
         adapter = new RowAdapter(context, radioItems, recyclerView, TAG, radioFilter);
         recyclerView.setAdapter(adapter);
@@ -65,11 +65,11 @@ public class RadioActivity extends PlayerBaseActivity {
                 0,
                 "https://api1.musicapp.example/taala/services/?svc=radio&l=" + UserPrefs.getSelectedLanguageList()
                         + "&tz=" + DateUtils.getTimezoneOffsetMinutes() + "&time=" + DateUtils.getCurrentTime()
-                        + "&filters=" + radioFilter.getValue(),
+                        + "&filters=" + radioFilter.value,
                 JSONObject.class, true);
-        apiParams.setResponseListener(new RadioDataCallback(RadioActivity.this));
-        apiParams.setErrorListener(RadioErrorListener.INSTANCE);
-        RequestManager.getInstance().addRequest(apiParams, "API_RADIO");
+        apiParams.responseListener = new RadioDataCallback(RadioActivity.this);
+        apiParams.errorListener = RadioErrorListener.INSTANCE;
+        RequestManager.getInstance().add2(apiParams, "API_RADIO");
         FirebaseHelper.logEvent("FE_" + TAG, "PAGE_VISIT");
 
     }

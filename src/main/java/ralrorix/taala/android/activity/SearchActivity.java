@@ -11,8 +11,8 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-
-import i.m.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import org.json.JSONObject;
 
@@ -46,11 +46,11 @@ public class SearchActivity extends PlayerBaseActivity {
      */
     public void showFragment(Fragment fragment) {
         try {
-            k_2 fragmentManager = (k_2) q();
-            i.m.a.a_2 transaction = new i.m.a.a_2(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            transaction.h(R.id.search_fragment_container, fragment, null);
-            transaction.d();
+            transaction.replace(R.id.search_fragment_container, fragment, null);
+            transaction.commit();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -69,11 +69,11 @@ public class SearchActivity extends PlayerBaseActivity {
         setToolbarTitle("", true);
         setupToolbar();
         Toolbar toolbar = findViewById(R.id.search_toolbar);
-        A(toolbar);
-        if (v() != null) {
-            v().n(true);
-            v().o(R.drawable.ic_close);
-            v().p(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         // The plain search fragment is shown first. Submitting "empty" later swaps it for history.
         SearchFragment searchFragment = new SearchFragment();
@@ -101,10 +101,10 @@ public class SearchActivity extends PlayerBaseActivity {
                     + "&deviceid=" + MusicUtils.getWifiMacAddress()
                     + "&userip=" + UserPrefs.getPublicIp();
             ApiParams apiParams = new ApiParams<JSONObject>(0, searchUrl, JSONObject.class, true);
-            apiParams.setResponseListener(new SearchResponseListener(this));
+            apiParams.responseListener = new SearchResponseListener(this);
             // The error listener gets the same ApiParams, so it has the original request at hand.
-            apiParams.setErrorListener(new SearchErrorListener(SearchActivity.this, apiParams));
-            RequestManager.getInstance().addRequest(apiParams, "API_SEARCH");
+            apiParams.errorListener = new SearchErrorListener(SearchActivity.this, apiParams);
+            RequestManager.getInstance().add2(apiParams, "API_SEARCH");
         }
     }
 

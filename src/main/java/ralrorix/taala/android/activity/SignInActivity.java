@@ -1,16 +1,5 @@
 package ralrorix.taala.android.activity;
 
-import a.e.m_2;
-import a.e.n0.z;
-import a.e.o0.r_2;
-import a.e.o0.t;
-import a.f.a.d.b.a.d.c;
-import a.f.a.d.b.a.d.d.h_2;
-import a.f.a.d.b.a.d.i_2;
-import cast.framework.session.f;
-import a.f.a.d.n.b0;
-
-import android.accounts.Account;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -25,20 +14,21 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.facebook.CallbackManager;
+import com.facebook.internal.Validate;
+import com.facebook.login.widget.LoginButton;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.Status;
-
-import i.m.a.k_2;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -55,9 +45,10 @@ import app.listener.SignInCallback;
 import app.listener.SignInResponseHandler;
 import app.listener.SignInSuccessCallback;
 import app.music.model.UserDetail;
-import app.main.core.playlist.ActivityNavigator;
+import app.playlist.ActivityNavigator;
 import app.playlist.AesEncryptor;
-import app.main.core.playlist.AppLogger;
+import app.playlist.AppLogger;
+import app.util.AppStrings;
 
 /**
  * Hosts the sign-in, sign-up and forgot-password fragments and runs the Google and Facebook login
@@ -70,9 +61,9 @@ public class SignInActivity extends LocaleActivity implements FragmentCallbacks 
     public String loadTarget = "";
     public Dialog loaderDialog;
     public String fromSource = "";
-    public a.e.g callbackManager;
-    public a.f.a.d.b.a.d.b signInClient;
-    public a.e.o0.b0.b facebookLoginButton;
+    public CallbackManager callbackManager;
+    public GoogleSignInClient signInClient;
+    public LoginButton facebookLoginButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,60 +93,25 @@ public class SignInActivity extends LocaleActivity implements FragmentCallbacks 
         replaceFragment(signInFragment);
 
         // Copies the default sign-in options, adds scopes and requests an ID token for the web client id
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.g;
-        Objects.requireNonNull(defaultOptions, "null reference");
-        // Scopes are copied into a new set so that adding and removing scopes leaves the shared
-        // default options untouched.
-        HashSet<Scope> scopes = new HashSet<>(defaultOptions.j);
-        boolean copiedFirstFlag = defaultOptions.m;
-        boolean copiedSecondFlag = defaultOptions.n;
-        String existingServerClientId = defaultOptions.o;
-        Account account = defaultOptions.k;
-        String copiedFirstString = defaultOptions.p;
-        Map<Integer, a.f.a.d.b.a.d.d.a_2> copiedMap = GoogleSignInOptions.i0(defaultOptions.q);
-        String copiedSecondString = defaultOptions.r;
-        scopes.add(GoogleSignInOptions.c);
-        String serverClientId = getString(R.string.google_web_client_id);
-        f.f(serverClientId);
-        // A server client id already in the defaults must equal the one from resources.
-        f.b(existingServerClientId == null || existingServerClientId.equals(serverClientId), "two different server client ids provided");
-        scopes.add(GoogleSignInOptions.b);
-        // When both f_3 and e are present, e is removed so only f_3 is kept.
-        if (scopes.contains(GoogleSignInOptions.f_3)) {
-            Scope scope = GoogleSignInOptions.e;
-            if (scopes.contains(scope)) {
-                scopes.remove(scope);
-            }
-        }
-        // Scopes c and b were just added, so the set is never empty here and scope d is always
-        // added.
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.d);
-        }
-        // Every copied field is passed through unchanged; only the scopes, the flag set to true
-        // and the server client id differ from the defaults.
-        GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
-                copiedFirstFlag, copiedSecondFlag, serverClientId, copiedFirstString, copiedMap, copiedSecondString);
+        // The Builder copies the scopes into a new set, so the shared DEFAULT_SIGN_IN options stay
+        // untouched. requestIdToken checks that a server client id already in the defaults equals
+        // the one from resources, and build() then always adds the openid scope.
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestIdToken(getString(R.string.google_web_client_id))
+                .requestProfile()
+                .build();
 
-        signInClient = new a.f.a.d.b.a.d.b(activity, options);
+        signInClient = GoogleSignIn.getClient(activity, options);
 
-        facebookLoginButton = new a.e.o0.b0.b(activity);
-        callbackManager = new a.e.n0.d();
+        facebookLoginButton = new LoginButton(activity);
+        callbackManager = CallbackManager.Factory.create();
         facebookLoginButton.setReadPermissions("email", "user_birthday", "public_profile", "user_friends");
 
         // Registers the Facebook login callback on the callback manager
         SignInCallback facebookCallback = new SignInCallback(this);
-        t loginManager = facebookLoginButton.getLoginManager();
-        if (!(callbackManager instanceof a.e.n0.d)) {
-            throw new m_2("Unexpected CallbackManager, please use the provided Factory.");
-        }
-        a.e.n0.d callbackManagerImpl = (a.e.n0.d) callbackManager;
-        int requestCode = i.g.a.g.f(1);
-        r_2 loginCallback = new r_2(loginManager, facebookCallback);
-        z.b(loginCallback, "callback");
-        // onActivityResult looks this entry up by request code, so the same requestCode must be
-        // used in both places.
-        callbackManagerImpl.b.put(requestCode, loginCallback);
+        // callbackManager.onActivityResult finds this callback by the login request code.
+        facebookLoginButton.registerCallback(callbackManager, facebookCallback);
 
         if (getIntent() != null && !TextUtils.isEmpty(fromSource)) {
 
@@ -168,7 +124,7 @@ public class SignInActivity extends LocaleActivity implements FragmentCallbacks 
             }
         }
 
-        a.b.b.a.a_2.z(a.b.b.a.a_2.p("FE_"), TAG, "PAGE_VISIT");
+        AppStrings.logEvent(AppStrings.newBuilder("FE_"), TAG, "PAGE_VISIT");
     }
 
     /**
@@ -176,36 +132,17 @@ public class SignInActivity extends LocaleActivity implements FragmentCallbacks 
      * fragment of that class is shown.
      */
     public final void replaceFragment(Fragment fragment) {
-        k_2 fragmentManager = (k_2) q();
-        i.m.a.a_2 transaction = new i.m.a.a_2(fragmentManager);
-        transaction.h(R.id.root_view, fragment, fragment.getClass().getSimpleName());
-        transaction.d();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.root_view, fragment, fragment.getClass().getSimpleName());
+        transaction.commit();
     }
 
     public void startGoogleSignIn() {
-        a.f.a.d.b.a.d.b client = signInClient;
-        Context context = client.a_5;
+        GoogleSignInClient client = signInClient;
         Intent signInIntent;
         // Builds the sign-in intent according to the client's mode
-        switch (i_2.a_5[client.g() - 1]) {
-            case 1: {
-                GoogleSignInOptions options = client.c;
-                h_2.a_5.a("getFallbackSignInIntent()");
-                signInIntent = h_2.a(context, options);
-                signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                break;
-            }
-            case 2:
-                signInIntent = h_2.a(context, client.c);
-                break;
-            default: {
-                GoogleSignInOptions options = client.c;
-                h_2.a_5.a("getNoImplementationSignInIntent()");
-                signInIntent = h_2.a(context, options);
-                signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
-                break;
-            }
-        }
+        signInIntent = client.getSignInIntent();
         // Request code 100 must match the check at the top of onActivityResult, or the Google
         // result goes to the Facebook callbacks.
         startActivityForResult(signInIntent, 100);
@@ -219,7 +156,7 @@ public class SignInActivity extends LocaleActivity implements FragmentCallbacks 
     private static void printKeyHash(Context context) {
         String key = null;
 
-        z.d();
+        Validate.sdkInitialized();
         if (context != null) {
             PackageManager packageManager = context.getPackageManager();
             if (packageManager != null) {
@@ -298,7 +235,7 @@ public class SignInActivity extends LocaleActivity implements FragmentCallbacks 
             params.addParam("data", requestData);
             params.responseListener = new SignInResponseHandler(this, userDetail);
             params.errorListener = new SignInSuccessCallback(this, params);
-            RequestManager.getInstance().add(params, "API_REGISTER_USER");
+            RequestManager.getInstance().add2(params, "API_REGISTER_USER");
         } catch (Exception e) {
             AppLogger.logException(e);
             hideLoader();
@@ -313,7 +250,7 @@ public class SignInActivity extends LocaleActivity implements FragmentCallbacks 
         if (googleAccount != null) {
             showLoader(false);
             try {
-                String email = googleAccount.e;
+                String email = googleAccount.getEmail();
                 int indexOfAt = 0;
                 if (!TextUtils.isEmpty(email)) {
                     indexOfAt = email.indexOf('@');
@@ -323,20 +260,20 @@ public class SignInActivity extends LocaleActivity implements FragmentCallbacks 
                 // -1, substring throws, and the catch hides the loader.
                 String name = email.substring(0, indexOfAt);
                 String source = "Google";
-                String photoUrl = String.valueOf(googleAccount.g);
+                String photoUrl = String.valueOf(googleAccount.getPhotoUrl());
 
                 UserDetail userDetail = new UserDetail(
-                        googleAccount.f_3,
+                        googleAccount.getDisplayName(),
                         name,
                         source,
-                        googleAccount.c,
+                        googleAccount.getId(),
                         email,
                         "NEWUSER",
                         photoUrl,
                         "",
                         "",
                         "",
-                        googleAccount.d,
+                        googleAccount.getIdToken(),
                         ""
                 );
                 onImageRequest(userDetail);
@@ -353,63 +290,26 @@ public class SignInActivity extends LocaleActivity implements FragmentCallbacks 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100) {
-            c signInResult;
-            // Without either extra the result counts as a failure, and a failed task is built from
-            // Status.d.
-            if (data != null && (data.hasExtra("googleSignInStatus") || data.hasExtra("googleSignInAccount"))) {
-                GoogleSignInAccount signinAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
-                Status resultStatus = (Status) data.getParcelableExtra("googleSignInStatus");
-                // Whenever an account is present, status b replaces any status that came back.
-                Status status = signinAccount != null ? Status.b : resultStatus;
-                signInResult = new c(signinAccount, status);
-            } else {
-                signInResult = null;
-            }
-            a.f.a.d.n.g<GoogleSignInAccount> signInTask;
-            if (signInResult == null) {
-                a.f.a.d.e.m.b exception = f.v(Status.d);
-                b0<GoogleSignInAccount> failedTask = new b0<>();
-                failedTask.n(exception);
-                signInTask = failedTask;
-            } else {
-                GoogleSignInAccount signedInAccount;
-                // A task succeeds only when the status check passes and an account is present;
-                // otherwise it fails with the returned status.
-                if (signInResult.b.h0() && (signedInAccount = signInResult.c) != null) {
-                    signInTask = a.f.a.d.e.q.a_2.c(signedInAccount);
-                } else {
-                    a.f.a.d.e.m.b exception = f.v(signInResult.b);
-                    b0<GoogleSignInAccount> failedTask = new b0<>();
-                    failedTask.n(exception);
-                    signInTask = failedTask;
-                }
-            }
+            // Without either extra ("googleSignInStatus", "googleSignInAccount") the result counts
+            // as a failure, and a failed task is built from Status.RESULT_INTERNAL_ERROR. Whenever
+            // an account is present, Status.RESULT_SUCCESS replaces any status that came back. A
+            // task succeeds only when the status check passes and an account is present;
+            // otherwise it fails with the returned status.
+            Task<GoogleSignInAccount> signInTask = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                handleGoogleAccount(signInTask.h(a.f.a.d.e.m.b.class));
-            } catch (a.f.a.d.e.m.b e) {
+                handleGoogleAccount(signInTask.getResult(ApiException.class));
+            } catch (ApiException e) {
                 String message = e.getMessage();
                 // Log.w returns the number of bytes written, so the non-fatal report is sent only
                 // after the warning was logged.
                 if (message != null && Log.w("signInResult:failed message=", message) > 0) {
-                    AppLogger.logNonFatalError("signInResult:failed message=", message);
+                    AppLogger.logError("signInResult:failed message=", message);
                 }
                 handleGoogleAccount(null);
             }
         } else {
             // Hands the result to the registered Facebook callback, else to a static one
-            a.e.n0.d.a_2 callback = ((a.e.n0.d) callbackManager).b.get(requestCode);
-            if (callback != null) {
-                callback.a(resultCode, data);
-            } else {
-                Integer requestKey = requestCode;
-                a.e.n0.d.a_2 staticCallback;
-                synchronized (a.e.n0.d.class) {
-                    staticCallback = a.e.n0.d.a.get(requestKey);
-                }
-                if (staticCallback != null) {
-                    staticCallback.a(resultCode, data);
-                }
-            }
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -23,8 +23,8 @@ import ralrorix.taala.android.singleton.App;
 
 import app.listener.SplashRunnable;
 import app.playback.PlaybackManager;
-import app.main.core.playlist.ActivityNavigator;
-import app.main.core.playlist.AppLogger;
+import app.playlist.ActivityNavigator;
+import app.playlist.AppLogger;
 import app.playlist.DateUtils;
 import app.playlist.FirebaseHelper;
 import app.playlist.ThemeHelper;

@@ -26,7 +26,7 @@ import app.listener.StreamQualityBackClickListener;
 import app.listener.WifiCheckChangeListener;
 import app.listener.StreamQualityOption3Listener;
 import app.request.AppContextWrapper;
-import app.base.core.util.AppLogger;
+import app.playlist.AppLogger;
 import app.playlist.UserPrefs;
 
 public class StreamQualityActivity extends PlayerBaseActivity {

@@ -20,7 +20,7 @@ import app.listener.ShufflePlayClickListener;
 import app.listener.TalkErrorListener;
 import app.listener.TalkScrollButtonListener;
 import app.ui.adapter.FeedAdapter2;
-import app.base.core.util.AppLogger;
+import app.playlist.AppLogger;
 import app.playlist.UserPrefs;
 
 public class TalkActivity extends PlayerBaseActivity {
@@ -48,8 +48,8 @@ public class TalkActivity extends PlayerBaseActivity {
         shufflePlayButton.setOnClickListener(new ShufflePlayClickListener(TalkActivity.this));
 
         recyclerView = findViewById(R.id.rv_stories);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
-        recyclerView.i(new TalkScrollButtonListener(TalkActivity.this, shufflePlayButton));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        recyclerView.addOnScrollListener(new TalkScrollButtonListener(TalkActivity.this, shufflePlayButton));
         // The first load passes false, so the callback treats the response as the first page
         // rather than an appended one.
         loadStories(false);

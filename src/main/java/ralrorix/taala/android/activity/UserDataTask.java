@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import app.main.core.playlist.ActivityNavigator;
-import app.main.core.playlist.AppLogger;
+import app.playlist.ActivityNavigator;
+import app.playlist.AppLogger;
 import app.playlist.FirebaseHelper;
 import app.playlist.MusicUtils;
 import app.playlist.UserPrefs;

@@ -1,9 +1,5 @@
 package ralrorix.taala.android.notification;
 
-import a.f.d.p.b;
-import a.i.b.b0;
-import a.i.b.s_2;
-
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -16,10 +12,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
+import androidx.core.app.NotificationCompat;
 
-import i.i.c.i_2;
-import i.i.c.k_2;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.util.Map;
 
@@ -29,46 +27,47 @@ import ralrorix.taala.android.singleton.App;
 import app.music.model.ImageSource;
 import app.image.ImageLoadTask;
 import app.playlist.MusicUtils;
-import app.base.core.util.AppLogger;
+import app.playlist.AppLogger;
 
 public class FirebaseNotificationService extends FirebaseMessagingService {
 
     /**
-     * On a loaded bitmap, c shows the notification with the picture. On failure, b falls back to
-     * the plain notification, so a message is still shown without its image.
+     * On a loaded bitmap, onBitmapLoaded shows the notification with the picture. On failure,
+     * onBitmapFailed falls back to the plain notification, so a message is still shown without its
+     * image.
      */
-    public b0 imageTarget = new b0() {
+    public Target imageTarget = new Target() {
         @Override
-        public void c(Bitmap bitmap, s_2.d loadedFrom) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
             showExtendedNotification(bitmap);
         }
 
         @Override
-        public void b(Exception e, Drawable errorDrawable) {
+        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
             showNotification();
         }
 
         @Override
-        public void a(Drawable placeHolderDrawable) {
+        public void onPrepareLoad(Drawable placeHolderDrawable) {
         }
     };
 
 
     /**
-     * Two paths. When i0() is non-null, the notification is built at once from its fields.
-     * Otherwise the h0() map is copied into the static ImageSource fields, and the image load
-     * decides which notification to show.
+     * Two paths. When getNotification() is non-null, the notification is built at once from its
+     * fields. Otherwise the getData() map is copied into the static ImageSource fields, and the
+     * image load decides which notification to show.
      */
     @Override
-    public void e(b remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         Intent intent;
         String notificationChannelId = "";
         // Check if message contains a notification payload.
-        if (remoteMessage.i0() != null) {
+        if (remoteMessage.getNotification() != null) {
 
             intent = new Intent(Intent.ACTION_VIEW);
 
-            String link = remoteMessage.h0().get("link");
+            String link = remoteMessage.getData().get("link");
             Uri contentUri = link != null ? Uri.parse(link) : null;
             if (contentUri == null) {
                 contentUri = Uri.parse("musicapp://openapp");
@@ -89,8 +88,8 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
                 }
             }
             try {
-                if (!TextUtils.isEmpty(remoteMessage.i0().c)) {
-                    notificationChannelId = remoteMessage.i0().c;
+                if (!TextUtils.isEmpty(remoteMessage.getNotification().getChannelId())) {
+                    notificationChannelId = remoteMessage.getNotification().getChannelId();
                 } else {
                     // An empty or missing channel id falls back to the general updates channel.
                     notificationChannelId = "channel.local.general.updates";
@@ -116,28 +115,28 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
 
             AppLogger.logDebug("Firebase onMessageReceived notificationChannelId", "" + notificationChannelId);
 
-            k_2 mBuilder = new k_2(getApplicationContext(), notificationChannelId);
-            mBuilder.e(8, true);
-            mBuilder.v.icon = R.drawable.img_notification_small;
-            mBuilder.s = getApplicationContext().getResources().getColor(R.color.colorAccent);
-            mBuilder.d(remoteMessage.i0().a);
-            mBuilder.c(remoteMessage.i0().b);
-            mBuilder.e(16, true);
-            mBuilder.p = String.valueOf(System.currentTimeMillis());
-            mBuilder.f = pendingIntent;
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), notificationChannelId);
+            mBuilder.setOnlyAlertOnce(true);
+            mBuilder.setSmallIcon(R.drawable.img_notification_small);
+            mBuilder.setColor(getApplicationContext().getResources().getColor(R.color.colorAccent));
+            mBuilder.setContentTitle(remoteMessage.getNotification().getTitle());
+            mBuilder.setContentText(remoteMessage.getNotification().getBody());
+            mBuilder.setAutoCancel(true);
+            mBuilder.setGroup(String.valueOf(System.currentTimeMillis()));
+            mBuilder.setContentIntent(pendingIntent);
 
             NotificationManager mNotificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // The id is the clock in milliseconds truncated to int. For example, 1,700,000,000,000
             // becomes -807,049,216. Each message gets its own notification, but two posted in the
             // same millisecond share an id, and the later one replaces the earlier.
-            mNotificationManager.notify((int) System.currentTimeMillis(), mBuilder.a());
+            mNotificationManager.notify((int) System.currentTimeMillis(), mBuilder.build());
         }
 
 
         // Check if message contains a data payload.
-        else if (remoteMessage.h0() != null) {
-            Map<String, String> firebaseMessage = remoteMessage.h0();
+        else if (remoteMessage.getData() != null) {
+            Map<String, String> firebaseMessage = remoteMessage.getData();
             // These are static fields, so a later data message overwrites them before an earlier
             // image load has finished.
             ImageSource.title = firebaseMessage.get("title");
@@ -148,7 +147,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
             ImageSource.id = firebaseMessage.get("id");
             ImageSource.msgId = firebaseMessage.get("msgid");
             Handler firebaseHandler1 = new Handler(Looper.getMainLooper());
-            if (remoteMessage.h0() != null) {
+            if (remoteMessage.getData() != null) {
                 // The image load is posted to the main looper instead of running on the current
                 // thread.
                 firebaseHandler1.post(new ImageLoadTask(this));
@@ -209,20 +208,20 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
 
         AppLogger.logDebug("Firebase onMessageReceived notificationChannelId", "" + notificationChannelId);
 
-        k_2 mBuilder = new k_2(this, notificationChannelId);
-        mBuilder.e(8, true);
-        mBuilder.v.icon = R.drawable.img_notification_small;
-        mBuilder.s = getApplicationContext().getResources().getColor(R.color.colorAccent);
-        mBuilder.d(ImageSource.title);
-        mBuilder.e(16, true);
-        mBuilder.c(ImageSource.content);
-        mBuilder.f = pendingIntent;
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, notificationChannelId);
+        mBuilder.setOnlyAlertOnce(true);
+        mBuilder.setSmallIcon(R.drawable.img_notification_small);
+        mBuilder.setColor(getApplicationContext().getResources().getColor(R.color.colorAccent));
+        mBuilder.setContentTitle(ImageSource.title);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentText(ImageSource.content);
+        mBuilder.setContentIntent(pendingIntent);
 
-        mBuilder.p = String.valueOf(System.currentTimeMillis());
-        mBuilder.i = 2;
+        mBuilder.setGroup(String.valueOf(System.currentTimeMillis()));
+        mBuilder.setPriority(2);
         NotificationManager mNotificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        mNotificationManager.notify((int) System.currentTimeMillis(), mBuilder.a());
+        mNotificationManager.notify((int) System.currentTimeMillis(), mBuilder.build());
     }
 
     /**
@@ -231,8 +230,8 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
      */
     private void showExtendedNotification(Bitmap bitmap) {
 
-        i_2 bigPicture = new i_2();
-        bigPicture.b = bitmap;
+        NotificationCompat.BigPictureStyle bigPicture = new NotificationCompat.BigPictureStyle();
+        bigPicture.bigPicture(bitmap);
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
 
@@ -277,30 +276,27 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
 
         AppLogger.logDebug("Firebase onMessageReceived notificationChannelId", "" + notificationChannelId);
 
-        k_2 mBuilder = new k_2(getApplicationContext(), notificationChannelId);
-        mBuilder.e(8, true);
-        mBuilder.v.icon = R.drawable.img_notification_small;
-        mBuilder.s = getApplicationContext().getResources().getColor(R.color.colorAccent);
-        mBuilder.d(ImageSource.title);
-        mBuilder.e(16, true);
-        mBuilder.c(ImageSource.content);
-        mBuilder.f = pendingIntent;
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), notificationChannelId);
+        mBuilder.setOnlyAlertOnce(true);
+        mBuilder.setSmallIcon(R.drawable.img_notification_small);
+        mBuilder.setColor(getApplicationContext().getResources().getColor(R.color.colorAccent));
+        mBuilder.setContentTitle(ImageSource.title);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentText(ImageSource.content);
+        mBuilder.setContentIntent(pendingIntent);
         // attach the big picture style once
-        if (mBuilder.l != bigPicture) {
-            mBuilder.l = bigPicture;
-            bigPicture.d(mBuilder);
-        }
-        mBuilder.f(bitmap);
+        mBuilder.setStyle(bigPicture);
+        mBuilder.setLargeIcon(bitmap);
 
-        mBuilder.p = String.valueOf(System.currentTimeMillis());
-        mBuilder.i = 2;
+        mBuilder.setGroup(String.valueOf(System.currentTimeMillis()));
+        mBuilder.setPriority(2);
         NotificationManager mNotificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        mNotificationManager.notify((int) System.currentTimeMillis(), mBuilder.a());
+        mNotificationManager.notify((int) System.currentTimeMillis(), mBuilder.build());
     }
 
     @Override
-    public void g(String s) {
+    public void onNewToken(String s) {
         AppLogger.logDebug("FirebaseToken onNewToken", s);
     }
 }

@@ -1,13 +1,5 @@
 package ralrorix.taala.android.offline;
 
-import a.a.a.b;
-import a.a.a.c;
-import a.a.a.d;
-import a.a.a.e;
-import a.a.a.l_2;
-import a.a.a.r_2;
-import a.a.a.t;
-
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -17,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
-import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
@@ -26,7 +17,16 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import i.i.c.k_2;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.tonyodev.fetch2.AbstractFetchListener;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.EnqueueAction;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2.Request;
+import com.tonyodev.fetch2.Status;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -58,7 +58,7 @@ import app.download.SongEnqueueErrorListener;
 import app.download.SongEnqueuedListener;
 import app.download.StringResponseListener;
 import app.offline.OfflineUtils;
-import app.music.core.util.AppLogger;
+import app.playlist.AppLogger;
 import app.playlist.DateUtils;
 import app.playlist.DialogHelper;
 import app.playlist.MusicUtils;
@@ -91,32 +91,26 @@ public class DownloadService extends IntentService {
     }
 
     public static void showProgressNotification(String songTitle, String text, int progress, int max, boolean removeNotification) {
-        k_2 builder = new k_2(App.instance, "channel.local.download.progress");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(App.instance, "channel.local.download.progress");
         // From Android 12, every PendingIntent must state its mutability, so the flag is added
         // only on those versions.
         int flags = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_CANCEL_CURRENT;
         Intent intent = new Intent(App.instance, DownloadingActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(App.instance, 0, intent, flags);
-        builder.d(songTitle);
-        builder.c(text);
-        builder.m = max;
-        builder.n = progress;
-        builder.o = false;
-        builder.v.icon = R.drawable.img_notification_small;
-        builder.e(Notification.FLAG_AUTO_CANCEL, true);
-        builder.s = App.instance.getResources().getColor(R.color.colorAccent);
-        builder.f = pendingIntent;
+        builder.setContentTitle(songTitle);
+        builder.setContentText(text);
+        builder.setProgress(max, progress, false);
+        builder.setSmallIcon(R.drawable.img_notification_small);
+        builder.setAutoCancel(true);
+        builder.setColor(App.instance.getResources().getColor(R.color.colorAccent));
+        builder.setContentIntent(pendingIntent);
         Notification notification;
         // The final notification is not ongoing and plays the default notification sound once. A
         // failure to play the sound is only printed.
         if (removeNotification) {
-            builder.e(Notification.FLAG_ONGOING_EVENT, false);
+            builder.setOngoing(false);
             Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            Notification builderNotification = builder.v;
-            builderNotification.sound = uri;
-            builderNotification.audioStreamType = AudioManager.STREAM_NOTIFICATION;
-            builderNotification.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setLegacyStreamType(AudioManager.STREAM_NOTIFICATION).build();
+            builder.setSound(uri, AudioManager.STREAM_NOTIFICATION);
             try {
                 Uri notificationUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 Ringtone ringtone = RingtoneManager.getRingtone(App.instance, notificationUri);
@@ -125,9 +119,9 @@ public class DownloadService extends IntentService {
                 e.printStackTrace();
             }
         } else {
-            builder.e(Notification.FLAG_ONGOING_EVENT, true);
+            builder.setOngoing(true);
         }
-        notification = builder.a();
+        notification = builder.build();
         // Both calls use id 2002, so each update replaces the same notification, and stopService
         // cancels it by that id.
         instance.startForeground(2002, notification);
@@ -139,7 +133,7 @@ public class DownloadService extends IntentService {
         //get service queue
         DownloadDatabase database = new DownloadDatabase();
         database.open();
-        Cursor query = database.getQueuedDownloads();
+        Cursor query = database.queryNextDownload();
         // Only the first queued row is handled. The next song is started from the completion and
         // error callbacks, so downloads run one at a time as a chain.
         if (query.getCount() > 0 && query.moveToFirst()) {
@@ -177,26 +171,28 @@ public class DownloadService extends IntentService {
                 if (fetchId != -1) {
                     database.updateFetchId(song.getSongIdString(), -1);
                     App.instance.getMusicFetch().remove(fetchId);
-                    App.instance.getMusicFetch().h(fetchId);
+                    App.instance.getMusicFetch().delete(fetchId);
                 }
 
-                r_2 musicRequest = new r_2(MusicUtils.buildDownloadUrl(song.mediaUrl, song.encrypted),
+                Request musicRequest = new Request(MusicUtils.buildDownloadUrl(song.mediaUrl, song.encrypted),
                         OfflineUtils.getMusicPath(song.getSongIdString()));
-                musicRequest.g = song.songTitle;
+                musicRequest.setTag(song.songTitle);
                 // Both request ids carry the song id, so callbacks can find the queue row from the
                 // download.
-                musicRequest.b_3 = musicRequest.c = song.songId;
+                musicRequest.setGroupId(song.songId);
+                musicRequest.setIdentifier(song.songId);
                 // The audio file replaces any partial file at the same path. The art path is keyed
                 // by album id, so songs from the same album share one image, and it is not
                 // enqueued again if it already exists.
-                musicRequest.a(d.REPLACE_EXISTING);
-                App.instance.getMusicFetch().m(musicRequest, new SongEnqueuedListener(database, song, musicRequest), new SongEnqueueErrorListener(musicRequest));
+                musicRequest.setEnqueueAction(EnqueueAction.REPLACE_EXISTING);
+                App.instance.getMusicFetch().enqueue(musicRequest, new SongEnqueuedListener(database, song, musicRequest), new SongEnqueueErrorListener(musicRequest));
 
-                r_2 imageRequest = new r_2(song.albumArt, OfflineUtils.getImagePath(song.albumId));
-                imageRequest.g = song.songTitle;
-                imageRequest.b_3 = imageRequest.c = song.songId;
-                imageRequest.a(d.DO_NOT_ENQUEUE_IF_EXISTING);
-                App.instance.getImageFetch().m(imageRequest, new ImageEnqueuedListener(imageRequest), new ImageEnqueueErrorListener(imageRequest));
+                Request imageRequest = new Request(song.albumArt, OfflineUtils.getImagePath(song.albumId));
+                imageRequest.setTag(song.songTitle);
+                imageRequest.setGroupId(song.songId);
+                imageRequest.setIdentifier(song.songId);
+                imageRequest.setEnqueueAction(EnqueueAction.DO_NOT_ENQUEUE_IF_EXISTING);
+                App.instance.getImageFetch().enqueue(imageRequest, new ImageEnqueuedListener(imageRequest), new ImageEnqueueErrorListener(imageRequest));
             } else {
                 DialogDismissListener listener = DialogDismissListener.INSTANCE;
                 DialogHelper.showDialog(App.instance, 506,
@@ -208,8 +204,8 @@ public class DownloadService extends IntentService {
         } else {
             // No more songs in queue
             try {
-                App.instance.getMusicFetch().l(t.COMPLETED, new ListEnqueueListener(this));
-                App.instance.getMusicFetch().f(downloadListener);
+                App.instance.getMusicFetch().getDownloadsWithStatus(Status.COMPLETED, new ListEnqueueListener(this));
+                App.instance.getMusicFetch().removeListener(downloadListener);
                 listenerRegistered = false;
                 showProgressNotification("Downloads Completed", "", 0, 0, true);
             } catch (Exception e) {
@@ -224,26 +220,26 @@ public class DownloadService extends IntentService {
      * The playlist image path is keyed by permaId, and the file is not fetched again if it already
      * exists.
      */
-    public r_2 buildRequest(Playlist playlist) {
-        r_2 request = new r_2(playlist.playlistImage, OfflineUtils.getImagePath(playlist.permaId));
-        request.g = playlist.playlistName;
-        request.a(d.DO_NOT_ENQUEUE_IF_EXISTING);
+    public Request buildRequest(Playlist playlist) {
+        Request request = new Request(playlist.playlistImage, OfflineUtils.getImagePath(playlist.permaId));
+        request.setTag(playlist.playlistName);
+        request.setEnqueueAction(EnqueueAction.DO_NOT_ENQUEUE_IF_EXISTING);
         return request;
     }
 
     // Moves a finished download from the queue into the offline song, album and playlist tables
-    public final void saveCompletedSong(c download) {
+    public final void saveCompletedSong(Download download) {
         ContentValues contentValues = new ContentValues();
         ContentValues albumCV = new ContentValues();
         ContentValues playlistCV = new ContentValues();
         DownloadDatabase database = new DownloadDatabase();
         database.open();
-        Cursor cursor = database.queryDownloadQueueWhere("songId", String.valueOf(download.w()));
+        Cursor cursor = database.queryDownloadQueueWhere("songId", String.valueOf(download.getIdentifier()));
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             contentValues.put("albumID", cursor.getString(cursor.getColumnIndex("albumID")));
             contentValues.put("playlistId", cursor.getString(cursor.getColumnIndex("playlistId")));
-            contentValues.put("fetchId", String.valueOf(download.k()));
+            contentValues.put("fetchId", String.valueOf(download.getId()));
             contentValues.put("songId", cursor.getInt(cursor.getColumnIndex("songId")));
 
             contentValues.put("songName", cursor.getString(cursor.getColumnIndex("songName")));
@@ -298,7 +294,7 @@ public class DownloadService extends IntentService {
 
             if (addToServer) { //Add this song to server
                 //Update the records in the server
-                String songId = String.valueOf(download.w());
+                String songId = String.valueOf(download.getIdentifier());
                 try {
                     JSONObject record = new JSONObject();
                     record.put("song_id", songId);
@@ -335,7 +331,7 @@ public class DownloadService extends IntentService {
                     apiParams.addParam("request", params.toString());
                     apiParams.responseListener = JsonResponseListener.INSTANCE;
                     apiParams.errorListener = new DownloadErrorListener(apiParams);
-                    RequestManager.getInstance().addToQueue(apiParams, "API_ADD_SONG_TO_SERVER");
+                    RequestManager.getInstance().add2(apiParams, "API_ADD_SONG_TO_SERVER");
                 } catch (Exception e) {
                     AppLogger.logException(e);
                 }
@@ -347,17 +343,17 @@ public class DownloadService extends IntentService {
             }
 
             //Delete the song from download queue
-            database.deleteWhere("DownloadQueueTable", "songId", String.valueOf(download.w()));
+            database.deleteWhere("DownloadQueueTable", "songId", String.valueOf(download.getIdentifier()));
             cursor.moveToNext();
         }
         cursor.close();
         database.close();
     }
 
-    public l_2 downloadListener = new b() {
+    public FetchListener downloadListener = new AbstractFetchListener() {
         @Override
-        public void x(c download) {
-            AppLogger.logObject(TAG, "SongCompleted : " + download.i());
+        public void onCompleted(Download download) {
+            AppLogger.logObject(TAG, "SongCompleted : " + download.getTag());
             // The finished song must be saved, which deletes its queue row, before
             // loadQueueAndDownload runs, because that method always takes the first queued row and
             // would otherwise pick this same song again.
@@ -370,66 +366,66 @@ public class DownloadService extends IntentService {
         }
 
         @Override
-        public void i(c download) {
-            AppLogger.logObject(TAG, "SongResumed : " + download.i());
+        public void onResumed(Download download) {
+            AppLogger.logObject(TAG, "SongResumed : " + download.getTag());
         }
 
         @Override
-        public void c(c download, e downloadError, Throwable throwable) {
+        public void onError(Download download, Error downloadError, Throwable throwable) {
             throwable.printStackTrace();
-            AppLogger.logObject(TAG, "SongError : " + download.M());
+            AppLogger.logObject(TAG, "SongError : " + download.getError());
             DownloadDatabase database = new DownloadDatabase();
             database.open();
             // The failure status is stored on the queue row before the next song is picked. The
             // COMPLETED action is broadcast for failures too, so receivers see both outcomes the
             // same way.
-            database.updateFetchStatus(String.valueOf(download.U()), download.j().n);
+            database.updateFetchStatus(String.valueOf(download.getGroup()), download.getStatus().getValue());
             database.close();
             broadcastStatus(DownloadService.this, download, "ralrorix.aalaya.android.ACTION_DOWNLOAD_COMPLETED");
             loadQueueAndDownload();
             ApiParams params = new ApiParams<>("https://www.music-service.example/song_download_error.php", String.class, true);
             params.addParam("rguid", UserPrefs.getRguid());
             params.addParam("appname", "om");
-            params.addParam("songId", String.valueOf(download.U()));
+            params.addParam("songId", String.valueOf(download.getGroup()));
             params.responseListener = StringResponseListener.INSTANCE;
             params.errorListener = new ApiErrorListener(params);
-            RequestManager.getInstance().addToQueue(params, "API_DOWNLOAD_ERROR_REPORT");
+            RequestManager.getInstance().add2(params, "API_DOWNLOAD_ERROR_REPORT");
         }
 
         @Override
-        public void b(c download, long etaInMilliseconds, long downloadedBytesPerSecond) {
+        public void onProgress(Download download, long etaInMilliseconds, long downloadedBytesPerSecond) {
             // For example, 2,621,440 of 5,242,880 bytes is shown as "...% - 2.50MB/5.00MB".
-            String progress = download.H() + "% - " + formatMegabytes(download.y()) + "/" + formatMegabytes(download.q());
+            String progress = download.getProgress() + "% - " + formatMegabytes(download.getDownloaded()) + "/" + formatMegabytes(download.getTotal());
             // Byte counts are cast to int for the progress bar, so they are exact only up to
             // 2,147,483,647 bytes.
-            showProgressNotification(download.i(), progress, (int) download.y(), (int) download.q(), false);
+            showProgressNotification(download.getTag(), progress, (int) download.getDownloaded(), (int) download.getTotal(), false);
         }
 
         @Override
-        public void y(c download, boolean waitingOnNetwork) {
-            AppLogger.logObject(TAG, "SongQueued : " + download.i());
+        public void onQueued(Download download, boolean waitingOnNetwork) {
+            AppLogger.logObject(TAG, "SongQueued : " + download.getTag());
             broadcastStatus(DownloadService.this, download, "ralrorix.aalaya.android.ACTION_DOWNLOAD_QUEUED");
         }
 
         @Override
-        public void g(c download) {
-            AppLogger.logObject(TAG, "Cancelled : " + download.w());
+        public void onCancelled(Download download) {
+            AppLogger.logObject(TAG, "Cancelled : " + download.getIdentifier());
             broadcastStatus(DownloadService.this, download, "ralrorix.aalaya.android.ACTION_DOWNLOAD_REMOVE");
         }
 
         @Override
-        public void l(c download) {
-            AppLogger.logObject(TAG, "SongRemoved : " + download.w());
+        public void onRemoved(Download download) {
+            AppLogger.logObject(TAG, "SongRemoved : " + download.getIdentifier());
         }
 
         @Override
-        public void o(c download) {
-            AppLogger.logObject(TAG, "Deleted : " + download.w());
+        public void onDeleted(Download download) {
+            AppLogger.logObject(TAG, "Deleted : " + download.getIdentifier());
         }
 
         @Override
-        public void q(c download) {
-            AppLogger.logObject(TAG, "SongPaused : " + download.i());
+        public void onPaused(Download download) {
+            AppLogger.logObject(TAG, "SongPaused : " + download.getTag());
         }
     };
 
@@ -469,7 +465,7 @@ public class DownloadService extends IntentService {
             // This guard keeps downloadListener from being registered more than once across
             // intents.
             if (!listenerRegistered) {
-                App.instance.getMusicFetch().k(downloadListener);
+                App.instance.getMusicFetch().addListener(downloadListener);
                 listenerRegistered = true;
             }
             showProgressNotification("Downloading...", "", 0, 0, false);
@@ -479,7 +475,7 @@ public class DownloadService extends IntentService {
             DownloadDatabase downloadDatabase = new DownloadDatabase();
             // Songs whose downloads are already in progress are removed from the incoming list.
             // This relies on Song equality matching songs rebuilt from database rows.
-            Cursor fetchNotCompleteCursor = downloadDatabase.getIncompleteDownloads();
+            Cursor fetchNotCompleteCursor = downloadDatabase.queryDownloadQueue();
             fetchNotCompleteCursor.moveToFirst();
             while (!fetchNotCompleteCursor.isAfterLast()) {
                 Song fetchNotCompleteSong = new Song(fetchNotCompleteCursor.getInt(fetchNotCompleteCursor.getColumnIndex("songId")),
@@ -512,10 +508,10 @@ public class DownloadService extends IntentService {
             // The thirty placeholders follow the column order of DownloadQueueTable, so the bind
             // indexes below must change with the schema. INSERT OR IGNORE silently skips a row
             // that clashes with an existing key.
-            SQLiteStatement statement = downloadDatabase.db.compileStatement("INSERT OR IGNORE INTO DownloadQueueTable VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);");
+            SQLiteStatement statement = downloadDatabase.database.compileStatement("INSERT OR IGNORE INTO DownloadQueueTable VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);");
             // The whole batch is one transaction. Any exception skips setTransactionSuccessful, so
             // endTransaction rolls back every song inserted so far, not just the failing one.
-            downloadDatabase.db.beginTransaction();
+            downloadDatabase.database.beginTransaction();
             try {
                 for (Song song : songQueue) {
                     Cursor songCursor = downloadDatabase.queryDownloadQueueWhere("songId", song.getSongIdString());
@@ -546,7 +542,7 @@ public class DownloadService extends IntentService {
                         statement.bindString(15, song.duration);
                         statement.bindString(16, song.langId != null ? song.langId : "");
                         statement.bindString(17, song.labelId != null ? song.labelId : "");
-                        statement.bindString(18, DateUtils.getTimeStamp());
+                        statement.bindString(18, DateUtils.getCurrentDateTime());
                         statement.bindString(19, song.albumId != null ? song.albumId : "");
                         statement.bindString(20, song.albumName != null ? song.albumName : "");
                         statement.bindString(21, song.albumNameEn != null ? song.albumNameEn : "");
@@ -577,18 +573,18 @@ public class DownloadService extends IntentService {
                     }
                     songCursor.close();
                 }
-                downloadDatabase.db.setTransactionSuccessful();
+                downloadDatabase.database.setTransactionSuccessful();
             } catch (Exception e) {
                 AppLogger.logDebug("bulkInsertDownloadingDB Failed", e.getMessage());
                 AppLogger.logException(e);
             } finally {
-                downloadDatabase.db.endTransaction();
+                downloadDatabase.database.endTransaction();
                 downloadDatabase.close();
             }
 
             //Cache playlist image
             if (!TextUtils.isEmpty(downloadParams.playlistImage)) {
-                App.instance.getImageFetch().m(buildRequest(DownloadService.this.downloadParams), PlaylistImageEnqueuedListener.INSTANCE,
+                App.instance.getImageFetch().enqueue(buildRequest(DownloadService.this.downloadParams), PlaylistImageEnqueuedListener.INSTANCE,
                         new PlaylistImageErrorListener(DownloadService.this));
             }
 
@@ -597,20 +593,20 @@ public class DownloadService extends IntentService {
         }
     }
 
-    public static void broadcastStatus(DownloadService instance, c download, String action) {
+    public static void broadcastStatus(DownloadService instance, Download download, String action) {
         // Callbacks lock on the service so that each broadcast and its notification update happen
         // together.
         synchronized (instance) {
             Intent intent = new Intent(action);
             // Only the completed action carries the song id extra.
             if (action.equals("ralrorix.aalaya.android.ACTION_DOWNLOAD_COMPLETED")) {
-                intent.putExtra("downloadedSongId", download.w());
+                intent.putExtra("downloadedSongId", download.getIdentifier());
             }
-            i.r.a.a_2.a(App.instance).
-                    c(intent);
+            LocalBroadcastManager.getInstance(App.instance).
+                    sendBroadcast(intent);
             // Every broadcast, completed or failed, resets the notification text to
             // "Downloading...".
-            showProgressNotification(download.i(), "Downloading...", (int) download.y(), (int) download.q(), false);
+            showProgressNotification(download.getTag(), "Downloading...", (int) download.getDownloaded(), (int) download.getTotal(), false);
         }
     }
 

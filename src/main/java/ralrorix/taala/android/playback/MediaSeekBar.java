@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import i.b.i.s_2;
+import androidx.appcompat.widget.AppCompatSeekBar;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -23,7 +23,7 @@ import app.playback.SeekBarProgressTask;
  * session.
  */
 @SuppressWarnings("FieldCanBeLocal")
-public class MediaSeekBar extends s_2 {
+public class MediaSeekBar extends AppCompatSeekBar {
     public TextView durationView, currentPositionView;
     public MediaControllerCompat mMediaController;
     public MediaControllerCallback mCallback;
@@ -84,7 +84,7 @@ public class MediaSeekBar extends s_2 {
             public void onStopTrackingTouch(SeekBar bar) {
                 if (mMediaController != null) {
                     // The released progress, in milliseconds, is handed to the controller.
-                    mMediaController.d().d(getProgress());
+                    mMediaController.getTransportControls().seekTo(getProgress());
                 }
 
                 // Updates resume even when no controller is attached.
@@ -102,20 +102,20 @@ public class MediaSeekBar extends s_2 {
         mMediaController = mediaController;
         if (mMediaController != null) {
             mCallback = new MediaControllerCallback();
-            mMediaController.e(mCallback);
+            mMediaController.registerCallback(mCallback);
 
             // When it's first added make sure to update the states
-            mCallback.a(mMediaController.a());
-            mCallback.b(mMediaController.b());
+            mCallback.onMetadataChanged(mMediaController.getMetadata());
+            mCallback.onPlaybackStateChanged(mMediaController.getPlaybackState());
         }
     }
 
     /**
      * Keeps the seek bar in sync with the controller's metadata and playback state.
      */
-    public class MediaControllerCallback extends MediaControllerCompat.a_2 {
+    public class MediaControllerCallback extends MediaControllerCompat.Callback {
         @Override
-        public void b(PlaybackStateCompat state) {
+        public void onPlaybackStateChanged(PlaybackStateCompat state) {
             // The state is kept so a later metadata change can replay it. It may be null. Every
             // state change restarts the schedule with a fresh 1000 ms delay.
             mLastPlaybackState = state;
@@ -123,10 +123,10 @@ public class MediaSeekBar extends s_2 {
         }
 
         @Override
-        public void a(MediaMetadataCompat metadata) {
+        public void onMetadataChanged(MediaMetadataCompat metadata) {
             // Missing metadata or a missing key gives 0. The int cast wraps durations above
             // 2147483647 ms.
-            final int DURATION = (int) (metadata != null ? metadata.f.getLong("android.media.metadata.DURATION", 0) : 0);
+            final int DURATION = (int) (metadata != null ? metadata.getLong("android.media.metadata.DURATION") : 0);
 
             // Resetting progress fires onProgressChanged, so the position label shows 0:00 for the
             // new item.
@@ -138,11 +138,11 @@ public class MediaSeekBar extends s_2 {
             }
 
             // Set this in case the playback state was received about before metadata
-            b(mLastPlaybackState);
+            onPlaybackStateChanged(mLastPlaybackState);
         }
 
         @Override
-        public void e() {
+        public void onSessionDestroyed() {
         }
     }
 

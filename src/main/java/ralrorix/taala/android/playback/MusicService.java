@@ -1,8 +1,7 @@
 package ralrorix.taala.android.playback;
 
-import a.f.a.b.a0;
-
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.RemoteException;
 import android.os.SystemClock;
 import android.support.v4.media.MediaBrowserCompat;
@@ -10,7 +9,14 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import i.s.f;
+import androidx.media.MediaBrowserServiceCompat;
+import androidx.media.session.MediaButtonReceiver;
+import androidx.mediarouter.media.MediaRouter;
+
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,14 +31,15 @@ import app.playback.listener.PlaybackHost;
 import app.playback.listener.PlaybackListener;
 import app.playback.queue.MetadataCache;
 import app.playback.queue.QueueManager;
-import app.shared.media.util.AppLogger;
+import app.playlist.AppLogger;
+import common.media.LocaleHelper;
 
-public class MusicService extends f implements PlaybackHost.PlaybackService {
+public class MusicService extends MediaBrowserServiceCompat implements PlaybackHost.PlaybackService {
     /**
      * Set in onCreate and cleared in onDestroy. updatePlaybackState reads the player through it.
      */
     public static MusicService instance;
-    public a0 player = null;
+    public ExoPlayer player = null;
 
     public MediaSessionCompat mediaSession;
     public PlaybackController sessionCallback;
@@ -43,32 +50,24 @@ public class MusicService extends f implements PlaybackHost.PlaybackService {
         super.onCreate();
         instance = this;
 
-        a.f.a.b.k0.b selector = new a.f.a.b.k0.b();
-        a.f.a.b.e factory = new a.f.a.b.e(this);
-        a.f.a.b.c loadControl = new a.f.a.b.c();
-        player = new a0(factory, selector, loadControl);
+        DefaultTrackSelector selector = new DefaultTrackSelector(this);
+        DefaultRenderersFactory factory = new DefaultRenderersFactory(this);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        player = new ExoPlayer.Builder(this, factory).setTrackSelector(selector).setLoadControl(loadControl).build();
 
         mediaSession = new MediaSessionCompat(this, getClass().getSimpleName(), null, null);
         PlaybackManager playback = new PlaybackManager(this);
         sessionCallback = new PlaybackController(this, playback);
-        mediaSession.e(sessionCallback.sessionCallback);
-        mediaSession.b.o(7);
+        mediaSession.setCallback(sessionCallback.sessionCallback);
+        mediaSession.setFlags(7);
         // Set the session token on the browser service
-        MediaSessionCompat.Token token = mediaSession.b();
+        MediaSessionCompat.Token token = mediaSession.getSessionToken();
         // The session token can be published only once. A null token or a second assignment
         // throws.
-        if (token == null) {
-            throw new IllegalArgumentException("Session token may not be null");
-        }
-        if (h != null) {
-            throw new IllegalStateException("The session token has already been set");
-        }
-        h = token;
-        f.d impl = (f.d) c;
-        this.g.a(new i.s.g(impl, token));
+        setSessionToken(token);
         // The session starts with the repeat and shuffle modes kept in ModeStore.
-        mediaSession.b.u(ModeStore.repeatMode);
-        mediaSession.b.C(ModeStore.shuffleMode);
+        mediaSession.setRepeatMode(ModeStore.repeatMode);
+        mediaSession.setShuffleMode(ModeStore.shuffleMode);
         QueueManager queueManager = QueueManager.getInstance();
         // The listener is assigned before refresh(), so any queue or metadata notification from
         // the refresh reaches the session.
@@ -77,7 +76,7 @@ public class MusicService extends f implements PlaybackHost.PlaybackService {
         // A cache is created only when none exists.
         if (MetadataCache.getInstance() == null)
             new MetadataCache();
-        mediaSession.b.g(NotificationHelper.createContentIntent(this));
+        mediaSession.setSessionActivity(NotificationHelper.createContentIntent(this));
         sessionCallback.reportState(null);
         // If this throws, notificationHelper stays null. onMetadataChanged checks for that.
         try {
@@ -85,32 +84,40 @@ public class MusicService extends f implements PlaybackHost.PlaybackService {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        i.t.d.h_2.d(getApplicationContext());
+        MediaRouter.getInstance(getApplicationContext());
     }
 
 
+    /**
+     * Every client gets the root "default", for which onLoadChildren sends the whole cached queue.
+     */
     @Override
-    public void c(final String parentMediaId, final f.h_2<List<MediaBrowserCompat.MediaItem>> result) {
-        mediaSession.d(true);
+    public BrowserRoot onGetRoot(String clientPackageName, int clientUid, Bundle rootHints) {
+        return new BrowserRoot("default", null);
+    }
+
+    @Override
+    public void onLoadChildren(final String parentMediaId, final Result<List<MediaBrowserCompat.MediaItem>> result) {
+        mediaSession.setActive(true);
         boolean isSongLoadRequest = !parentMediaId.equals("default") && !parentMediaId.equals("");
         if (!isSongLoadRequest) {
-            result.a();
+            result.detach();
             if (MetadataCache.getInstance().isLoaded())
-                result.e(MetadataCache.getInstance().getAllItems());
+                result.sendResult(MetadataCache.getInstance().getAllItems());
             else {
                 MetadataCache.getInstance().load(new ServiceCallback(result));
             }
         } else {
             boolean isAlreadyCached = MetadataCache.getInstance().isLoaded();
-            result.a();
+            result.detach();
             if (isAlreadyCached) {
                 MetadataCache cache = MetadataCache.getInstance();
                 ArrayList<MediaBrowserCompat.MediaItem> items = new ArrayList<>();
                 MediaMetadataCompat metadata = cache.getMetadata(parentMediaId);
                 if (metadata != null) {
-                    items.add(a.g.e.a_2.v(metadata));
+                    items.add(LocaleHelper.toMediaItem(metadata));
                 }
-                result.e(items);
+                result.sendResult(items);
             } else
                 MetadataCache.getInstance().load(new PlaylistCallback(result, parentMediaId));
         }
@@ -121,7 +128,7 @@ public class MusicService extends f implements PlaybackHost.PlaybackService {
     public void updatePlaybackState(int state, String description) {
         // The position is -1 without a host and 0 without a player.
         long position = this.sessionCallback.host != null ?
-                (instance.player != null ? instance.player.b.getCurrentPosition() : 0L) : -1L;
+                (instance.player != null ? instance.player.getCurrentPosition() : 0L) : -1L;
 
         List<PlaybackStateCompat.CustomAction> customActions = new ArrayList<>();
         // Action flags; outside the live queue further flags are added
@@ -140,30 +147,38 @@ public class MusicService extends f implements PlaybackHost.PlaybackService {
         // The update time uses elapsedRealtime, which is the clock PlaybackStateCompat
         // extrapolates positions from.
         long now = SystemClock.elapsedRealtime();
-        MediaSessionCompat.QueueItem currentItem = QueueManager.getInstance().getCurrentQueueItem();
+        MediaSessionCompat.QueueItem currentItem = QueueManager.getInstance().getCurrentItem();
         // -1 marks that there is no current queue item.
-        long queueItemId = currentItem != null ? currentItem.c : -1L;
+        long queueItemId = currentItem != null ? currentItem.getQueueId() : -1L;
         PlaybackStateCompat playbackState =
-                new PlaybackStateCompat(state, position, /*buffering pos*/0, /*rate*/1, bits, 0, null,
-                        now,
-                        customActions, queueItemId, null);
+                new PlaybackStateCompat.Builder()
+                        .setState(state, position, /*rate*/1, now)
+                        .setBufferedPosition(/*buffering pos*/0)
+                        .setActions(bits)
+                        .setActiveQueueItemId(queueItemId)
+                        .build();
 
-        mediaSession.b.h(playbackState);
+        mediaSession.setPlaybackState(playbackState);
+        // The notification follows every state change (play/pause button, foreground or not).
+        if (notificationHelper != null)
+            notificationHelper.refresh();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // After the system kills the service it is recreated, and onStartCommand receives a null
         // intent.
+        // Media buttons of the notification arrive here and go on to the session callback.
+        MediaButtonReceiver.handleIntent(mediaSession, intent);
         return START_STICKY;
     }
 
-    public PlaybackListener metadataListener = new PlaybackListener() {
+    public MusicServiceCallback metadataListener = new MusicServiceCallback(this) {
         @Override
         public void onQueueChanged(List<MediaSessionCompat.QueueItem> list) {
             // Failures are logged and not rethrown, so the queue owner's notification never fails.
             try {
-                mediaSession.b.b(list);
+                mediaSession.setQueue(list);
             } catch (Exception ex) {
                 AppLogger.logException(ex);
             }
@@ -173,7 +188,7 @@ public class MusicService extends f implements PlaybackHost.PlaybackService {
         public void onMetadataChanged(MediaMetadataCompat metadata) {
             /*UPDATE SESSION*/
             try {
-                mediaSession.b.m(metadata);
+                mediaSession.setMetadata(metadata);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -189,7 +204,7 @@ public class MusicService extends f implements PlaybackHost.PlaybackService {
         notificationHelper.hide(true);
         notificationHelper.notificationManager.cancelAll();
         sessionCallback.stop(null);
-        mediaSession.b.a();
+        mediaSession.release();
         instance = null;
     }
 }

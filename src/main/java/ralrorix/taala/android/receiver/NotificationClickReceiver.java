@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.media.core.util.AppLogger;
+import app.playlist.AppLogger;
 import app.playlist.MusicUtils;
 
 import ralrorix.taala.android.singleton.App;

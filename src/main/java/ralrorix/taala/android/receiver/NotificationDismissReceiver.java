@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.media.core.util.AppLogger;
+import app.playlist.AppLogger;
 
 /**
  * Handles dismissed notifications; it only logs the link and neither reports nor launches

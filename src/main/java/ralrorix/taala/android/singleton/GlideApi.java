@@ -1,27 +1,29 @@
 package ralrorix.taala.android.singleton;
 
-import a.c.a.f;
-import a.c.a.o.b;
-import a.c.a.o.m.k_2;
-import a.c.a.q.a_2;
-import a.c.a.s.e;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 
 /**
  * Configuration applied by Glide.
  */
-public final class GlideApi extends a_2 {
+@GlideModule
+public final class GlideApi extends AppGlideModule {
     /**
      * Sets default request options for every Glide load, asking decoders to prefer ARGB_8888
      * bitmaps.
      */
     @Override
-    public void a(Context context, f builder) {
-        builder.k =
-                new e()
-                        .g(k_2.c_3)
-                        .l(b.PREFER_ARGB_8888)
-                        .f();
+    public void applyOptions(Context context, GlideBuilder builder) {
+        builder.setDefaultRequestOptions(
+                new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .format(DecodeFormat.PREFER_ARGB_8888)
+                        .disallowHardwareConfig());
     }
 }

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import i.b.i.f;
+import androidx.appcompat.widget.AppCompatButton;
 
 import app.core.AttributeIds;
 
@@ -13,7 +13,7 @@ import app.core.AttributeIds;
  * Reads four drawables from AttributeIds.colorAttrIds, taken by index as right, bottom, left, top,
  * so that array's order decides where each drawable lands.
  */
-public class DrawableSupportButton extends f {
+public class DrawableSupportButton extends AppCompatButton {
     public DrawableSupportButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {

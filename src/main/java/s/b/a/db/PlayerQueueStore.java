@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
-import o.n.c.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import ralrorix.taala.android.singleton.App;
 
@@ -54,8 +54,8 @@ public class PlayerQueueStore {
             if (!TextUtils.isEmpty(str)) {
                 Song first = arrayList.get(0);
                 ModeStore modeStore = ModeStore.INSTANCE;
-                f.f(first, "song");
-                f.f(str, "songIds");
+                Intrinsics.checkNotNullParameter(first, "song");
+                Intrinsics.checkNotNullParameter(str, "songIds");
             }
             openDatabase();
             try {
@@ -173,7 +173,7 @@ public class PlayerQueueStore {
                 song.lyricist = rawQuery.getString(rawQuery.getColumnIndex("lyricist"));
                 song.lyricistEn = rawQuery.getString(rawQuery.getColumnIndex("lyricistEn"));
                 String mediaUrl = rawQuery.getString(rawQuery.getColumnIndex("mediaURL"));
-                f.f(mediaUrl, "<set-?>");
+                Intrinsics.checkNotNullParameter(mediaUrl, "<set-?>");
                 song.mediaUrl = mediaUrl;
                 song.bgVideo = rawQuery.getString(rawQuery.getColumnIndex("bgVideo"));
                 song.music = rawQuery.getString(rawQuery.getColumnIndex("music"));

@@ -1,0 +1,7 @@
+package app.music.model;
+
+/**
+ * Header data of a list row; ItemHolder keeps it in header or detail.
+ */
+public class Header {
+}
