@@ -127,7 +127,7 @@ public class ApiRequest extends Request
                 str = new String(response.data, HttpHeaderParser.parseCharset(cacheEntry.responseHeaders));
             }
             // responseClass selects the parser: JSONObject, JSONArray and String are built
-            // directly, and any other class goes through Gson.
+            // directly, and any other class goes through k_2.
             if (this.apiParams.responseClass.equals(JSONObject.class)) {
                 result = Response.success(new JSONObject(str), cacheEntry);
             } else if (this.apiParams.responseClass.equals(JSONArray.class)) {

@@ -115,7 +115,7 @@ public class RequestManager
     }
 
     /**
-     * Zeroes the two expiry fields that ApiRequest.parseNetworkResponse sets and keeps the data; an unknown key does
+     * Zeroes the two expiry fields that ApiRequest.y sets and keeps the data; an unknown key does
      * nothing.
      */
     public void clearCache(String cacheKey) {

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -53,6 +54,7 @@ public class RequestManagerTest {
 
     @After
     public void stopServer() {
+        HttpURLConnection.setFollowRedirects(true);
         server.stop(0);
     }
 
@@ -67,6 +69,9 @@ public class RequestManagerTest {
         params.addParam("rguid", "u-42");
         params.responseListener = response -> delivered[0] = response;
 
+        // The platform follows a redirect only within one protocol; here it follows none, so the
+        // 302 reaches the app, which sends the same parameters again to the Location url.
+        HttpURLConnection.setFollowRedirects(false);
         RequestManager.getInstance().add2(params, "API_TEST");
 
         long end = System.currentTimeMillis() + 10000;
@@ -93,7 +98,7 @@ public class RequestManagerTest {
         assertEquals("77", album.albumId);
         assertEquals("Vasantha", album.albumName);
         assertEquals("CL", album.language);
-        assertEquals(5, album.songs.get(0).getSongId());
-        assertEquals("Alapana", album.songs.get(0).getSongTitle());
+        assertEquals(5, album.songs.get(0).songId);
+        assertEquals("Alapana", album.songs.get(0).songTitle);
     }
 }

@@ -57,7 +57,7 @@ public final class AlbumDetailsCallback implements Response.Listener {
         albumFragment.titleView.setText(str);
         albumFragment.albumTitle = str;
         albumFragment.titleView.setText(albumFragment.albumResponse.album.albumName);
-        // castLoaded limits the cast request to one per load. onDestroy() resets it.
+        // castLoaded limits the cast request to one per load. M() resets it.
         if (!albumFragment.castLoaded) {
             albumFragment.castLoaded = true;
             // Collect prefixed cast ids (actors, music directors, singers, lyricists)

@@ -36,7 +36,7 @@ import app.playlist.FavoriteAddHandler;
 import app.playlist.FavouritesHelper;
 import app.playlist.FirebaseHelper;
 import app.playlist.MusicUtils;
-import app.playlist.RandomUtils;
+import app.playlist.DateUtils;
 import app.playlist.ShareHelper;
 import app.playlist.ToastHelper;
 import app.playlist.UrlBuilder;
@@ -159,7 +159,7 @@ public class AlbumFragment extends Fragment implements View.OnClickListener {
         songAdapter = new FeedAdapter(context, songItems, recyclerView, TAG);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
         recyclerView.setAdapter(songAdapter);
-        likeButton.setOnLikeListener(new AlbumLikeListener(AlbumFragment.this));
+        likeButton.setOnLikeListener(new LikeListener(AlbumFragment.this));
         shareContainer.setOnClickListener(this);
         addToContainer.setOnClickListener(this);
         shortcutContainer.setOnClickListener(this);
@@ -202,9 +202,9 @@ public class AlbumFragment extends Fragment implements View.OnClickListener {
             } else {
                 ApiParams<String> request = new ApiParams<>("https://api1.musicservice.example/userfav-album", String.class, false);
                 request.addParam("albumid", albumId);
-                request.addParam("ip", UserPrefs.getIpAddress());
+                request.addParam("ip", UserPrefs.getRguid());
                 request.addParam("appname", "taala");
-                request.addParam("rnd", RandomUtils.randomNumber());
+                request.addParam("rnd", DateUtils.getUnixTimestamp());
                 request.responseListener = new FavoriteAddHandler(albumId, context);
                 request.errorListener = new ErrorToastHandler(context);
                 RequestManager.getInstance().add2(request, "API_ADD_ALBUM_TO_FAVOURITE");

@@ -4,8 +4,8 @@ import api.ApiParams;
 import app.util.LocaleHelper;
 
 /**
- * Passes the VolleyError value, the request params held in callback, and the fragment's context to
- * LocaleHelper.handleError.
+ * Passes the a.b.c.u value, the request params held in callback, and the fragment's context to
+ * AppUtils.handleRequestError.
  */
 public final class AlbumRefreshListener implements com.android.volley.Response.ErrorListener {
     public final ArtistOverviewFragment owner;

@@ -32,7 +32,7 @@ implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The event is logged before navigation, with the artist id as its value.
-        FirebaseHelper.sentELog("ARTIST_DETAILS_CLICKED", this.artistId);
+        FirebaseHelper.logEvent("ARTIST_DETAILS_CLICKED", this.artistId);
         Artist artist = new Artist();
         artist.artistId = this.artistId;
         artist.name = this.artistName;
@@ -43,6 +43,6 @@ implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", artist);
         bundle.putString("content_origin", "SongInfo");
-        ActivityNavigator.startActivityWithBundle(this.host.owner.activity, ArtistHomeActivity.class, bundle);
+        ActivityNavigator.startActivityWithBundle(this.host.host.activity, ArtistHomeActivity.class, bundle);
     }
 }

@@ -4,8 +4,8 @@ import api.ApiParams;
 import app.util.LocaleHelper;
 
 /**
- * Passes the received VolleyError value, with the request params and the fragment's context, to
- * LocaleHelper.handleError.
+ * Passes the received a.b.c.u value, with the request params and the fragment's context, to
+ * AppUtils.handleRequestError.
  */
 public final class ArtistErrorListener implements com.android.volley.Response.ErrorListener {
     public final ExploreArtistsFragment fragment;

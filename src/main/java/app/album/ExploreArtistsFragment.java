@@ -50,7 +50,7 @@ public class ExploreArtistsFragment extends Fragment {public static final String
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        // A fresh handler is made for each view; onDestroyView clears and drops it.
+        // A fresh handler is made for each view; N clears and drops it.
         handler = new Handler();
         SwipeRefreshLayout swipeRefreshLayout = view.findViewById(R.id.swipe_root_view);
         // Pull-to-refresh is turned off on this screen.
@@ -75,8 +75,8 @@ public class ExploreArtistsFragment extends Fragment {public static final String
     /**
      * Requests one page of 50 items for the current type. lazy only picks the _LAZY log tag and is
      * passed on to the response callback. type must match one of the cases exactly, because this
-     * switch is case-sensitive while onResume compares ignoring case. Any other type returns
-     * without sending a request.
+     * switch is case-sensitive while R compares ignoring case. Any other type returns without
+     * sending a request.
      */
     public final void loadPage(boolean lazy, int page){
         ApiParams<JSONObject> request;

@@ -35,8 +35,8 @@ import ralrorix.taala.android.R;
 
 /**
  * Home feed for one music category; category defaults to carnatic and is replaced by the "type"
- * argument in onCreate. items is handed to FeedAdapter in onViewCreated, so it must stay the same
- * list instance.
+ * argument in J. items is handed to FeedAdapter in onViewCreated, so it must stay the same list
+ * instance.
  */
 public class HomeFragment extends Fragment {public static final String TAG = HomeFragment.class.getSimpleName();public boolean loaded;public String category = "carnatic";public Context context;public RecyclerView recyclerView;public FeedAdapter adapter;public ArrayList<ItemHolder> items = new ArrayList<>();public ArrayList<Skeleton> featuredItems = new ArrayList<>();public LinearLayoutManager layoutManager;public ArrayList<Schedule> schedules;
     public ArrayList<MustListen> mustListen;
@@ -112,7 +112,7 @@ public class HomeFragment extends Fragment {public static final String TAG = Hom
             case "hindustani": langCode = "HI"; break;
         }
         // This overwrites the user's saved language selection every time the home feed loads.
-        UserPrefs.setSelectedLanguages(MusicUtils.languageCodesToNames(langCode));
+        UserPrefs.setSelectedLanguageList(MusicUtils.languageCodesToNames(langCode));
         ApiParams<JSONArray> request = new ApiParams<>(0, "https://api1.music-service.example/app/home/", JSONArray.class, true);
         // Sends the timezone offset and current time with the request.
         request.addParam("tz", DateUtils.getTimezoneOffsetMinutes());
@@ -131,7 +131,7 @@ public class HomeFragment extends Fragment {public static final String TAG = Hom
     }
 
     /**
-     * Stores type under the same "type" key that onCreate reads back into category.
+     * Stores type under the same "type" key that J reads back into category.
      */
     public static HomeFragment newInstance(String type) {
         HomeFragment fragment = new HomeFragment();

@@ -4,8 +4,8 @@ import api.ApiParams;
 import app.util.LocaleHelper;
 
 /**
- * Error callback for an ExploreArtistsFragment request; hands the failed ApiParams and the error to
- * LocaleHelper.handleError.
+ * Error callback for an ArtistDetailFragment request; hands the failed ApiParams and the error to
+ * LocaleHelper.handleResponse.
  */
 public final class ItemResponseHandler implements com.android.volley.Response.ErrorListener {
     public final ExploreArtistsFragment owner;

@@ -19,7 +19,7 @@ public final class PlayAllClickListener implements View.OnClickListener {
         Song song = this.song;
         PlayerBaseActivity mContext = host.host.activity;
         String id = song.getSongIdString();
-        MusicUtils.showPlaylistDialog(mContext, id, null, null, 12);
+        MusicUtils.showPlaylistDialog(mContext, id);
     }
 
     public PlayAllClickListener(SongInfoClickListener song, Song comparison) {

@@ -137,10 +137,10 @@ public class PlaylistDetailFragment extends Fragment implements View.OnClickList
         // concatenated as the text "null".
         String url = "https://api1.music.example/app/pldetail/?&cld=" + this.playlistId + "&dp=1&rnd=" + DateUtils.getUnixTimestamp();
         ApiParams<String> apiParams = new ApiParams<>(0, url, String.class, true);
-        apiParams.responseListener = new PlaylistDetailsResponseListener(this);
-        apiParams.errorListener = new PlaylistDetailsErrorListener(this, apiParams);
+        apiParams.responseListener = new TrackDetailLoader(this);
+        apiParams.errorListener = new RefreshListener(this, apiParams);
         RequestManager.getInstance().add2(apiParams, "API_MY_PLAYLIST_DETAILS");
-        FirebaseHelper.sentELog("FE_" + TAG, "PAGE_VISIT");
+        FirebaseHelper.logEvent("FE_" + TAG, "PAGE_VISIT");
     }
 
     /**

@@ -80,7 +80,7 @@ public class SearchCelebFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         header = (ConstraintLayout) view.findViewById(R.id.search_celeb_header);
         header = (ConstraintLayout) view.findViewById(R.id.search_celeb_header);
-        header.setOnClickListener(new CelebHeaderClickListener(this));
+        header.setOnClickListener(new AddToPlaylistClickListener(this));
 
         thumb = (ImageView) view.findViewById(R.id.iv_artist_thumb);
         titleView = (TextView) view.findViewById(R.id.tv_artist_title);

@@ -104,7 +104,7 @@ public class SongCardFragment extends Fragment {
 
     /**
      * Created with the fragment, so it is non-null by onAttach. The three data callbacks reload
-     * the same stored song's image; onSessionDestroyed() does nothing.
+     * the same stored song's image; e() does nothing.
      */
     public MediaControllerCompat.Callback playbackCallback = new MediaControllerCompat.Callback() {
         @Override

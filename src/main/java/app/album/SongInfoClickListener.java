@@ -44,7 +44,7 @@ public class SongInfoClickListener implements View.OnClickListener {
         TextView sendToWhatsapp = (TextView) bottomSheetSongView.findViewById(R.id.song_whatsapp_share);
         TextView imgSongShare = (TextView) bottomSheetSongView.findViewById(R.id.song_share_lay);
         TextView gotoAlbum = (TextView) bottomSheetSongView.findViewById(R.id.song_goto_album);
-        songName.setText(currentSong.title);
+        songName.setText(currentSong.songTitle);
         albumName.setText(currentSong.album);
         LocaleHelper.glide(this.host.activity).load(currentSong.albumArt).placeholder(R.drawable.img_default_square).fallback(R.drawable.img_default_square).error(R.drawable.img_default_square).thumbnail(0.3f).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(albumArt);
         containerSongAlbum.setOnClickListener(new AlbumDetailClickListener(this, currentSong));
@@ -66,7 +66,7 @@ public class SongInfoClickListener implements View.OnClickListener {
         String[] musicArray = currentSong.music.split(",");
         String[] musicEnArray = currentSong.musicEn.split(",");
         String[] singersArray = currentSong.singers.split(",");
-        String[] singersEnArray = currentSong.singerEn.split(",");
+        String[] singersEnArray = currentSong.singersEn.split(",");
         String[] lyricistArray = currentSong.lyricist.split(",");
         String[] lyricistEnArray;
         try {

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import app.music.model.Artist;
 
 /**
- * PagedResponseHandler reads its getType() as the Type for appended ArrayList<Artist> pages.
+ * PagedResponseHandler reads its b field as the Type for appended ArrayList<Artist> pages.
  */
 public class SongListTypeTokenSeven extends com.google.gson.reflect.TypeToken<ArrayList<Artist>> {
 	public SongListTypeTokenSeven(ExploreArtistsFragment fragment) {

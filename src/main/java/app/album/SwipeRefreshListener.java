@@ -3,7 +3,7 @@ package app.album;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Keeps the home fragment and refresh layout it was built with. A pull reloads the home feed.
+ * Keeps the home fragment and refresh layout it was built with. It declares no methods of its own.
  */
 public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final HomeFragment fragment;

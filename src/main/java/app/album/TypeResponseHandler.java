@@ -4,8 +4,8 @@ import api.ApiParams;
 import app.util.LocaleHelper;
 
 /**
- * Error callback for an FavoritesFragment request; forwards the failed ApiParams and the error to
- * LocaleHelper.handleError with the fragment's context.
+ * Error callback for an ArtistsFragment request; forwards the failed ApiParams and the error to
+ * LocaleHelper.handleResponse with the fragment's context.
  */
 public final class TypeResponseHandler implements com.android.volley.Response.ErrorListener {
     public final FavoritesFragment owner;

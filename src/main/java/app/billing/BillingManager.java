@@ -24,7 +24,7 @@ import app.playlist.UserPrefs;
 
 /**
  * Owns one billing client tied to the purchase activity. It starts connecting at construction and
- * receives purchase results through onPurchasesUpdated().
+ * receives purchase results through b().
  */
 public class BillingManager implements PurchasesUpdatedListener {
     public final PremiumPurchaseActivity activity;

@@ -10,7 +10,7 @@ import app.playlist.AppLogger;
 import app.util.AppStrings;
 
 /**
- * Holds no state, so one shared INSTANCE serves every caller; it only logs the url.
+ * Holds no state, so one shared INSTANCE serves every caller; it only logs m.
  */
 public final class PlaylistImageEnqueuedListener implements Func {
 

@@ -10,7 +10,7 @@ import app.playlist.AppLogger;
 import app.util.AppStrings;
 
 /**
- * Errors for the playlist image trigger a downloader call with a freshly built request's id.
+ * Errors for the playlist image trigger a downloader call with a freshly built request's l.
  */
 public final class PlaylistImageErrorListener implements Func {
     public final DownloadService service;

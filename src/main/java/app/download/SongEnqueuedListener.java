@@ -28,7 +28,7 @@ public final class SongEnqueuedListener implements Func {
         Request download = this.download;
         Request continueDownload = (Request) obj;
         String str = DownloadService.TAG;
-        // The id comes from the captured download's id, not from the callback object, keyed by the
+        // The id comes from the captured download's l, not from the callback object, keyed by the
         // song's string id.
         playlistDb.updateFetchId(song.getSongIdString(), download.getId());
         App app = App.instance;

@@ -10,8 +10,8 @@ import ralrorix.taala.android.notification.FirebaseNotificationService;
 import app.music.model.ImageSource;
 
 /**
- * Loads ImageSource.imageUrl into the service's imageTarget through the shared Picasso.get(),
- * creating that instance on first use.
+ * Loads ImageSource.imageUrl into the service's imageTarget through the shared s_2.b, creating
+ * that instance on first use.
  */
 public final class ImageLoadTask implements Runnable
 {

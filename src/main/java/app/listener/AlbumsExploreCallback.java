@@ -16,8 +16,8 @@ public final class AlbumsExploreCallback implements Response.ErrorListener {
     }
 
     /**
-     * Forwards the argument to LocaleHelper.handleError with the ApiParams held for this request,
-     * the activity's context and true.
+     * Forwards the argument to a_2.Y with the ApiParams held for this request, the activity's
+     * context and true.
      */
     @Override
     public final void onErrorResponse(VolleyError uVar) {

@@ -40,7 +40,7 @@ public final class AlbumsFilterMenuClickListener implements View.OnClickListener
             sortOldestView, sortPopularView, dialog));
       sortRecentView.setOnClickListener(new AlbumsRecentSortListener(activity, sortAzView, sortZaView, sortRecentView,
             sortOldestView, sortPopularView, dialog));
-      sortOldestView.setOnClickListener(new OldestSortListener(activity, sortAzView, sortZaView, sortRecentView,
+      sortOldestView.setOnClickListener(new OldestSortClickListener(activity, sortAzView, sortZaView, sortRecentView,
             sortOldestView, sortPopularView, dialog));
       sortPopularView.setOnClickListener(new AlbumsSortClickListener(activity, sortAzView, sortZaView, sortRecentView,
             sortOldestView, sortPopularView, dialog));

@@ -13,7 +13,7 @@ public final class ArtistChannelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Passes the artist channel id and artistAlertSwitch to setChannelEnabled.
-        this.activity.setChannelEnabled("channel.remote.artist", this.activity.artistAlertSwitch);
+        // Passes the artist channel id and artistsUpdatesSwitch to setChannelEnabled.
+        this.activity.setChannelEnabled("channel.remote.artist", this.activity.artistsUpdatesSwitch);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import ralrorix.taala.android.activity.ArtistTabActivity;
 import app.music.model.Artist;
-import app.playlist.PlaybackHelper;
+import app.playlist.PlayRequests;
 
 public final class ArtistTabPlayClickListener implements View.OnClickListener {
     public final ArtistTabActivity activity;
@@ -19,7 +19,7 @@ public final class ArtistTabPlayClickListener implements View.OnClickListener {
         Artist artist = artistTabActivity.artist;
         // A tap while artist is null is ignored, because playback needs a loaded artist.
         if (artist != null) {
-            PlaybackHelper.playArtist(artistTabActivity.context3, artist);
+            PlayRequests.startArtistRadio(artistTabActivity.context3, artist);
         }
     }
 }

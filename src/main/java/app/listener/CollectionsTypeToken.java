@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import ralrorix.taala.android.activity.CollectionsActivity;
 
 /**
- * The constructor argument is never stored. Only getType() is read, by CollectionsLoadCallback.
+ * The constructor argument is never stored. Only field b is read, by CollectionsLoadCallback.
  */
 public class CollectionsTypeToken extends TypeToken<ArrayList<TaalaCollection>> {
     public CollectionsTypeToken(CollectionsActivity activity) {

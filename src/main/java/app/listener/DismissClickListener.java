@@ -12,7 +12,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int requestCode = PremiumPurchaseActivity.requestCode;
+        int requestCode = PremiumPurchaseActivity.DEFAULT_STATE;
         dialogInterface.dismiss();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import app.playlist.ActivityNavigator
-import app.playlist.DownloadQualityContinueListener
+import app.playlist.DownloadQualityClickListener as DownloadQualityContinueListener
 import app.playlist.FirstOptionClickListener
 import app.playlist.ModeCheckBoxClickListener
 import app.playlist.ModeCheckedChangeListener
@@ -29,7 +29,7 @@ class DownloadQualityClickListener(val activity: ProfileActivity) : View.OnClick
     override fun onClick(view: View?) {
         val activity = activity
         val requestBody = JSONObject()
-        val isSubscribed = UserPrefs.isPremiumState()
+        val isSubscribed = UserPrefs.isPremiumState
         if (isSubscribed) {
             val view = LayoutInflater.from(activity).inflate(R.layout.bottom_sheet_download_quality, null)
             val bottomSheetDialog = BottomSheetDialog(activity, 0)
@@ -73,7 +73,7 @@ class DownloadQualityClickListener(val activity: ProfileActivity) : View.OnClick
 
             // Stored codes 1, 2 and 3 mean regular, medium and high. Any other value is reset to
             // 0, meaning none chosen.
-            when (UserPrefs.getDownloadQuality()) {
+            when (UserPrefs.downloadQuality) {
                 1 -> {
                     cbRegular.isChecked = true
                     cbMedium.isChecked = false
@@ -93,12 +93,12 @@ class DownloadQualityClickListener(val activity: ProfileActivity) : View.OnClick
                     cbRegular.isChecked = false
                     cbMedium.isChecked = false
                     cbHigh.isChecked = false
-                    UserPrefs.setDownloadQuality(0)
+                    UserPrefs.downloadQuality = 0
                 }
             }
 
             // Continue stays disabled until a quality has been chosen
-            val textColor = if (UserPrefs.getDownloadQuality() == 0) {
+            val textColor = if (UserPrefs.downloadQuality == 0) {
                 btnContinue.isEnabled = false
                 btnContinue.setBackgroundResource(R.drawable.shape_card_list_separator_fill)
                 // getColor with a theme exists only from API 23, so older devices use the

@@ -35,9 +35,9 @@ public class DownloadedSongsSubscriber implements Observer {
         // to, never cleared here.
         data.moveToFirst();
         while (!data.isAfterLast()) {
-            ArrayList<Song> arrayList = this.activity.songList;
+            ArrayList<Song> arrayList = this.activity.songs;
             // Fields the queue does not store get fixed defaults, with type "track".
-            Song song = new Song(data.getInt(data.getColumnIndex("songId")), data.getString(data.getColumnIndex("songName")), data.getString(data.getColumnIndex("songNameEn")), data.getString(data.getColumnIndex("albumID")), data.getString(data.getColumnIndex("albumName")), data.getString(data.getColumnIndex("albumNameEn")), data.getString(data.getColumnIndex("singers")), data.getString(data.getColumnIndex("singersEN")), data.getString(data.getColumnIndex("music")), data.getString(data.getColumnIndex("musicEN")), data.getString(data.getColumnIndex("lyricist")), data.getString(data.getColumnIndex("lyricistEN")), "", "", data.getString(data.getColumnIndex("fileURL")), data.getString(data.getColumnIndex("albumThumb")), data.getString(data.getColumnIndex("albumArt")), "0", 0, false, false, "", "", "", "track", 0, 0, 0, 0L, "", "", "", 0, 0, false, "", "", "", "0", 0, "", "0", (String) null);
+            Song song = new Song(data.getInt(data.getColumnIndex("songId")), data.getString(data.getColumnIndex("songName")), data.getString(data.getColumnIndex("songNameEn")), data.getString(data.getColumnIndex("albumID")), data.getString(data.getColumnIndex("albumName")), data.getString(data.getColumnIndex("albumNameEn")), data.getString(data.getColumnIndex("singers")), data.getString(data.getColumnIndex("singersEN")), data.getString(data.getColumnIndex("music")), data.getString(data.getColumnIndex("musicEN")), data.getString(data.getColumnIndex("lyricist")), data.getString(data.getColumnIndex("lyricistEN")), "", "", data.getString(data.getColumnIndex("fileURL")), data.getString(data.getColumnIndex("albumThumb")), data.getString(data.getColumnIndex("albumArt")), "0", 0, false, false, "", "", "", "track", 0, 0, 0, 0L, "", "", "", 0, 0, false, "", "", "", "0", 0, "", "0", (Integer) null);
             arrayList.add(song);
             data.moveToNext();
         }

@@ -21,7 +21,7 @@ public final class HomeUpdateResultListener implements OnSuccessListener {
         AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
         Objects.requireNonNull(homeActivity);
         try {
-            // Both checks are required: update availability 2 and update type 0 allowed.
+            // Both checks are required: status value 2 and a non-null result for option 0.
             // Otherwise nothing starts.
             if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(0)) {
                 homeActivity.appUpdateManager.startUpdateFlowForResult(updateInfo, 0, homeActivity, 551);

@@ -10,8 +10,8 @@ import io.reactivex.schedulers.Schedulers;
 import ralrorix.taala.android.activity.LibraryActivity;
 
 /**
- * Maps each page number to a chain that starts from Boolean.TRUE, runs OfflineSongsLoader, then
- * SongsErrorConsumer for that page.
+ * Maps each page number to a chain that starts from Boolean.TRUE, runs OfflineSongsMapper, then
+ * OfflineSongsPageMapper for that page.
  */
 public final class LibraryOfflineSongsLoader implements Function {
 

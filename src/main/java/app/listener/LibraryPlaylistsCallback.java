@@ -30,7 +30,7 @@ public final class LibraryPlaylistsCallback implements Response.Listener {
         try {
             // A null response skips parsing and falls through to the empty state below.
             if (response != null) {
-                Type type = new PlaylistsType(libraryActivity).getType();
+                Type type = new LibraryRalrorixTypeToken(libraryActivity).getType();
                 GsonBuilder builder = new GsonBuilder();
                 builder.registerTypeAdapter(type, new Playlist.PlaylistListDeserializer());
                 // Appends to whatever playlistsList already holds, so the visibility choice below

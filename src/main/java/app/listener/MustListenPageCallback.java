@@ -74,7 +74,7 @@ public final class MustListenPageCallback implements Response.Listener {
                 // Reset only after a parsed page. A null response or an exception leaves
                 // loadRequested unchanged.
                 feedAdapter.loadRequested = false;
-                MustListenLoadMoreListener loadMoreListener = new MustListenLoadMoreListener(mustListenActivity);
+                MustListenRefreshCallback loadMoreListener = new MustListenRefreshCallback(mustListenActivity);
                 feedAdapter.loadMoreListener = loadMoreListener;
             } catch (Exception e) {
                 AppLogger.logException(e);

@@ -58,7 +58,7 @@ public final class OfflineAlbumsSubscriber implements Consumer {
          offlineDesc.setText(resources.getQuantityString(R.plurals.album, count, count));
          activity.emptyContainer.setVisibility(4);
          activity.offlineHeader.setVisibility(0);
-         // Modes: 1 uses AlbumTitleComparator, 2 uses SongTitleComparator2, and 3 reverses the
+         // Modes: 1 uses AscendingAlbumComparator, 2 uses SongTitleComparator2, and 3 reverses the
          // whole list. Other values keep load order.
          int sortMode = LibraryActivity.selectedTab;
          ArrayList albums;

@@ -16,6 +16,6 @@ public final class PlaylistsActionClickListener implements View.OnClickListener 
     }
     @Override
     public final void onClick(View it) {
-        MusicUtils.handleAction(this.activity.context);
+        MusicUtils.showDefaultPlaylistDialog(this.activity.context);
     }
 }

@@ -35,7 +35,7 @@ public final class PopularItemsCallback implements Response.Listener {
         boolean loadMore = this.loadMore;
         JSONObject response = (JSONObject) obj;
         Objects.requireNonNull(popularActivity);
-        // A null response is ignored entirely: loading is not reset and no new load-more
+        // A null response is ignored entirely: loadRequested is not reset and no new load-more
         // listener is installed.
         if (response != null) {
             Type type = new PopularItemsType(popularActivity).getType();

@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.music.model.Skeleton;
 import app.playlist.PlayRequests;
+import app.playlist.UserPrefs;
 import ralrorix.taala.android.activity.PopularRalrorixActivity;
 
 /**
@@ -28,7 +29,7 @@ public class PopularRalrorixClickListener implements View.OnClickListener {
                 // TextUtils.isEmpty treats null and "" alike.
                 if (!TextUtils.isEmpty(skeletonId)) {
                     String skeletonTitle = this.activity.skeletonList.title;
-                    PlayRequests.openCategory(this.activity.context, skeletonTitle, skeletonId);
+                    PlayRequests.playAllTracks(this.activity.context, skeletonId, "&l=" + UserPrefs.getSelectedLanguageList());
                     return;
                 }
             }

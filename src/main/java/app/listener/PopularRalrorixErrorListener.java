@@ -8,7 +8,7 @@ import app.util.LocaleHelper;
 import ralrorix.taala.android.activity.PopularRalrorixActivity;
 
 /**
- * Passes the failed request and its error to LocaleHelper.handleError with the activity context; the
+ * Passes the failed request and its error to LocaleHelper.handleApiError with context5; the
  * request is kept only for that call.
  */
 public final class PopularRalrorixErrorListener implements Response.ErrorListener {

@@ -39,7 +39,7 @@ public final class PremiumPlansCallback implements Response.Listener {
         premiumPurchaseActivity.plans.clear();
         try {
             JSONObject data = new JSONObject(body).getJSONObject("data");
-            premiumPurchaseActivity.plans.addAll((Collection) new GsonBuilder().create().fromJson(String.valueOf(data.getJSONArray("plans")), new PremiumPlansType(premiumPurchaseActivity).getType()));
+            premiumPurchaseActivity.plans.addAll((Collection) new GsonBuilder().create().fromJson(String.valueOf(data.getJSONArray("plans")), new SongListTypeToken2(premiumPurchaseActivity).getType()));
             ImageView imageView = (ImageView) premiumPurchaseActivity.findViewById(R.id.ic_close);
             TextView textView = (TextView) premiumPurchaseActivity.findViewById(R.id.tv_terms_of_use);
             TextView textView2 = (TextView) premiumPurchaseActivity.findViewById(R.id.tv_privacy);

@@ -19,7 +19,7 @@ public final class RemoveLoadingRunnable implements Runnable{
         TalkActivity talkActivity = this.activity;
         FeedAdapter2 feedAdapter2 = talkActivity.adapter;
         // Precondition: items must not be empty, or remove(-1) throws. With 11 items, index 10 is
-        // removed, then notifyItemRemoved(10) is called.
+        // removed, then d(10) is called.
         feedAdapter2.items.remove(feedAdapter2.items.size() - 1);
         feedAdapter2.notifyItemRemoved(feedAdapter2.items.size());
         // pageNumber and initialPage come from "curpage" and "totalpages" in TalkDataCallback.

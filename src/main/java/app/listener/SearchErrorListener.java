@@ -22,7 +22,7 @@ public final class SearchErrorListener implements Response.ErrorListener {
         // The no-results view is shown first, then the error goes to the shared handler with
         // context6.
         searchActivity.showFragment(new NoResultsFragment());
-        LocaleHelper.handleError(searchActivity.context6, apiParams, error, true);
+        LocaleHelper.handleError(searchActivity.searchContext, apiParams, error, true);
     }
 
     public SearchErrorListener(SearchActivity searchActivity, ApiParams apiParams) {

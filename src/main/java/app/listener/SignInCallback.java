@@ -11,7 +11,7 @@ import app.playlist.AppLogger;
 import ralrorix.taala.android.activity.SignInActivity;
 
 /**
- * Typed with LoginResult, and keeps the sign-in activity it was created for.
+ * Typed with a.e.o0.v, and keeps the sign-in activity it was created for.
  */
 public class SignInCallback implements FacebookCallback<LoginResult> {
 

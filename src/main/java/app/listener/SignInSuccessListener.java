@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import org.json.JSONObject;
 
 import ralrorix.taala.android.activity.SignInActivity;
-import ralrorix.taala.android.activity.SignInActivity.UserDataTask;
+import ralrorix.taala.android.activity.UserDataTask;
 
 /**
  * Runs UserDataTask on the shared thread pool, so it runs alongside other AsyncTasks instead of

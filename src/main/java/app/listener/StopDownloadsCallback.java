@@ -29,7 +29,7 @@ public final class StopDownloadsCallback implements Func {
             // Only QUEUED and DOWNLOADING entries are cancelled; other statuses are left as they
             // are.
             if (download.getStatus() == Status.QUEUED || download.getStatus() == Status.DOWNLOADING) {
-                downloadingActivity.downloadManager.cancel(download.getId());
+                downloadingActivity.downloader.cancel(download.getId());
             }
         }
         ((NotificationManager) App.instance.getSystemService("notification")).cancel(2002);

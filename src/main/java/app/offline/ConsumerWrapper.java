@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes every value received by accept to action unchanged and drops action's return value.
+ * Passes every value received by t to action unchanged and drops action's return value.
  */
 public final class ConsumerWrapper implements Consumer {
     public final Function1 action;

@@ -52,7 +52,7 @@ public final class OfflineSongLoader implements Callable<Object> {
             Long zeroLong = Long.valueOf(0);
             // Fields the table does not store get fixed values: empty strings, zero counts, "0"
             // ids and type "track".
-            arrayList.add(new Song(songId, songName, songNameEn, albumId, albumName, albumNameEn, singers, singersEn, music, musicEn, lyricist, lyricistEn, "", "", fileUrl, albumThumb, albumArt, "0", zero, false, false, "", "", "", "track", zero, zero, zero, zeroLong, "", "", "", zero, zero, false, "", "", "", "0", 0, "", null, null, 0, 1536));
+            arrayList.add(new Song(songId, songName, songNameEn, albumId, albumName, albumNameEn, singers, singersEn, music, musicEn, lyricist, lyricistEn, "", "", fileUrl, albumThumb, albumArt, "0", zero, false, false, "", "", "", "track", zero, zero, zero, zeroLong, "", "", "", zero, zero, false, "", "", "", "0", 0, "", null, null));
             cursor.moveToNext();
         }
         // The cursor is closed before the database that produced it.

@@ -137,8 +137,8 @@ public final class OfflineUtils {
 
     /**
      * Example for mask: 28 = 4 | 8 | 16 replaces plData with a new Playlist, fetchStatus with
-     * Status.NONE, and syncFlag with false. Defaults apply before the argument checks, so such
-     * callers may pass null for plData and fetchStatus.
+     * t.NONE, and syncFlag with false. Defaults apply before the argument checks, so such callers
+     * may pass null for plData and fetchStatus.
      */
     public static void startDownloadService(
             PlayerBaseActivity mContext,

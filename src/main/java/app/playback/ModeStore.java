@@ -35,9 +35,11 @@ public final class ModeStore {
 
     /**
      * PlaybackStateCompat.REPEAT_MODE_NONE (0), ONE (1) or ALL (2); QueueManager and
-     * PlaybackController read it.
+     * PlaybackController read it. mode is the same value as the player's repeat button shows and
+     * sets it (setMode); both change together.
      */
     public static int repeatMode = PlaybackStateCompat.REPEAT_MODE_NONE;
+    public static int mode = PlaybackStateCompat.REPEAT_MODE_NONE;
     /**
      * PlaybackStateCompat.SHUFFLE_MODE_NONE (0) or ALL (1).
      */
@@ -50,13 +52,12 @@ public final class ModeStore {
     public static int currentIndex;
 
     /**
-     * Live radio: the channel id picked in the list (mode), whether the live queue of that pick
-     * has been set (applied), the channel saved for the live request (currentMode) and whether the
-     * live response's start index is its "order" field instead of "index" (useOrder).
+     * Live radio: the channel id picked in the list (currentMode), whether the live queue of that
+     * pick has been set (applied) and whether the live response's start index is its "order" field
+     * instead of "index" (useOrder).
      */
-    public static String mode = "";
-    public static boolean applied;
     public static String currentMode = "";
+    public static boolean applied;
     public static boolean useOrder;
 
     /**
@@ -73,13 +74,14 @@ public final class ModeStore {
     private ModeStore() {
     }
 
-    public static void setMode(int mode) {
-        repeatMode = mode;
+    public static void setMode(int newMode) {
+        mode = newMode;
+        repeatMode = newMode;
         try {
             if (MediaControllerHolder.mediaController != null) {
-                MediaControllerHolder.getController().setRepeatMode(mode);
+                MediaControllerHolder.getController().setRepeatMode(newMode);
             } else if (MusicService.instance != null) {
-                MusicService.instance.sessionCallback.sessionCallback.onSetRepeatMode(mode);
+                MusicService.instance.sessionCallback.sessionCallback.onSetRepeatMode(newMode);
             }
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -91,8 +93,7 @@ public final class ModeStore {
     }
 
     /**
-     * Stores the picked live radio channel in the app preferences and keeps it for the live
-     * request.
+     * Stores the picked live radio channel in the app preferences and keeps it as currentMode.
      */
     public static void save(Context context, String channelId) {
         currentMode = channelId;
@@ -163,13 +164,15 @@ public final class ModeStore {
     }
 
     /**
-     * Each song gets the source label. The old queue is cleared; QueueDeleteTask stores the songs
-     * and hands them to QueueManager, then the start song is played unless play is false.
+     * Each song gets the source label. The old queue is cleared; QueueDeleteTask stores a copy of
+     * the list (the caller's may change meanwhile) and hands it to QueueManager, then the start song
+     * is played unless play is false.
      */
-    public static void playList(Context context, final ArrayList<Song> songs, String source, final boolean play) {
-        if (songs == null || songs.isEmpty()) {
+    public static void playList(Context context, ArrayList<Song> list, String source, final boolean play) {
+        if (list == null || list.isEmpty()) {
             return;
         }
+        final ArrayList<Song> songs = new ArrayList<>(list);
         final int index = startIndex < songs.size() ? startIndex : 0;
         startIndex = 0;
         if (source == null) {

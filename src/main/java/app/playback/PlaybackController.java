@@ -37,16 +37,16 @@ import ralrorix.taala.android.playback.MusicService;
 import ralrorix.taala.android.playback.MusicServiceCallback;
 
 /**
- * Routes media-session callbacks to the queue and to the local playback (PlaybackManager). The
- * constructor and most methods cast host to PlaybackManager and service to MusicService, so other
- * implementations fail with ClassCastException.
+ * Routes media-session callbacks to the queue and to LocalPlayback. The constructor and most
+ * methods cast host to LocalPlayback and service to MusicService, so other implementations fail
+ * with ClassCastException.
  */
 public class PlaybackController implements PlaybackHost.PlaybackCallback {
 
     public PlaybackHost.PlaybackService service;
     public PlaybackHost host;
     /**
-     * Registers itself as the host's callback, so it must be built with a PlaybackManager host.
+     * Registers itself as the host's callback, so it must be built with a LocalPlayback host.
      */
     public PlaybackController(PlaybackHost.PlaybackService service, PlaybackHost host){
         this.service = service;
@@ -154,6 +154,7 @@ public class PlaybackController implements PlaybackHost.PlaybackCallback {
         @Override
         public void onSetRepeatMode(int repeatMode) {
             ModeStore.repeatMode = repeatMode;
+            ModeStore.mode = repeatMode;
             ((MusicService) service).mediaSession.setRepeatMode(repeatMode);
         }
 
@@ -183,7 +184,7 @@ public class PlaybackController implements PlaybackHost.PlaybackCallback {
         if (playback.audioManager.requestAudioFocus(playback.audioFocusChangeListener,
                 AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
                 == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-            // Playback goes on even when focus is refused; only audioFocus records 0 in that case.
+            // Playback goes on even when focus is refused; only audioFocusState records 0 in that case.
             playback.audioFocusState = 2;
             focusState = "AUDIO_FOCUSED";
         } else {

@@ -287,7 +287,7 @@ public final class PlaybackManager
 
         int state = MusicService.instance.player.getPlaybackState();
         // Maps player states to session states. 1 and 4 both report paused, and 3 reports playing
-        // only while getPlayWhenReady() is true.
+        // only while c() is true.
         switch (state) {
             case 2:
                 return PlaybackStateCompat.STATE_BUFFERING;

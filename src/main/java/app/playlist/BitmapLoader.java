@@ -9,15 +9,15 @@ import io.reactivex.functions.Function;
 import app.util.LocaleHelper;
 
 public final class BitmapLoader implements Function {
-    public final ImageCache imageCache;
+    public final AlbumArtCache imageCache;
 
-    public BitmapLoader(ImageCache imageCache) {
+    public BitmapLoader(AlbumArtCache imageCache) {
         this.imageCache = imageCache;
     }
 
     @Override
     public final Object apply(Object obj) {
-        ImageCache imageCache = this.imageCache;
+        AlbumArtCache imageCache = this.imageCache;
         String str = (String) obj;
         Objects.requireNonNull(imageCache);
         // Starts empty so any failure before the cache put returns a zero-length array instead of
@@ -25,8 +25,8 @@ public final class BitmapLoader implements Function {
         Bitmap[] bitmapArr = new Bitmap[0];
         try {
             Bitmap bitmap;
-            // Strings containing "http" go through LocaleHelper.loadBitmap with 800 and 480; anything
-            // else is decoded as a local file path.
+            // Strings containing "http" go through a.g.e.a_2.A with 800 and 480; anything else is
+            // decoded as a local file path.
             if (str.contains("http")) {
                 bitmap = LocaleHelper.loadBitmap(str, 800, 480);
             } else {

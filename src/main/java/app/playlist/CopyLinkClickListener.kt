@@ -11,7 +11,7 @@ internal class CopyLinkClickListener(private val context: Context, private val u
         // "label" is only the clip's description; the pasted text is url.
         val clip = ClipData.newPlainText("label", url)
         clipboard.setPrimaryClip(clip)
-        showLongToast(context, "Link Copied to clipboard!")
+        ToastHelper.showLongToast(context, "Link Copied to clipboard!")
     }
 
 

@@ -67,16 +67,16 @@ public final class DialogHelper {
             alertDialogBuilder.setTitle(dialogBuilder.title);
             alertDialogBuilder.setCancelable(dialogBuilder.cancelable);
             if (!StringsKt.isBlank(dialogBuilder.positiveText)) {
-                alertDialogBuilder.setPositiveButton(dialogBuilder.positiveText, new BuilderPositiveListener(dialogBuilder));
+                alertDialogBuilder.setPositiveButton(dialogBuilder.positiveText, new OptionOneClickListener(dialogBuilder));
             }
             if (!StringsKt.isBlank(dialogBuilder.negativeText)) {
                 String negativeText = dialogBuilder.negativeText;
-                BuilderNegativeListener negativeListener = new BuilderNegativeListener(dialogBuilder);
+                NegativeButtonClickListener negativeListener = new NegativeButtonClickListener(dialogBuilder);
                 alertDialogBuilder.setNegativeButton(negativeText, negativeListener);
             }
             if (!StringsKt.isBlank(dialogBuilder.neutralText)) {
                 String neutralText = dialogBuilder.neutralText;
-                BuilderNeutralListener neutralListener = new BuilderNeutralListener(dialogBuilder);
+                OptionZeroClickListener neutralListener = new OptionZeroClickListener(dialogBuilder);
                 alertDialogBuilder.setNeutralButton(neutralText, neutralListener);
             }
             Context context2 = dialogBuilder.context;
@@ -90,11 +90,11 @@ public final class DialogHelper {
                 }
                 create = alertDialogBuilder.create();
                 Intrinsics.checkNotNullExpressionValue(create, "builder.create()");
-                showListener = new BuilderActivityShowListener(create, dialogBuilder);
+                showListener = new DialogShowListener3(create, dialogBuilder);
             } else {
                 create = alertDialogBuilder.create();
                 Intrinsics.checkNotNullExpressionValue(create, "builder.create()");
-                showListener = new BuilderShowListener(create, dialogBuilder);
+                showListener = new DialogShowListener2(create, dialogBuilder);
             }
             // The show listener is attached before show() so that it runs for this display.
             create.setOnShowListener(showListener);

@@ -24,7 +24,7 @@ public final class DismissAndAddClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(context, "$mContext");
         Intrinsics.checkNotNullParameter(songIds, "$songIds");
         dialog.dismiss();
-        MusicUtils.showPlaylistDialog(context, songIds, null, null, 12);
+        MusicUtils.showPlaylistDialog(context, songIds);
     }
 
     public DismissAndAddClickListener(BottomSheetDialog dialog, Context context, String songIds) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import app.ui.adapter.PlaylistSheetAdapter;
 
-public final class DownloadTaskArgs implements PlaylistSheetAdapter.OnPlaylistSelectedListener {
+public final class DownloadTaskArgs implements PlaylistSheetAdapter.OnPlaylistSelectListener {
     public final ArrayList songs;
     public final Context context;
     public final String source;

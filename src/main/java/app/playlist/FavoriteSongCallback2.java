@@ -51,7 +51,7 @@ public final class FavoriteSongCallback2 implements Response.Listener {
                         likeButton.setLiked(Boolean.FALSE);
                     } else if (StringsKt.equals(action, "update", true)) {
                         likeButton.setLiked(Boolean.FALSE);
-                        FavouritesHelper.removeFavourite(song.getSongIdString());
+                        FavouritesHelper.removeSongFavourite(song.getSongIdString());
                     }
                 }
                 // Under likeAction 1, "create" and "update" mark the song liked and store its id;
@@ -59,13 +59,13 @@ public final class FavoriteSongCallback2 implements Response.Listener {
                 if (likeAction == 1) {
                     if (StringsKt.equals(action, "create", true)) {
                         likeButton.setLiked(Boolean.TRUE);
-                        FavouritesHelper.addFavourite(song.getSongIdString());
+                        FavouritesHelper.addSongFavourite(song.getSongIdString());
                     } else if (StringsKt.equals(action, "delete", true)) {
                         likeButton.setLiked(Boolean.FALSE);
-                        FavouritesHelper.removeFavourite(song.getSongIdString());
+                        FavouritesHelper.removeSongFavourite(song.getSongIdString());
                     } else if (StringsKt.equals(action, "update", true)) {
                         likeButton.setLiked(Boolean.TRUE);
-                        FavouritesHelper.addFavourite(song.getSongIdString());
+                        FavouritesHelper.addSongFavourite(song.getSongIdString());
                     }
                 }
                 // Shown after either branch, even for unrecognised actions; a missing "action" or

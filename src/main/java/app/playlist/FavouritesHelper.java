@@ -19,11 +19,13 @@ public final class FavouritesHelper
 
 	public static ArrayList<String> songFavourites = new ArrayList<>();
 
+	public static ArrayList<String> follows;
+
 	public static ArrayList<String> artistFavourites;
 
 	static
 	{
-		new ArrayList<>();
+		follows = new ArrayList<>();
 		artistFavourites = new ArrayList<>();
 	}
 

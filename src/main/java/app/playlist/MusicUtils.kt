@@ -55,6 +55,7 @@ object MusicUtils {
      * shortcutId - ShortCut ID, String shortcutLabel - Shot cut Label,String
      * shortcutUrl- Image Url to display on the shot cut icon
      */
+    @JvmStatic
     fun createShortcut(mContext: Context, shortcutId: String,
                        shortcutLabel: String, shortcutUrl: String, intentAction: String) {
 
@@ -196,6 +197,7 @@ object MusicUtils {
     /**
      * This call fetches user preference data for the current user.
      */
+    @JvmStatic
     fun fetchUserPreference() {
         val request = ApiParams(
             Request.Method.GET, StringBuilder("https://api.music.example/taala/user-preference/?ip=").append(UserPrefs.rguid)
@@ -217,6 +219,7 @@ object MusicUtils {
      * @param mArtistData
      *            Artist Object to fetch the radio tracks for. 
      */
+    @JvmStatic
     fun fetchArtistRadio(mContext: Context, mArtistData: Artist) {
         var cName: String
         try {
@@ -246,6 +249,7 @@ object MusicUtils {
     /**
      * Get file from external storage directory
      */
+    @JvmStatic
     fun getExternalDir(type: String): File {
 
         // get application context
@@ -269,6 +273,7 @@ object MusicUtils {
             return networkInfo != null && networkInfo.isConnectedOrConnecting
         }
 
+    @JvmStatic
     fun voteSongImage(mContext: Context,
                       ivFavTracks: ImageView,
                       mSong: Song,
@@ -314,6 +319,7 @@ object MusicUtils {
         }
     }
 
+    @JvmStatic
     fun voteSongLikeButton(mContext: Context, ivFavTracks: LikeButton,
                            mSong: Song, mode: Int) {
         // This makes the same vote request as voteSongImage. Only the view type and the listeners
@@ -367,6 +373,7 @@ object MusicUtils {
     /**
      * This method open custom chrome tab for displaying particular URL.
      * */
+    @JvmStatic
     fun openCustomTab(context: Context, url: String) {
 
         val customTabsConnection = object : CustomTabsServiceConnection() {
@@ -464,6 +471,7 @@ object MusicUtils {
      *
      * Parameter: Context context, holder, songIds - to hold ids of songs
      */
+    @JvmStatic
     fun addSongsToPlaylist(mContext: Context, songIds: String) {
         val playlistList = ArrayList<Playlist>()
         val holder = Ref.ObjectRef<PlaylistSheetAdapter>()
@@ -500,8 +508,9 @@ object MusicUtils {
      * songIds - to hold ids of songs
      * type - type of radio
      */
+    @JvmStatic
     @JvmOverloads fun showPlaylistDialog(mContext: Context, songIds: String = "", type: String = "", tvalue: String = "") {
-        // A shared IntRef lets the mode click listener change the privacy value that the
+        // A one-element array lets the mode click listener change the privacy value that the
         // create listener later reads.
         val mPrivacy = Ref.IntRef()
 
@@ -658,6 +667,7 @@ object MusicUtils {
         return languageCodes.toString()
     }
 
+    @JvmStatic
     val isExternalStorageMounted: Boolean
         get() {
             val state = Environment.getExternalStorageState()
@@ -739,6 +749,7 @@ object MusicUtils {
         return "02:00:00:00:00:00".replace(":", "")
     }
 
+    @JvmStatic
     fun toDownloadUrl(media: String) :String{
         var path = media
 
@@ -761,6 +772,7 @@ object MusicUtils {
         return path
     }
 
+    @JvmStatic
     fun buildDownloadUrl(media: String, quality : Boolean) :String{
         AppLogger.logDebug("DownloadService DOWNLOAD_URL media", media)
         var path = media
@@ -793,15 +805,18 @@ object MusicUtils {
         return path
     }
 
+    @JvmStatic
     fun isValidEmail(email: CharSequence): Boolean {
         // An empty value fails before the pattern is tried.
         return !TextUtils.isEmpty(email) && android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
     }
 
+    @JvmStatic
     fun showDefaultPlaylistDialog(mContext: Context) {
         showPlaylistDialog(mContext)
     }
 
+    @JvmStatic
     fun toTitleCase(str: String?): String {
 
         if (str == null) {

@@ -16,7 +16,7 @@ public final class PlayRequests {
     public static void playShuffle(final Context mContext, final String languageCode, final String contentId) {
         FirebaseHelper.logEvent("SHUFFLE_PLAY_CLICKED", contentId);
         ApiParams<JSONObject> jSONObjectApiParams = new ApiParams<>(0, "https://api1.ralrorix.com/taala/content/?svc=services&oldsvc=shuffleplay&tz=" + DateUtils.getTimezoneOffsetMinutes() + "&time=" + DateUtils.getCurrentTime() + "" + contentId + "" + languageCode, JSONObject.class, true);
-        jSONObjectApiParams.responseListener = new RequestManagerFactory(mContext);
+        jSONObjectApiParams.responseListener = new TrackListLoader(mContext);
         jSONObjectApiParams.errorListener = new RequestErrorListener2(mContext, jSONObjectApiParams);
         RequestManager.getInstance().add2(jSONObjectApiParams, "API_PLAY_ALL_SHUFFLE_TRACKS");
     }
@@ -28,8 +28,8 @@ public final class PlayRequests {
         } else {
             jSONObjectApiParams = new ApiParams<>(0, "https://api1.ralrorix.com/taala/content/?svc=services&oldsvc=" + svcFilter + "" + DateUtils.getTimezoneOffsetMinutes() + "&time=" + DateUtils.getCurrentTime() + "" + languageCode, JSONObject.class, true);
         }
-        jSONObjectApiParams.responseListener = new PlayerManager(mContext);
-        jSONObjectApiParams.errorListener = new RequestErrorListener4(mContext, jSONObjectApiParams);
+        jSONObjectApiParams.responseListener = new TracksResponseListener(mContext);
+        jSONObjectApiParams.errorListener = new ContextRequestCallbackNoFlag(mContext, jSONObjectApiParams);
         RequestManager.getInstance().add2(jSONObjectApiParams, "API_PLAY_ALL_TRACKS");
     }
 
@@ -57,15 +57,15 @@ public final class PlayRequests {
         }
         ApiParams<JSONObject> jSONObjectApiParams = new ApiParams<>(0, "https://api1.ralrorix.com/taala/content/?svc=radio&tz=" + DateUtils.getTimezoneOffsetMinutes()
                 + "&time=" + DateUtils.getCurrentTime() + "&cname=" + encodeName + "" + radio.castType + "" + radio.channelId, JSONObject.class, true);
-        jSONObjectApiParams.responseListener = new LanguageSelectionAdapter(mContext);
-        jSONObjectApiParams.errorListener = new GenreRadioErrorListener(mContext, jSONObjectApiParams);
+        jSONObjectApiParams.responseListener = new RadioTrackListLoader(mContext);
+        jSONObjectApiParams.errorListener = new ContextRequestErrorListener(mContext, jSONObjectApiParams);
         RequestManager.getInstance().add2(jSONObjectApiParams, "API_GENRE_RADIO");
     }
 
     public static void playPodcastDetails(final Context mContext, final String songId, final String source) {
         ApiParams<JSONObject> jSONObjectApiParams = new ApiParams<>(0, "https://api1.ralrorix.com/taala/content/?svc=storydetail&id=" + songId + "" + UserPrefs.getDetailQueryParam() + "&time=" + DateUtils.getCurrentTime(), JSONObject.class, true);
-        jSONObjectApiParams.responseListener = new PodcastPlayer(mContext, source);
-        jSONObjectApiParams.errorListener = new PodcastDetailsErrorListener(mContext, jSONObjectApiParams);
+        jSONObjectApiParams.responseListener = new TracksCallback(mContext, source);
+        jSONObjectApiParams.errorListener = new ContextRequestRetryHandler(mContext, jSONObjectApiParams);
         RequestManager.getInstance().add2(jSONObjectApiParams, "API_PODCAST_DETAILS");
     }
 }

@@ -91,10 +91,10 @@ class PlaylistsLoadCallback(private val playlists: ArrayList<Playlist>, private 
                     bottomSheetDialog.show()
                     adapter.element.notifyDataSetChanged()
                 } else {
-                    showPlaylistDialog(context, songIds)
+                    MusicUtils.showPlaylistDialog(context, songIds)
                 }
             } else {
-                showPlaylistDialog(context, songIds)
+                MusicUtils.showPlaylistDialog(context, songIds)
             }
         } catch (e: JsonSyntaxException) {
             e.printStackTrace()

@@ -8,8 +8,8 @@ import api.ApiParams;
 import app.util.LocaleHelper;
 
 /**
- * On error, passes the context and request captured at construction, with the error, to
- * LocaleHelper.handleError, always with true last.
+ * On error, passes the context and request captured at construction, with the error, to a_2.w,
+ * always with true last.
  */
 public final class PremiumRetryCallback implements Response.ErrorListener {
     public final Context context;

@@ -38,11 +38,11 @@ public final class RadioResponseListener implements Response.Listener<JSONObject
             if (response.has(str)) {
                 gson = new GsonBuilder().create();
                 json = response.getJSONArray(str).toString();
-                artistSongsToken = new TrackListTokens.ArtistSongsToken();
+                artistSongsToken = new ArtistSongsToken();
             } else {
                 gson = new GsonBuilder().create();
                 json = response.getJSONArray(str2).toString();
-                artistSongsToken = new TrackListTokens.GenreSongsToken();
+                artistSongsToken = new GenreSongsToken();
             }
             ArrayList mTrackList = (ArrayList) gson.fromJson(json, artistSongsToken.getType());
             ModeStore.playTracks(context, mTrackList, "radio", true);

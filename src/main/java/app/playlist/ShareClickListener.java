@@ -41,7 +41,7 @@ public final class ShareClickListener implements View.OnClickListener {
         if (i != 0) {
           sb.append(",");
         }
-        sb.append(playlist.tracks.get(i).getId());
+        sb.append(playlist.tracks.get(i).getSongIdString());
       }
       playlistSongs = sb.toString();
       Intrinsics.checkNotNullExpressionValue(playlistSongs, "idHolders.toString()");
@@ -50,7 +50,7 @@ public final class ShareClickListener implements View.OnClickListener {
       playlistSongs = playlist.playlistSongs;
     }
 
-    MusicUtils.addSongs(context, playlistSongs);
+    MusicUtils.addSongsToPlaylist(context, playlistSongs);
     dialog.dismiss();
   }
 

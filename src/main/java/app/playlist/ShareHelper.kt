@@ -39,7 +39,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.Locale
 
-var attachmentUri: Uri? = null
+@JvmField var attachmentUri: Uri? = null
 /**
  * The builder functions below repeat this host as a literal, so changing the host means editing
  * them as well.
@@ -54,7 +54,7 @@ fun buildAlbumUrl(album: Album): String =
  * lowercased with the device locale.
  */
 fun buildArtistUrl(artist: Artist): String =
-    "https://share.example/celeb/${artist.chId.lowercase(Locale.getDefault())}/${artist.castType.lowercase(Locale.getDefault())}/${URLEncoder.encode(artist.artistName)}"
+    "https://share.example/celeb/${artist.chId.lowercase(Locale.getDefault())}/${artist.castType.lowercase(Locale.getDefault())}/${URLEncoder.encode(artist.name)}"
 
 /**
  * "public" is matched case-insensitively. Any other type value, including empty, builds an /mp/
@@ -128,11 +128,11 @@ fun shareItem(mContext: Context, data: Any) {
 
             // English song and album names are preferred. If those are absent, the original names
             // are used, and with no album at all the shorter message without an album is used.
-            message = if (!s.albumNameEn.isNullOrBlank()) {
+            message = if (!s.albumEn.isNullOrBlank()) {
                 mContext.getString(
                     R.string.share_song_message,
                     s.songTitleEn,
-                    s.albumNameEn,
+                    s.albumEn,
                     urlToShare
                 )
             } else if (!s.album.isNullOrBlank()) {
@@ -206,7 +206,7 @@ fun shareItem(mContext: Context, data: Any) {
             urlToShare = buildPlaylistUrl(p)
 
             // The choice of message depends on whether plUserImage is present, not on userName.
-            message = if (!p.plUserImage.isNullOrBlank()) {
+            message = if (!p.userImage.isNullOrBlank()) {
                 mContext.getString(
                     R.string.share_playlist_message,
                     p.playlistName,
@@ -263,7 +263,7 @@ fun shareItem(mContext: Context, data: Any) {
 
             urlToShare = buildStoryUrl(t)
 
-            message = if (t.subTitle.isNullOrBlank()) {
+            message = if (t.subtitle.isNullOrBlank()) {
                 mContext.getString(
                     R.string.share_story_message_2,
                     t.title,
@@ -273,7 +273,7 @@ fun shareItem(mContext: Context, data: Any) {
                 mContext.getString(
                     R.string.share_story_message,
                     t.title,
-                    t.subTitle,
+                    t.subtitle,
                     urlToShare
                 )
             }
@@ -366,7 +366,7 @@ fun showShareDialog(
 
     // A list of zero or one entry has no order to change, so sorting is skipped.
     if (mainResolveInfos.size > 1) {
-        Collections.sort(mainResolveInfos, ResolveInfoPriorityComparator())
+        Collections.sort(mainResolveInfos, ResolveInfoPriorityComparator<Any>())
     }
 
     for (info in mainResolveInfos) {
@@ -477,7 +477,7 @@ fun shareTextToWhatsApp(mContext: Context, message: String, imageUrl: String) {
         try {
             mContext.startActivity(waIntent)
         } catch (ex: Exception) {
-            showLongToast(mContext, "Whatsapp have not been installed.")
+            ToastHelper.showLongToast(mContext, "Whatsapp have not been installed.")
         }
     } else {
         val waIntent = Intent().apply {
@@ -490,7 +490,7 @@ fun shareTextToWhatsApp(mContext: Context, message: String, imageUrl: String) {
         try {
             mContext.startActivity(waIntent)
         } catch (ex: Exception) {
-            showLongToast(mContext, "Whatsapp have not been installed.")
+            ToastHelper.showLongToast(mContext, "Whatsapp have not been installed.")
         }
     }
 }
@@ -517,7 +517,7 @@ fun shareItemToWhatsApp(mContext: Context, data: Any) {
 
             message = mContext.getString(
                 R.string.share_raagam_message,
-                r.id,
+                r.ralrorixId,
                 urlToShare
             )
 
@@ -535,8 +535,8 @@ fun shareItemToWhatsApp(mContext: Context, data: Any) {
             message = mContext.getString(
                 R.string.share_daycard_message,
                 s.name,
-                formatHourToTime(s.startTime),
-                formatHourToTime(s.endtime),
+                DateUtils.formatHourToTime(s.startTime),
+                DateUtils.formatHourToTime(s.endTime),
                 urlToShare
             )
         }
@@ -546,7 +546,7 @@ fun shareItemToWhatsApp(mContext: Context, data: Any) {
             urlToShare = buildStoryUrl(t)
 
             val message1: String
-            if (t.subTitle.isNullOrBlank()) {
+            if (t.subtitle.isNullOrBlank()) {
                 message1 = mContext.getString(
                     R.string.share_story_message_2,
                     t.title,
@@ -556,7 +556,7 @@ fun shareItemToWhatsApp(mContext: Context, data: Any) {
                 message1 = mContext.getString(
                     R.string.share_story_message,
                     t.title,
-                    t.subTitle,
+                    t.subtitle,
                     urlToShare
                 )
             }
@@ -576,11 +576,11 @@ fun shareItemToWhatsApp(mContext: Context, data: Any) {
             val s = data
             urlToShare = buildSongUrl(s)
 
-            message = if (!s.albumNameEn.isNullOrBlank()) {
+            message = if (!s.albumEn.isNullOrBlank()) {
                 mContext.getString(
                     R.string.share_song_message,
                     s.songTitleEn,
-                    s.albumNameEn,
+                    s.albumEn,
                     urlToShare
                 )
             } else if (!s.album.isNullOrBlank()) {
@@ -642,7 +642,7 @@ fun shareItemToWhatsApp(mContext: Context, data: Any) {
             val p = data
             urlToShare = buildPlaylistUrl(p)
 
-            message = if (!p.plUserImage.isNullOrBlank()) {
+            message = if (!p.userImage.isNullOrBlank()) {
                 mContext.getString(
                     R.string.share_playlist_message,
                     p.playlistName,

@@ -19,7 +19,7 @@ public final class SubscribeTopicListener implements OnCompleteListener {
         Intrinsics.checkNotNullParameter(task, "task");
         String tag = FirebaseHelper.TAG;
         // The success line is logged on every completion; the failed line is added only when
-        // task.isSuccessful() returns false.
+        // task.k() returns false.
         AppLogger.logDebug(tag + " Firebase subscribeToTopic  success ", topic);
         if (!task.isSuccessful()) {
             AppLogger.logDebug(tag + " Firebase subscribeToTopic  failed ", topic);

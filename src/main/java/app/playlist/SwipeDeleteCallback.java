@@ -1,6 +1,7 @@
 package app.playlist;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
@@ -14,8 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import app.download.DownloadDatabase;
+import app.music.model.Song;
 import app.ui.callback.Tag;
 import ralrorix.taala.android.R;
+import ralrorix.taala.android.singleton.App;
 
 /**
  * Draws a coloured background and a delete icon behind a swiped row, and lifts the active row
@@ -102,6 +106,45 @@ public class SwipeDeleteCallback extends ItemTouchHelper.Callback {
             // top.
             super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
+    }
+
+    /**
+     * Rows can only be swiped sideways, and only while touchEnabled is set; dragging is off.
+     */
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return touchEnabled ? makeMovementFlags(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) : 0;
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    /**
+     * Removes the swiped song from the download queue: its Fetch download (if one was started)
+     * and its DownloadQueueTable row, then from the list the adapter (onDeleteListener) shows.
+     */
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        int position = viewHolder.getAdapterPosition();
+        if (position == -1 || position >= songs.size()) {
+            return;
+        }
+        Song song = (Song) songs.get(position);
+        DownloadDatabase database = new DownloadDatabase();
+        Cursor cursor = database.queryDownloadQueueWhere("songId", song.getSongIdString());
+        if (cursor.moveToFirst()) {
+            int fetchId = cursor.getInt(cursor.getColumnIndex("fetchId"));
+            if (fetchId != -1) {
+                App.instance.getMusicFetch().delete(fetchId);
+            }
+        }
+        cursor.close();
+        database.deleteWhere("DownloadQueueTable", "songId", song.getSongIdString());
+        database.close();
+        songs.remove(position);
+        ((RecyclerView.Adapter) onDeleteListener).notifyItemRemoved(position);
     }
 
     public SwipeDeleteCallback(Context context, Tag tag, ArrayList arrayList) {

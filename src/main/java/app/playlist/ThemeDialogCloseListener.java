@@ -25,7 +25,7 @@ public final class ThemeDialogCloseListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         Context context = this.context;
         dialog.dismiss();
-        SessionManager.applyTheme(UserPrefs.getThemePref());
+        ThemeHelper.applyTheme(UserPrefs.getThemePref());
         Bundle bundle = new Bundle();
         bundle.putBoolean("isDisplayMode", true);
         ActivityNavigator.startActivityWithAnimationFull(context, HomeActivity.class, bundle, false, 0, 0, 56);

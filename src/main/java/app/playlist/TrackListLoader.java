@@ -34,7 +34,7 @@ public final class TrackListLoader implements Response.Listener {
             if (response.has("tracks")) {
                 gson = new GsonBuilder().create();
                 tracksJson = response.getJSONArray("tracks").toString();
-                typeToken = new ClassicRegionChartToken();
+                typeToken = new SongsToken();
             } else {
                 gson = new GsonBuilder().create();
                 tracksJson = response.getJSONArray("data").toString();

@@ -12,6 +12,7 @@ import com.google.gson.GsonBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.playback.ModeStore;
+import app.music.model.TrackListToken;
 
 /**
  * Turns the response's "tracks" array into a song list with Gson and starts playback tagged with

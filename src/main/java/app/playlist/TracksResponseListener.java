@@ -37,12 +37,12 @@ public final class TracksResponseListener implements Response.Listener<JSONObjec
             if (response.has(str)) {
                 gson = new GsonBuilder().create();
                 json = response.getJSONArray(str).toString();
-                trackList = new TrackListTokens.PodcastToken();
+                trackList = new PodcastToken();
             } else {
                 gson = new GsonBuilder().create();
                 str = "data";
                 json = response.getJSONArray(str).toString();
-                trackList = new TrackListTokens.TracksToken();
+                trackList = new TracksToken();
             }
             ArrayList mTrackList = (ArrayList) gson.fromJson(json, trackList.getType());
             ModeStore.playTracks(context, mTrackList, "tracks", true);

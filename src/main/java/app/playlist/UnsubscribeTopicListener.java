@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors the subscribe listener: success is logged on every completion, the failed line only when
- * task.isSuccessful() returns false.
+ * task.k() returns false.
  */
 public final class UnsubscribeTopicListener implements OnCompleteListener {
     public final String topic;

@@ -53,7 +53,7 @@ public final class UserDataCallback implements Response.Listener {
           }
         }
         String[] stringArr = (String[]) stringList.toArray(new String[0]);
-        FavoriteStore.setAlbumFavorites(new ArrayList<>(Arrays.asList(
+        FavouritesHelper.setAlbumFavourites(new ArrayList<>(Arrays.asList(
                 Arrays.copyOf(stringArr, stringArr.length))));
       }
     } catch (Exception e) {
@@ -76,7 +76,7 @@ public final class UserDataCallback implements Response.Listener {
           }
         }
         String[] stringArr = (String[]) stringList.toArray(new String[0]);
-        FavoriteStore.setSongUpvotes(new ArrayList<>(Arrays.asList(
+        FavouritesHelper.setSongFavourites(new ArrayList<>(Arrays.asList(
                 Arrays.copyOf(stringArr, stringArr.length))));
       }
     } catch (Exception e5) {
@@ -100,7 +100,7 @@ public final class UserDataCallback implements Response.Listener {
         String[] stringArr = (String[]) stringList.toArray(new String[0]);
         ArrayList<String> episodeList = new ArrayList<>(Arrays.asList(
                 Arrays.copyOf(stringArr, stringArr.length)));
-        ArrayList<String> arrayList = FavoriteStore.episodeUpvotes;
+        ArrayList<String> arrayList = FavouritesHelper.albumFavourites;
         Intrinsics.checkNotNullParameter(episodeList, "<set-?>");
       }
     } catch (Exception e6) {
@@ -123,7 +123,7 @@ public final class UserDataCallback implements Response.Listener {
           }
         }
         String[] stringArr = (String[]) stringList.toArray(new String[0]);
-        FavoriteStore.setCelebFavorites(new ArrayList<>(Arrays.asList(
+        FavouritesHelper.setArtistFavourites(new ArrayList<>(Arrays.asList(
                 Arrays.copyOf(stringArr, stringArr.length))));
       }
     } catch (Exception e7) {
@@ -171,17 +171,17 @@ public final class UserDataCallback implements Response.Listener {
       Intrinsics.checkNotNullExpressionValue(
           optString10, "user_detail.optString(\"username\")");
       // These analytics properties repeat values saved above, read again from the same object.
-      AnalyticsHelper.setUserProperty("FU_username", optString10);
+      FirebaseHelper.setUserProperty("FU_username", optString10);
       String optString11 = optJSONObject.optString("email");
       Intrinsics.checkNotNullExpressionValue(optString11, "user_detail.optString(\"email\")");
-      AnalyticsHelper.setUserProperty("FU_email", optString11);
+      FirebaseHelper.setUserProperty("FU_email", optString11);
       String optString12 = optJSONObject.optString("profileImg");
       Intrinsics.checkNotNullExpressionValue(
           optString12, "user_detail.optString(\"profileImg\")");
-      AnalyticsHelper.setUserProperty("FU_image", optString12);
+      FirebaseHelper.setUserProperty("FU_image", optString12);
       String optString13 = optJSONObject.optString("rguid");
       Intrinsics.checkNotNullExpressionValue(optString13, "user_detail.optString(\"rguid\")");
-      AnalyticsHelper.setUserProperty("FU_rguid", optString13);
+      FirebaseHelper.setUserProperty("FU_rguid", optString13);
     } catch (Exception e8) {
     }
     try {
@@ -255,28 +255,28 @@ public final class UserDataCallback implements Response.Listener {
       String optString20 = optJSONObject2.optString("no_months");
       Intrinsics.checkNotNullExpressionValue(
           optString20, "subscription.optString(\"no_months\")");
-      AnalyticsHelper.setUserProperty("FS_sub_no_months", optString20);
+      FirebaseHelper.setUserProperty("FS_sub_no_months", optString20);
       String optString21 = optJSONObject2.optString("price");
       Intrinsics.checkNotNullExpressionValue(optString21, "subscription.optString(\"price\")");
-      AnalyticsHelper.setUserProperty("FS_price", optString21);
+      FirebaseHelper.setUserProperty("FS_price", optString21);
       // This reads account_type again with the same "0" default, so analytics gets "0" when the
       // key is missing.
       String optString22 = optJSONObject2.optString("account_type", "0");
       Intrinsics.checkNotNullExpressionValue(
           optString22, "subscription.optString(\"account_type\", \"0\")");
-      AnalyticsHelper.setUserProperty("FS_account_type", optString22);
+      FirebaseHelper.setUserProperty("FS_account_type", optString22);
       String optString23 = optJSONObject2.optString("account_status");
       Intrinsics.checkNotNullExpressionValue(
           optString23, "subscription.optString(\"account_status\")");
-      AnalyticsHelper.setUserProperty("FS_account_status", optString23);
+      FirebaseHelper.setUserProperty("FS_account_status", optString23);
       String optString24 = optJSONObject2.optString("trialStatus", "0");
       Intrinsics.checkNotNullExpressionValue(
           optString24, "subscription.optString(\"trialStatus\", \"0\")");
-      AnalyticsHelper.setUserProperty("FS_trial_status", optString24);
+      FirebaseHelper.setUserProperty("FS_trial_status", optString24);
       String optString25 = optJSONObject2.optString("usertype");
       Intrinsics.checkNotNullExpressionValue(
           optString25, "subscription.optString(\"usertype\")");
-      AnalyticsHelper.setUserProperty("FU_usertype", optString25);
+      FirebaseHelper.setUserProperty("FU_usertype", optString25);
     } catch (Exception e9) {
     }
   }

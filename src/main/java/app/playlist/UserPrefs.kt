@@ -137,6 +137,19 @@ object UserPrefs {
         common.locale.util.LocaleHelper.updateLocale(ctx, ctx.resources.configuration)
     }
 
+    // Query part the content details calls append: languages and display language.
+    @JvmStatic
+    val detailQueryParam: String
+        get() = "&l=" + selectedLanguageList + "&lutf=" + displayLanguageCode
+
+    // Set when a purchase or subscription page closes, so screens reload the account state.
+    @JvmStatic
+    var refreshRequired: Boolean
+        get() = context().getAppPrefs().getBoolean("refreshRequired", false)
+        set(value) {
+            context().getAppPrefs().edit { putBoolean("refreshRequired", value) }
+        }
+
     // ========== User Prefs (.USER_PREFERENCE) ==========
 
     @JvmStatic
@@ -277,7 +290,7 @@ object UserPrefs {
     }
 
     @JvmStatic
-    var premiumState: Boolean
+    var isPremiumState: Boolean
         get() = context().getUserPrefs().getBoolean("premiumState", false)
         set(value) {
             context().getUserPrefs().edit { putBoolean("premiumState", value) }

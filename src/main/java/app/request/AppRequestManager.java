@@ -62,7 +62,7 @@ public class AppRequestManager extends RequestManager
 		return (AppRequestBuilder<Drawable>) builder;
 	}
 	
-	// Does the same as load(String), but returns the typed builder so callers need no cast.
+	// Does the same as e(String), but returns the typed builder so callers need no cast.
 	public AppRequestBuilder<Drawable> loadFromString(String s)
 	{
 		AppRequestBuilder<Drawable> builder = asDrawable();

@@ -17,8 +17,10 @@ public class ItemHolder  {
     public ArrayList<Artist> artists;
 
     public JSONArray jsonArray;
-    public Header detail;
-    public Header header;
+    public MustListen detail;
+    public MustListen header;
+
+    public Object getPayload() { return item; }
 
     public ItemHolder(Object obj, int i) {
         this.item = obj;
@@ -35,7 +37,7 @@ public class ItemHolder  {
     /**
      * The artist goes into item and the Header goes into header, not detail.
      */
-    public ItemHolder(Artist artist, ArrayList<Artist> arrayList, int i, Header header) {
+    public ItemHolder(Artist artist, ArrayList<Artist> arrayList, int i, MustListen header) {
         this.item = artist;
         this.artists = arrayList;
         this.header = header;
@@ -49,7 +51,7 @@ public class ItemHolder  {
     /**
      * This Header goes into detail, not header.
      */
-    public ItemHolder(Object obj, Header detail, int i) {
+    public ItemHolder(Object obj, MustListen detail, int i) {
         this.item = obj;
         this.detail = detail;
         this.kind = i;

@@ -20,13 +20,13 @@ class PlaylistResponse() : Parcelable {
     }
 
     @SerializedName("statusmsg")
-    var statusMessage: String = ""
+    @JvmField var statusMessage: String = ""
 
     @SerializedName("status")
-    var status: Int = 0
+    @JvmField var status: Int = 0
 
     @SerializedName("plist")
-    var playlist: Playlist = Playlist()
+    @JvmField var playlist: Playlist = Playlist()
 
     /**
      * Fields are read in the same order writeToParcel writes them: status, statusMessage,

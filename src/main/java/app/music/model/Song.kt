@@ -10,48 +10,48 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-class Song(
-    @SerializedName("song_id") var songId: Int = 0,
+class Song @JvmOverloads constructor(
+    @SerializedName("song_id") @JvmField var songId: Int = 0,
     // Actual title of the song
-    @SerializedName("song_title") var songTitle: String? = "",
+    @SerializedName("song_title") @JvmField var songTitle: String? = "",
     // Song title of the song in English
-    @SerializedName("song_title_en") var songTitleEn: String? = "",
-    @SerializedName("albumId") var albumId: String? = "",
+    @SerializedName("song_title_en") @JvmField var songTitleEn: String? = "",
+    @SerializedName("albumId") @JvmField var albumId: String? = "",
     // Name of the album which the song belongs to
-    @SerializedName("album") var album: String? = "",
+    @SerializedName("album") @JvmField var album: String? = "",
     // Album name English
-    @SerializedName("album_en") var albumEn: String? = "",
-    @SerializedName("singers") var singers: String? = "",
+    @SerializedName("album_en") @JvmField var albumEn: String? = "",
+    @SerializedName("singers") @JvmField var singers: String? = "",
     // Singers of the song in English
-    @SerializedName("singers_en") var singersEn: String? = "",
-    @SerializedName("music") var music: String? = "",
+    @SerializedName("singers_en") @JvmField var singersEn: String? = "",
+    @SerializedName("music") @JvmField var music: String? = "",
     // Music of the song in English
-    @SerializedName("music_en") var musicEn: String? = "",
-    @SerializedName("lyricist") var lyricist: String? = "",
+    @SerializedName("music_en") @JvmField var musicEn: String? = "",
+    @SerializedName("lyricist") @JvmField var lyricist: String? = "",
     // Lyricist of the song in English
-    @SerializedName("lyricist_en") var lyricistEn: String? = "",
+    @SerializedName("lyricist_en") @JvmField var lyricistEn: String? = "",
     // Artist of the song
-    @SerializedName("actors") var actors: String? = "",
+    @SerializedName("actors") @JvmField var actors: String? = "",
     // Artist of the song in English
-    @SerializedName("actors_en") var actorsEn: String? = "",
+    @SerializedName("actors_en") @JvmField var actorsEn: String? = "",
     // Path of the file
-    @SerializedName("media") var mediaUrl: String = "",
+    @SerializedName("media") @JvmField var mediaUrl: String = "",
     // Album art thumbnail(50x50)
-    @SerializedName("cdImg50") var albumThumb: String? = "",
+    @SerializedName("cdImg50") @JvmField var albumThumb: String? = "",
     // Url of the album art
-    @SerializedName("cdImg") var albumArt: String? = "",
+    @SerializedName("cdImg") @JvmField var albumArt: String? = "",
     // duration of the song
-    @SerializedName("duration") var duration: String? = "0",
+    @SerializedName("duration") @JvmField var duration: String? = "0",
     // FileState of the song, 5 by default
     @SerializedName("fileState") var fileState: Int? = 5,
     // True if the song has a Hls stream
-    @SerializedName("hasHls") var hasHls: Boolean = false,
+    @SerializedName("hasHls") @JvmField var hasHls: Boolean = false,
     // True if it is an encrypted file
-    var encrypted: Boolean = false,
+    @JvmField var encrypted: Boolean = false,
     //source of the song
-    @SerializedName("source") var source: String? = "track",
+    @SerializedName("source") @JvmField var source: String? = "track",
     //source id
-    @SerializedName("source_id") var sourceId: String? = songId.toString(),
+    @SerializedName("source_id") @JvmField var sourceId: String? = songId.toString(),
     //source name
     @SerializedName("source_name") var sourceName: String? = "",
     //type
@@ -61,16 +61,16 @@ class Song(
     //downvote count
     @SerializedName("downvotes") var downvotes: Int? = 0,
     // Release year
-    @SerializedName("relYear") var relYear: Int? = 0,
+    @SerializedName("relYear") @JvmField var relYear: Int? = 0,
     @SerializedName("timestamp") var timestamp: Long? = 0,
     // Label name of the song
-    @SerializedName("labelName") var labelName: String? = "",
-    @SerializedName("labelId") var labelId: String? = "",
+    @SerializedName("labelName") @JvmField var labelName: String? = "",
+    @SerializedName("labelId") @JvmField var labelId: String? = "",
     // Channel identifier to which the song belongs to
-    @SerializedName("chId") var channelId: String? = "",
+    @SerializedName("chId") @JvmField var channelId: String? = "",
     // Position of the song in the playlist
-    @SerializedName("position") var position: Int? = 0,
-    @SerializedName("isNowPlaying") var isNowPlaying: Int? = 0,
+    @SerializedName("position") @JvmField var position: Int? = 0,
+    @SerializedName("isNowPlaying") @JvmField var isNowPlaying: Int? = 0,
     // This will be true when its a local file
     @SerializedName("isLocal") var isLocal: Boolean = false,
     // In radio, name of the program which is currently playing
@@ -84,7 +84,7 @@ class Song(
     // Monthly count
     @SerializedName("monthly_count") var monthlyCount: Int = 0,
     @SerializedName("image") var image: String? = "",
-    @SerializedName("bgVideo") var bgVideo: String? = "",
+    @SerializedName("bgVideo") @JvmField var bgVideo: String? = "",
     @SerializedName("totalCount") var totalCount: Int? = 0
 ) : Parcelable {
 

@@ -25,8 +25,8 @@ public final class AddToPlaylistClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = owner.context;
-        String songIds = song.getSongId();
-        MusicUtils.showAddToPlaylist(context, songIds, null, null, 12);
+        String songIds = song.getSongIdString();
+        MusicUtils.showPlaylistDialog(context, songIds);
         // Runs only after the picker call returns, so the sheet stays open if that call throws.
         dialog.dismiss();
     }

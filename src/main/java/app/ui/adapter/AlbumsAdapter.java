@@ -22,8 +22,8 @@ import ralrorix.taala.android.R;
 import ralrorix.taala.android.activity.AlbumsExploreActivity;
 import app.album.ArtistOverviewFragment;
 import app.util.AppStrings;
-import app.playlist.AddFavErrorListener;
-import app.playlist.AddFavResponseListener;
+import app.playlist.ShowErrorToastCallback;
+import app.playlist.FavoriteToggleHandler;
 import app.playlist.AppLogger;
 import app.playlist.FavouritesHelper;
 import app.playlist.DateUtils;
@@ -115,8 +115,8 @@ public class AlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
         final Album album = this.items.get(i);
-        // The holder type must match onCreateViewHolder(): the radio source yields
-        // RadioViewHolder, and all others yield AlbumViewHolder.
+        // The holder type must match f(): the radio source yields RadioViewHolder, and all others
+        // yield AlbumViewHolder.
         if (this.source.equalsIgnoreCase(AlbumsExploreActivity.class.getSimpleName())) {
             final RadioViewHolder radioViewHolder = (RadioViewHolder) viewHolder;
             try {
@@ -296,8 +296,8 @@ public class AlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             apiParams.addParam("appname", "taala");
             // A Unix timestamp is sent with each add request.
             apiParams.addParam("rnd", DateUtils.getUnixTimestamp());
-            apiParams.responseListener = new AddFavResponseListener(albumId, context2, textView);
-            apiParams.errorListener = new AddFavErrorListener(context2);
+            apiParams.responseListener = new FavoriteToggleHandler(albumId, context2, textView);
+            apiParams.errorListener = new ShowErrorToastCallback(context2);
             RequestManager.getInstance().add2(apiParams, "API_ADD_ALBUM_TO_FAVOURITE");
         }
     }

@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import android.view.View
 import app.music.model.Artist
-import app.playlist.ShareHelper
+import app.playlist.shareItem
 
 class ArtistProfileClickListener(val owner: HomeRowAdapter, private val position: Int) : View.OnClickListener {
 
@@ -11,7 +11,7 @@ class ArtistProfileClickListener(val owner: HomeRowAdapter, private val position
      */
     override fun onClick(v: View?) {
         val artist = owner.rowItems[position].payload as Artist
-        ShareHelper.shareItem(owner.context, artist)
+        shareItem(owner.context, artist)
     }
 
 }

@@ -9,8 +9,8 @@ import app.playlist.ActivityNavigator;
 import ralrorix.taala.android.activity.CollectionTrackListActivity;
 
 /**
- * Opens a collection's track list from a trending search row. The trending entry's tag id, name and
- * channel id are copied into the collection.
+ * Opens a collection's track list from a trending search row. The trending entry's id is used as
+ * both the collection id and its code.
  */
 public final class CollectionCopyClickListener implements View.OnClickListener {
     public final TrendingSearchAdapter owner;

@@ -95,7 +95,7 @@ public class CollectionsAdapter extends RecyclerView.Adapter {
 
         TaalaCollection thisCollection = items.get(position);
 
-        holder.titleView.setText(thisCollection.title);
+        holder.titleView.setText(thisCollection.name);
 
         holder.itemView.setOnClickListener(new CollectionDetailsClickListener(this, thisCollection));
 

@@ -21,7 +21,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Sharing runs before the dismiss. If the share throws, the dialog stays open.
-		ShareHelper.share(this.adapter.context, this.song);
+		ShareHelper.shareItem(this.adapter.context, this.song);
 		this.dialog.dismiss();
 	}
 }

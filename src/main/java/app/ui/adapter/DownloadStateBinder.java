@@ -54,7 +54,7 @@ public class DownloadStateBinder implements Observer {
     @Override
     public void onNext(Object data) {
         boolean found = false;
-        // data must be a List of Download. Every non-null entry rewrites the button, so with several
+        // data must be a List of c. Every non-null entry rewrites the button, so with several
         // entries the last non-null one wins.
         Iterator<Download> it = ((List<Download>) data).iterator();
         while (it.hasNext()) {

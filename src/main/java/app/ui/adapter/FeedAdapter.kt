@@ -27,6 +27,7 @@ import app.music.model.Song
 import app.music.model.TaalaCollection
 import app.music.model.Talk
 import app.music.model.Schedule
+import app.music.model.TopSearch
 import app.offline.OfflineUtils
 import app.playlist.AppLogger
 import app.playlist.FavouritesHelper
@@ -68,7 +69,6 @@ import app.ui.holder.VerticalRecyclerHolder
 import app.util.LocaleHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.tonyodev.fetch2.util.FetchDefaults
 import com.tonyodev.fetch2core.Extras
 import com.tonyodev.fetch2core.FetchCoreUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -81,13 +81,15 @@ import ralrorix.taala.android.R
  * simpleName is the host fragment's simple name, and some kinds use it to choose a layout.
  */
 class FeedAdapter(private val mContext: Context, private val mRowItemList: ArrayList<ItemHolder>, private val mRecyclerView: RecyclerView, private val simpleName: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var skeletons: ArrayList<Skeleton>? = null
+    @JvmField val context: Context = mContext
+    @JvmField val rowItems: ArrayList<ItemHolder> = mRowItemList
+    @JvmField var skeletons: ArrayList<Skeleton>? = null
     /**
      * This is the number of rows from the end at which the first scroll check asks for more data.
      */
     private val loadThreshold = 10
-    var loadMoreListener: Action? = null
-    private var loadRequested: Boolean = false
+    @JvmField var loadMoreListener: Action? = null
+    @JvmField var loadRequested: Boolean = false
     /**
      * Both values are refreshed on every scroll callback and hold the last measured positions.
      */
@@ -284,7 +286,7 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                 // Listeners capture the adapter position at bind time; if rows move without a
                 // rebind, they still act on the old index.
                 holder1.viewMoreView.setOnClickListener(PopularRalrorixClickListener(this, position))
-                holder1.playImage.setOnClickListener(ItemActionClickListener2(this, position))
+                holder1.playButton.setOnClickListener(app.ui.adapter.ItemActionClickListener(this, position))
                 val adapter2m = holder1.adapter
                 val items2m = mRowItemList[position].payload as ArrayList<PopularRalrorix>
                 // The lists are compared by reference. Rebinding with the same list instance skips
@@ -320,19 +322,19 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                 // These casts run outside the try, so a wrong payload type escapes
                 // onBindViewHolder instead of being logged.
                 val item30 = mRowItemList[position].payload as Artist
-                val radioMustListen = mRowItemList[position].mustListen as MustListen
+                val radioMustListen = mRowItemList[position].header as MustListen
                 val radioArtists = mRowItemList[position].artists as ArrayList<Artist>
                 // Any failure below is logged and the rest of this row's setup is skipped, so
                 // later click listeners keep whatever a recycled holder already had.
                 try {
-                    if (!TextUtils.isEmpty(item30.picture))
-                        (Glide.with(context30) as AppRequestManager).load(item30.picture).placeholder(R.drawable.img_default_square).fallback(R.drawable.img_default_square).error(R.drawable.img_default_square).thumbnail(.3f).dontAnimate().diskCacheStrategy(DiskCacheStrategy.DATA).into(radioHolder.image)
+                    if (!TextUtils.isEmpty(item30.profileImg))
+                        (Glide.with(context30) as AppRequestManager).load(item30.profileImg).placeholder(R.drawable.img_default_square).fallback(R.drawable.img_default_square).error(R.drawable.img_default_square).thumbnail(.3f).dontAnimate().diskCacheStrategy(DiskCacheStrategy.DATA).into(radioHolder.image)
                     if (!TextUtils.isEmpty(item30.name))
                         radioHolder.title.setText(item30.name)
-                    if (!TextUtils.isEmpty(item30.language))
-                        radioHolder.desc.text = MusicUtils.toTitleCase(MusicUtils.languageCodesToNames(item30.language))
-                    if (!TextUtils.isEmpty(item30.favCount))
-                        radioHolder.favCount.text = MusicUtils.toTitleCase(item30.favCount)
+                    if (!TextUtils.isEmpty(item30.chId))
+                        radioHolder.desc.text = MusicUtils.toTitleCase(MusicUtils.languageCodesToNames(item30.chId))
+                    if (!TextUtils.isEmpty(item30.fancount))
+                        radioHolder.favCount.text = MusicUtils.toTitleCase(item30.fancount)
                     radioHolder.itemView.setOnClickListener(InstrumentClickListener(item30, context30))
                     radioHolder.play.setOnClickListener(PlayClickListener(item30, context30))
                     radioHolder.share.setOnClickListener(ItemActionClickListener(context30, item30))
@@ -349,7 +351,7 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                 val vholder16 = viewHolder as VerticalRecyclerHolder
                 val vadapt16 = vholder16.adapter
 
-                val arrayList = mRowItemList[position].payload as ArrayList<Any>
+                val arrayList = mRowItemList[position].payload as ArrayList<TopSearch>
                 if (vadapt16.items !== arrayList) {
                     vadapt16.items = arrayList
                     vadapt16.notifyItemRangeInserted(0, arrayList.size)
@@ -391,10 +393,8 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                     holdersont.thumbView.visibility = View.GONE
                 // Download state
                 if (UserPrefs.isPremiumState) {
-                    val music = MusicUtils.buildDownloadUrl(itemsong.mediaUrl, itemsong.isEncrypted)
-                    val repoFile = OfflineUtils.getMusicPath(itemsong.songIdString)
-                    val state = FetchDefaults.getDefaultNoError()
-                    val action = FetchDefaults.getDefaultEnqueueAction()
+                    val music = MusicUtils.buildDownloadUrl(itemsong.mediaUrl, itemsong.encrypted)
+                    val repoFile = OfflineUtils.getMusicPath(itemsong.getSongIdString())
                     val fileInfo = Extras.getEmptyExtras()
                     // Download ids for every media URL this song may have been saved from
                     val hash1 = FetchCoreUtils.getUniqueId(music, repoFile)
@@ -430,19 +430,19 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                     holdersont.titleView.text = titlesong
                 var artiststring = ""
                 if (!TextUtils.isEmpty(itemsong.singers))
-                    artiststring = itemsong.singers
+                    artiststring = itemsong.singers!!
                 if (!TextUtils.isEmpty(itemsong.music))
                     if (!TextUtils.isEmpty(itemsong.singers))
                         // The entities are a non-breaking space and a bullet, so "A" and "B"
                         // render as "A  •  B" with spaces that will not break across lines.
                         artiststring = StringBuilder(artiststring).append("&#160; &#8226; &#160; ").append(itemsong.music).toString()
                     else
-                        artiststring = itemsong.music
+                        artiststring = itemsong.music!!
                 // The artist text always passes through Html.fromHtml, even with a single name, so
                 // any tags or entities in singers or music are rendered rather than shown
                 // literally.
                 holdersont.artistView.setText(Html.fromHtml(artiststring))
-                val liked1 = FavouritesHelper.isSongFavourite(itemsong.songIdString)
+                val liked1 = FavouritesHelper.isSongFavourite(itemsong.getSongIdString())
                 holdersont.likeButton.setLiked(liked1)
                 holdersont.itemView.setOnClickListener(SetFlagClickListener(contextsong, itemsong))
                 holdersont.moreButton.setOnClickListener(ShowMoreClickListener(contextsong, itemsong))
@@ -452,21 +452,21 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
 
             2 -> {
                 val searchHolder = viewHolder as SearchViewHolder
-                searchHolder.titleView.setOnClickListener(SearchClickListener(this))
+                searchHolder.searchText.setOnClickListener(SearchClickListener(this))
             }
             3 -> {
                 try {
                     val timeCardHolder = viewHolder as ImageRowHolder
-                    timeCardHolder.actionView.visibility = View.VISIBLE
-                    timeCardHolder.titleView.text = mRowItemList[position].skeleton!!.title
-                    timeCardHolder.subtitleView.text = mRowItemList[position].skeleton!!.subtitle
+                    timeCardHolder.whatsapp.visibility = View.VISIBLE
+                    timeCardHolder.title.text = mRowItemList[position].skeleton!!.title
+                    timeCardHolder.desc.text = mRowItemList[position].skeleton!!.subtitle
                     val timeCards = mRowItemList[position].payload as ArrayList<Schedule>
                     // An empty Schedule list throws here. The catch below logs it, and the click
                     // listeners after this line are not set for this bind.
                     val imageUrl = timeCards[0].image
                     if (!TextUtils.isEmpty(imageUrl))
-                        LocaleHelper.glide(mContext).load(imageUrl).placeholder(R.drawable.img_default_land).error(R.drawable.img_default_land).into(timeCardHolder.imageView)
-                    timeCardHolder.actionView.setOnClickListener(TimeCardActionClickListener(this, position))
+                        LocaleHelper.glide(mContext).load(imageUrl).placeholder(R.drawable.img_default_land).error(R.drawable.img_default_land).into(timeCardHolder.image)
+                    timeCardHolder.whatsapp.setOnClickListener(DayCardClickListener(this, position))
                     timeCardHolder.itemView.setOnClickListener(TimeCardClickListener(this, position))
                 } catch (e: Exception) {
                     AppLogger.logException(e)
@@ -487,7 +487,7 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                     holderpb.viewMoreView.visibility = View.VISIBLE
                 else
                     holderpb.viewMoreView.visibility = View.GONE
-                holderpb.playImage.setOnClickListener(PlayRowClickListener(this, position))
+                holderpb.playButton.setOnClickListener(ShareClickListener(this, position))
                 holderpb.viewMoreView.setOnClickListener(ShowAllClickListener(this, position))
                 val adapterpb = holderpb.adapter
                 val itemspb = mRowItemList[position].payload as ArrayList<MustListen>
@@ -531,7 +531,7 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                     holder2n.viewMoreView.visibility = View.VISIBLE
                 else
                     holder2n.viewMoreView.visibility = View.GONE
-                holder2n.viewMoreView.setOnClickListener(ArtistShowAllClickListener(this, position))
+                holder2n.viewMoreView.setOnClickListener(ShowAllClickListener(this, position))
                 val adapter2n = holder2n.adapter
                 adapter2n.setItems(mRowItemList[position].payload as ArrayList<Artist>)
             }
@@ -579,7 +579,7 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                     holder4.viewMoreView.visibility = View.VISIBLE
                 else
                     holder4.viewMoreView.visibility = View.GONE
-                holder4.viewMoreView.setOnClickListener(CollectionsShowAllClickListener(this, position))
+                holder4.viewMoreView.setOnClickListener(ShowAllClickListener2(this, position))
                 val adapter4 = holder4.adapter
                 val items4 = mRowItemList[position].payload as ArrayList<TaalaCollection>
                 if (adapter4.items !== items4) {
@@ -606,7 +606,7 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                 else
                     holder3.viewMore.visibility = View.GONE
                 holder3.play.setOnClickListener(HomeAlbumActionClickListener(this, position))
-                holder3.viewMore.setOnClickListener(TalkShowAllClickListener(this, position))
+                holder3.viewMore.setOnClickListener(ShowAllClickListener3(this, position))
                 val adapter3 = holder3.adapter
                 val items3 = mRowItemList[position].payload as ArrayList<Talk>
                 if (adapter3.items !== items3) {

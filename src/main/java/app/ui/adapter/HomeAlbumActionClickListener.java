@@ -27,7 +27,7 @@ public final class HomeAlbumActionClickListener implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Failures, including a pos outside rowItems, are printed and ignored.
         try {
-            PlayRequests.playShuffle(adapter.context, UserPrefs.getSelectedLanguageList(), adapter.rowItems.get(pos).item.id);
+            PlayRequests.playShuffle(adapter.context, UserPrefs.getSelectedLanguageList(), adapter.rowItems.get(pos).skeleton.categoryId);
         } catch (Exception e) {
             e.printStackTrace();
         }

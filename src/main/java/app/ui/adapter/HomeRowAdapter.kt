@@ -22,11 +22,11 @@ import app.util.LocaleHelper
 import ralrorix.taala.android.R
 
 class HomeRowAdapter(
-    val context: Context,
+    @JvmField val context: Context,
     val rowItems: ArrayList<ItemHolder>,
     val recyclerView: RecyclerView,
     val simpleName: String,
-    val headerArtist: Artist
+    @JvmField val headerArtist: Artist
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Only registers the listener; the fields declared at the bottom are initialised after this
@@ -61,30 +61,6 @@ class HomeRowAdapter(
         val type = rowItems[position].kind
         when (type) {
             5 -> {
-                val mRVH = viewholder as HorizontalRowHolder
-                mRVH.title?.text = rowItems[position].skeleton.title
-                if (mRVH.subtitle != null) {
-                    if (!TextUtils.isEmpty(rowItems[position].skeleton.subtitle)) {
-                        mRVH.subtitle.visibility = View.VISIBLE
-                        mRVH.subtitle.text = rowItems[position].skeleton.subtitle
-                    } else {
-                        mRVH.subtitle.visibility = View.GONE
-                    }
-                }
-                if (rowItems[position].skeleton.showViewMore) {
-                    mRVH.viewMore.visibility = View.VISIBLE
-                } else {
-                    mRVH.viewMore.visibility = View.GONE
-                }
-                // The click listener is reset on every bind because holders are recycled across
-                // positions.
-                mRVH.viewMore.setOnClickListener(ArtistTabStartListener(this))
-                val albumRowAdapter = mRVH.adapter
-                // The element type of this cast is unchecked, so a list of other objects fails
-                // only when its items are read.
-                albumRowAdapter.setItems(rowItems[position].payload as ArrayList<Album>)
-            }
-            6 -> {
                 val mRVH = viewholder as ArtistRowViewHolder
                 mRVH.titleView?.text = rowItems[position].skeleton.title
                 if (mRVH.subtitleView != null) {
@@ -95,7 +71,31 @@ class HomeRowAdapter(
                         mRVH.subtitleView.visibility = View.GONE
                     }
                 }
-                if (rowItems[position].skeleton.showViewMore) {
+                if (rowItems[position].skeleton.hasSeeAll) {
+                    mRVH.viewMoreView.visibility = View.VISIBLE
+                } else {
+                    mRVH.viewMoreView.visibility = View.GONE
+                }
+                // The click listener is reset on every bind because holders are recycled across
+                // positions.
+                mRVH.viewMoreView.setOnClickListener(ArtistTabStartListener(this))
+                val albumRowAdapter = mRVH.adapter
+                // The element type of this cast is unchecked, so a list of other objects fails
+                // only when its items are read.
+                albumRowAdapter.setItems(rowItems[position].payload as ArrayList<Album>)
+            }
+            6 -> {
+                val mRVH = viewholder as HorizontalRowHolder
+                mRVH.titleView?.text = rowItems[position].skeleton.title
+                if (mRVH.subtitleView != null) {
+                    if (!TextUtils.isEmpty(rowItems[position].skeleton.subtitle)) {
+                        mRVH.subtitleView.visibility = View.VISIBLE
+                        mRVH.subtitleView.text = rowItems[position].skeleton.subtitle
+                    } else {
+                        mRVH.subtitleView.visibility = View.GONE
+                    }
+                }
+                if (rowItems[position].skeleton.hasSeeAll) {
                     mRVH.viewMoreView.visibility = View.VISIBLE
                 } else {
                     mRVH.viewMoreView.visibility = View.GONE
@@ -166,7 +166,7 @@ class HomeRowAdapter(
                         mRVH.subtitle.visibility = View.GONE
                     }
                 }
-                if (rowItems[position].skeleton.showViewMore) {
+                if (rowItems[position].skeleton.hasSeeAll) {
                     mRVH.viewMore.visibility = View.VISIBLE
                 } else {
                     mRVH.viewMore.visibility = View.GONE
@@ -212,7 +212,7 @@ class HomeRowAdapter(
             }
             6 -> {
                 val v = LayoutInflater.from(parent.context).inflate(R.layout.holder_horizontal, parent, false)
-                ArtistRowViewHolder(
+                HorizontalRowHolder(
                     context,
                     v,
                     simpleName
@@ -220,7 +220,7 @@ class HomeRowAdapter(
             }
             5 -> {
                 val v = LayoutInflater.from(parent.context).inflate(R.layout.holder_horizontal, parent, false)
-                HorizontalRowHolder(
+                ArtistRowViewHolder(
                     context, simpleName, recyclerView, v
                 )
             }

@@ -23,9 +23,9 @@ public final class HomeShowAllClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Analytics gets only the album's albumThumb, while the whole album travels as the "data"
         // parcelable.
-        FirebaseHelper.logEvent("HOME_SHOWALL_CLICKED", adapter.rowItems.get(position).album.albumThumb);
+        FirebaseHelper.logEvent("HOME_SHOWALL_CLICKED", adapter.rowItems.get(position).skeleton.title);
         Bundle exploreBundle = new Bundle();
-        exploreBundle.putParcelable("data", adapter.rowItems.get(position).album);
+        exploreBundle.putParcelable("data", adapter.rowItems.get(position).skeleton);
         ActivityNavigator.startActivityWithFlags(adapter.context, AlbumsExploreActivity.class, exploreBundle, false, 8);
     }
 

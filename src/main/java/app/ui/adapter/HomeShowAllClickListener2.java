@@ -28,11 +28,11 @@ public final class HomeShowAllClickListener2 implements View.OnClickListener {
         int pos = position;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // pos must index rowItems, or get throws before anything starts.
-        FirebaseHelper.logEvent("HOME_SHOWALL_CLICKED", adapter.rowItems.get(pos).item.id);
+        FirebaseHelper.logEvent("HOME_SHOWALL_CLICKED", adapter.rowItems.get(pos).skeleton.categoryId);
         Bundle b = new Bundle();
         // The row title is used as both type and title.
-        b.putString("type", adapter.rowItems.get(pos).item.title);
-        b.putString("title", adapter.rowItems.get(pos).item.title);
+        b.putString("type", adapter.rowItems.get(pos).skeleton.title);
+        b.putString("title", adapter.rowItems.get(pos).skeleton.title);
         b.putParcelableArrayList("skeleton_list", adapter.skeletons);
         ActivityNavigator.startActivityWithFlags(adapter.context, ArtistsExploreActivity.class, b, false, 8);
     }

@@ -21,9 +21,9 @@ public final class HomeShowAllExploreClickListener implements View.OnClickListen
         FeedAdapter feedAdapter = adapter;
         int i = position;
 
-        FirebaseHelper.logEvent("HOME_SHOWALL_CLICKED", feedAdapter.rowItems.get(i).album.albumThumb);
+        FirebaseHelper.logEvent("HOME_SHOWALL_CLICKED", feedAdapter.rowItems.get(i).skeleton.title);
         Bundle bundle = new Bundle();
-        bundle.putParcelable("data", feedAdapter.rowItems.get(i).album);
+        bundle.putParcelable("data", feedAdapter.rowItems.get(i).skeleton);
         ActivityNavigator.startActivityWithFlags(feedAdapter.context, AlbumsExploreActivity.class, bundle, false, 8);
     }
 

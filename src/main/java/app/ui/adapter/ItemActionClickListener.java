@@ -18,7 +18,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
         int i = this.position;
         // Any exception, including a position no longer in rowItems, is printed and dropped.
         try {
-            PlayRequests.playShuffle(feedAdapter.context, feedAdapter.rowItems.get(i).skeleton.id, feedAdapter.rowItems.get(i).skeleton.title);
+            PlayRequests.playShuffle(feedAdapter.context, feedAdapter.rowItems.get(i).skeleton.categoryId, feedAdapter.rowItems.get(i).skeleton.title);
         } catch (Exception e) {
             e.printStackTrace();
         }

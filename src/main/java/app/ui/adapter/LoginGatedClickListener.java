@@ -23,8 +23,8 @@ public final class LoginGatedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (UserPrefs.isLoggedIn()) {
-            FavouritesHelper.update(owner.item.id, new FavouriteUpdateCallback(viewHolder, owner));
+        if (UserPrefs.hasRguid()) {
+            FavouritesHelper.addArtistFavourite(owner.headerArtist.profileGuid, new FavoriteResultCallback(viewHolder, owner));
         } else {
             ActivityNavigator.startSignInWithAction(owner.context, null, 2);
         }

@@ -26,7 +26,7 @@ public final class PopularRalrorixClickListener implements View.OnClickListener 
             Bundle bundle = new Bundle();
             // rowItems must still hold the bind-time position; any failure, including a bad index,
             // is printed and dropped.
-            bundle.putString("data", feedAdapter.rowItems.get(i).data.toString());
+            bundle.putString("data", feedAdapter.rowItems.get(i).jsonArray.toString());
             bundle.putParcelable("skeleton_list", feedAdapter.rowItems.get(i).skeleton);
             ActivityNavigator.startActivityWithAnimationFull(feedAdapter.context, PopularRalrorixActivity.class, bundle, false, 0, 0, 56);
         } catch (Exception e) {

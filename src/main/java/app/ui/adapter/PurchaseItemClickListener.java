@@ -14,7 +14,7 @@ import app.listener.PremiumPurchaseCallback;
 import app.playlist.AppLogger;
 
 public final class PurchaseItemClickListener implements View.OnClickListener {
-    public final TrackListType owner;
+    public final PremiumPlanAdapter owner;
     public final int position;
 
     /**
@@ -23,11 +23,11 @@ public final class PurchaseItemClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        TrackListType trackListType = owner;
+        PremiumPlanAdapter trackListType = owner;
         int i = position;
         // The callback must be a PremiumPurchaseCallback. The cast sits outside the try, so a
         // wrong type never reaches the dialog below.
-        PremiumPurchaseCallback mCallback = (PremiumPurchaseCallback) trackListType.callback;
+        PremiumPurchaseCallback mCallback = (PremiumPurchaseCallback) trackListType.listener;
         try {
             // planId takes the plan's price and planName its months. An index outside plans lands
             // in the catch below.
@@ -53,7 +53,7 @@ public final class PurchaseItemClickListener implements View.OnClickListener {
         }
     }
 
-    public PurchaseItemClickListener(TrackListType trackListType, int i) {
+    public PurchaseItemClickListener(PremiumPlanAdapter trackListType, int i) {
         this.owner = trackListType;
         this.position = i;
     }

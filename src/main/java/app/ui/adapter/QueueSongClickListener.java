@@ -10,11 +10,11 @@ import app.music.model.Song;
 import app.offline.OfflineUtils;
 
 public final class QueueSongClickListener implements View.OnClickListener {
-    public final QueueSongAdapter.SongViewHolder owner;
+    public final SongAdapter.SongViewHolder owner;
     public final Context context;
     public final Song song;
 
-    public QueueSongClickListener(QueueSongAdapter.SongViewHolder holder, Context context, Song song) {
+    public QueueSongClickListener(SongAdapter.SongViewHolder holder, Context context, Song song) {
         this.owner = holder;
         this.context = context;
         this.song = song;
@@ -26,6 +26,6 @@ public final class QueueSongClickListener implements View.OnClickListener {
         // a PlayerBaseActivity, or it throws ClassCastException.
         ArrayList<Song> list = new ArrayList<>();
         list.add(song);
-        OfflineUtils.addToQueue((PlayerBaseActivity) context, list);
+        OfflineUtils.startDownload((PlayerBaseActivity) context, list);
     }
 }

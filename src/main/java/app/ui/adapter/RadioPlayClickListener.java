@@ -17,6 +17,6 @@ public final class RadioPlayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Plays the row's item as type "radioserv". position must still index owner.rows, or the
         // lookup throws.
-        PlayRequests.playAllTracks(owner.context, "radioserv", owner.rows.get(position).data.id);
+        PlayRequests.playAllTracks(owner.context, "radioserv", owner.rowItems.get(position).skeleton.channelId);
     }
 }

@@ -23,8 +23,8 @@ public final class RadioShowAllClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // position must still index owner.rows, or the lookup throws before navigation.
-        FirebaseHelper.logEvent("HOME_SHOWALL_CLICKED", owner.rows.get(position).data.title);
+        // position must still index owner.rowItems, or the lookup throws before navigation.
+        FirebaseHelper.logEvent("HOME_SHOWALL_CLICKED", owner.rowItems.get(position).skeleton.title);
         RadioFilter radioFilter = new RadioFilter(null, null, 3);
         Intrinsics.areEqual(radioFilter.name, "All");
         Intrinsics.areEqual(radioFilter.value, "all");

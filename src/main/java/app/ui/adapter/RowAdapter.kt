@@ -24,7 +24,7 @@ import app.music.model.LiveRadio
  * numbers.
  */
 class RowAdapter(
-    val context: Context,
+    @JvmField val context: Context,
     val rows: ArrayList<ItemHolder>,
     private val recyclerView: RecyclerView,
     private val tag: String,
@@ -65,7 +65,7 @@ class RowAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (rows[position].kind) {
-            2 -> (holder as SearchViewHolder).titleView.setOnClickListener(SearchOpenClickListener(this))
+            2 -> (holder as SearchViewHolder).searchText.setOnClickListener(SearchOpenClickListener(this))
             11 -> {
                 val fadapter = (holder as RecyclerRowHolder).adapter
                 val list = rows[position].payload as ArrayList<CastMember>

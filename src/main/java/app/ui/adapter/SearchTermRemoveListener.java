@@ -3,7 +3,7 @@ package app.ui.adapter;
 import android.view.View;
 
 /**
- * On click, hands the captured term to the callback's onMessage, the same call a term tap
+ * On click, hands the captured term to the listener's onSearchTermClick, the same call a term tap
  * makes.
  */
 public final class SearchTermRemoveListener implements View.OnClickListener {

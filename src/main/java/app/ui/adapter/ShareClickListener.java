@@ -21,7 +21,7 @@ public final class ShareClickListener implements View.OnClickListener {
         // The row's albumThumb is the shuffle key, sent with the user's selected languages. Any
         // failure, such as a stale position, is printed and ignored.
         try {
-            PlayRequests.playShuffle(feedAdapter.context, UserPrefs.getSelectedLanguageList(), feedAdapter.rowItems.get(i).album.albumThumb);
+            PlayRequests.playShuffle(feedAdapter.context, UserPrefs.getSelectedLanguageList(), feedAdapter.rowItems.get(i).skeleton.categoryId);
 
         } catch (Exception e) {
             e.printStackTrace();

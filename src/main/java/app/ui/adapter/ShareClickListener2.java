@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.listener.PlayerBaseActivity;
 import app.playlist.FirebaseHelper;
-import app.main.core.playlist.ShareDialogAction;
+import app.playlist.SongListRequest;
 import app.playlist.ShareHelper;
 import app.playlist.UserPrefs;
 import kotlin.text.StringsKt;
@@ -33,7 +33,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareDialogAction action = (ShareDialogAction) owner.shareAction;
+        SongListRequest action = (SongListRequest) owner.listener;
         ArrayList shareIntents = action.shareIntents;
         String imageUrl = action.imageUrl;
         String contentType = action.contentType;
@@ -49,9 +49,9 @@ public final class ShareClickListener2 implements View.OnClickListener {
         if (!StringsKt.isBlank(imageUrl)) {
             String sourcePackage = selectedIntent.getSourcePackage();
             // Facebook targets only get the text, others get the shared image as well
-            if (!sourcePackage.contains("facebook") && ShareHelper.imageUri != null) {
+            if (!sourcePackage.contains("facebook") && ShareHelper.attachmentUri != null) {
                 intent.setType("image/*");
-                intent.putExtra("android.intent.extra.STREAM", ShareHelper.imageUri);
+                intent.putExtra("android.intent.extra.STREAM", ShareHelper.attachmentUri);
             } else {
                 intent.setType("text/plain");
             }
@@ -119,7 +119,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
         // The first-share property is logged only while the flag in the app-package preferences is
         // unset, and the flag is set right after.
         if (!App.instance.getSharedPreferences(packageName, Context.MODE_PRIVATE).getBoolean("isFirstShareCompleted", false)) {
-            FirebaseHelper.logProperty("FA_FirstShare", "1");
+            FirebaseHelper.setUserProperty("FA_FirstShare", "1");
             String packageName1 = App.instance.getPackageName();
             SharedPreferences sharedPreferences = App.instance.getSharedPreferences(packageName1, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();

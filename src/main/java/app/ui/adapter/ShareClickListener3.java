@@ -20,7 +20,7 @@ public final class ShareClickListener3 implements View.OnClickListener {
             // Starts play requests for the section name of the row at the bound position, using
             // the current user prefs. An out-of-range position or any failure is printed and
             // ignored.
-            PlayRequests.start(adapter.context, UserPrefs.get(), adapter.rowItems.get(position).section.name);
+            PlayRequests.playShuffle(adapter.context, "&l=" + UserPrefs.getSelectedLanguageList(), adapter.rowItems.get(position).skeleton.title);
         } catch (Exception e) {
             e.printStackTrace();
         }

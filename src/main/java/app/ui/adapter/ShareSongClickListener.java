@@ -19,7 +19,7 @@ public final class ShareSongClickListener implements View.OnClickListener {
         try {
             // Any failure here, including an out-of-range position, is caught and printed rather
             // than rethrown.
-            PlayRequests.share(owner.context, UserPrefs.getUserName(), owner.items.get(position).section.id);
+            PlayRequests.share(owner.context, UserPrefs.getUserName(), owner.rowItems.get(position).skeleton.categoryId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -25,8 +25,8 @@ public final class ShortcutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MusicUtils.addShortcut(owner.context, song.getSongId(), song.title, song.imageUrl,
-                owner.context.getResources().getString(R.string.shortcut_intent_song, MusicUtils.encode(song.language), song.getSongId()));
+        MusicUtils.createShortcut(owner.context, song.getSongIdString(), song.songTitle, song.albumArt,
+                owner.context.getResources().getString(R.string.shortcut_intent_song, song.channelId, song.getSongIdString()));
         dialog.dismiss();
     }
 }

@@ -21,12 +21,12 @@ public final class ShowAllClickListener implements View.OnClickListener {
         // The position is fixed at bind time but rowItems is read now. If rowItems changed since
         // then, this may hit another row or go out of range.
         int i = this.position;
-        String str = feedAdapter.rowItems.get(i).header.type;
+        String str = feedAdapter.rowItems.get(i).skeleton.type;
         FirebaseHelper.logEvent("HOME_SHOWALL_CLICKED", str);
         Bundle bundle = new Bundle();
         bundle.putString("type", str);
-        bundle.putString("title", feedAdapter.rowItems.get(i).header.title);
-        // The skeleton list is passed as parcelables alongside the header's type and title.
+        bundle.putString("title", feedAdapter.rowItems.get(i).skeleton.title);
+        // The skeleton list is passed as parcelables alongside the row's type and title.
         bundle.putParcelableArrayList("skeleton_list", feedAdapter.skeletons);
         ActivityNavigator.startActivityWithFlags(feedAdapter.context, ArtistsExploreActivity.class, bundle, false, 8);
     }

@@ -20,7 +20,7 @@ public final class ShowAllClickListener3 implements View.OnClickListener {
     public final void onClick(View v) {
         // The lookup is outside the try, so a position that is now out of range throws here
         // instead of being caught.
-        FirebaseHelper.logEvent("HOME_SHOWALL_CLICKED", owner.items.get(position).section.id);
+        FirebaseHelper.logEvent("HOME_SHOWALL_CLICKED", owner.rowItems.get(position).skeleton.categoryId);
         try {
             ActivityNavigator.startActivityWithAnimationFull(owner.context, TalkActivity.class, null, false, 0, 0, 60);
         } catch (Exception e) {

@@ -22,7 +22,7 @@ public final class ShowAllClickListener4 implements View.OnClickListener {
         // Logging happens outside the try. A position that no longer indexes rowItems throws from
         // the click instead of being swallowed.
         FirebaseHelper.logEvent("HOME_SHOWALL_CLICKED",
-                adapter.rowItems.get(position).section.name);
+                adapter.rowItems.get(position).skeleton.title);
         try {
             // Always opens the full "All" list, whichever section's button was tapped.
             MustListen mustListen = new MustListen("All", "All", "all", "dummy_url", "mustlisten", "all");

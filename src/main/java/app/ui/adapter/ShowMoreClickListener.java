@@ -42,7 +42,7 @@ public final class ShowMoreClickListener implements View.OnClickListener {
         }
         // Each action gets the dialog so it can close the sheet afterwards. The shortcut listener
         // is set even when hidden, but a GONE view receives no taps.
-        shareLayout.setOnClickListener(new SongShareClickListener(owner, song, dialog));
+        shareLayout.setOnClickListener(new DialogActionClickListener(owner, song, dialog));
         addToLayout.setOnClickListener(new AddToPlaylistClickListener2(owner, song, dialog));
         shortcutLayout.setOnClickListener(new ShortcutClickListener(owner, song, dialog));
         dialog.show();

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.like.LikeButton;
 import com.like.OnLikeListener;
 import com.tonyodev.fetch2.EnqueueAction;
-import com.tonyodev.fetch2.util.FetchDefaults;
 import com.tonyodev.fetch2core.Extras;
 import com.tonyodev.fetch2core.FetchCoreUtils;
 import com.tonyodev.fetch2rx.RxFetch;
@@ -175,8 +174,8 @@ public class SongAdapter extends RecyclerView.Adapter {
             String buildDownloadUrl = MusicUtils.buildDownloadUrl(song.mediaUrl, song.encrypted);
             String musicPath = OfflineUtils.getMusicPath(song.getSongIdString());
             new LinkedHashMap<>();
-            com.tonyodev.fetch2.Error priority = FetchDefaults.getDefaultNoError();
-            EnqueueAction networkType = FetchDefaults.getDefaultEnqueueAction();
+            com.tonyodev.fetch2.Error priority = com.tonyodev.fetch2.Error.NONE;
+            EnqueueAction networkType = EnqueueAction.UPDATE_ACCORDINGLY;
             Extras extras = Extras.getEmptyExtras();
             int encryptedId = FetchCoreUtils.getUniqueId(buildDownloadUrl, musicPath);
             String downloadUrl = MusicUtils.toDownloadUrl(song.mediaUrl);

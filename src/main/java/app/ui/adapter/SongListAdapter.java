@@ -117,23 +117,23 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (UserPrefs.isPremiumState()) {
             // ids of every download request this song may have been queued under
-            int qualityId = FetchCoreUtils.getUniqueId(MusicUtils.getStreamUrl(song.media, song.quality),
-                    OfflineUtils.getSongFilePath(song.getSongIdString()));
-            int downloadId = FetchCoreUtils.getUniqueId(MusicUtils.getDownloadUrl(song.media),
-                    OfflineUtils.getSongFilePath(song.getSongIdString()));
-            int mediaId = FetchCoreUtils.getUniqueId(song.media, OfflineUtils.getSongFilePath(song.getSongIdString()));
-            int mediaIdCopy = FetchCoreUtils.getUniqueId(song.media, OfflineUtils.getSongFilePath(song.getSongIdString()));
+            int qualityId = FetchCoreUtils.getUniqueId(MusicUtils.buildDownloadUrl(song.mediaUrl, song.encrypted),
+                    OfflineUtils.getMusicPath(song.getSongIdString()));
+            int downloadId = FetchCoreUtils.getUniqueId(MusicUtils.toDownloadUrl(song.mediaUrl),
+                    OfflineUtils.getMusicPath(song.getSongIdString()));
+            int mediaId = FetchCoreUtils.getUniqueId(song.mediaUrl, OfflineUtils.getMusicPath(song.getSongIdString()));
+            int mediaIdCopy = FetchCoreUtils.getUniqueId(song.mediaUrl, OfflineUtils.getMusicPath(song.getSongIdString()));
             ArrayList<Integer> downloadIds = new ArrayList<>();
             downloadIds.add(qualityId);
             downloadIds.add(downloadId);
             downloadIds.add(mediaId);
             downloadIds.add(mediaIdCopy);
-            songHolder.downloadManager.getDownloads(downloadIds).asObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            songHolder.cache.getDownloads(downloadIds).asObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DownloadStateObserver2(songHolder, context, song));
         } else {
             // Without premium, no download-state observer is attached and the button gets this
             // listener instead.
-            songHolder.downloadButton.setOnClickListener(
+            songHolder.downloadIcon.setOnClickListener(
                     new AddSongClickListener(songHolder, context, song));
         }
 
@@ -163,18 +163,18 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         songHolder.thumb.setOnClickListener(new DownloadClickListener(this, songHolder, song));
         songHolder.itemView.setOnClickListener(new DownloadSelectClickListener(this, songHolder, song));
         songHolder.itemView.setOnLongClickListener(new SelectionLongClickListener(this, songHolder, song));
-        songHolder.moreButton.setOnClickListener(new SelectModeClickListener(this, songHolder));
-        songHolder.downloadButton.setVisibility(View.VISIBLE);
+        songHolder.moreMenu.setOnClickListener(new SelectModeClickListener(this, songHolder));
+        songHolder.downloadIcon.setVisibility(View.VISIBLE);
         songHolder.checkBox.setVisibility(View.GONE);
-        songHolder.moreButton.setVisibility(View.VISIBLE);
+        songHolder.moreMenu.setVisibility(View.VISIBLE);
         selectedIds.get(song.songId, false);
         updateSelection(songHolder, position);
-        songHolder.downloadButton.setVisibility(View.VISIBLE);
-        songHolder.moreButton.setImageResource(R.drawable.ic_more_secondary_small);
+        songHolder.downloadIcon.setVisibility(View.VISIBLE);
+        songHolder.moreMenu.setImageResource(R.drawable.ic_more_secondary_small);
         // These replace the more-button click listener set earlier in this method. Only the last
         // one set takes effect.
-        songHolder.moreButton.setOnTouchListener(NoOpTouchListener.INSTANCE);
-        songHolder.moreButton.setOnClickListener(NoOpClickListener.INSTANCE);
+        songHolder.moreMenu.setOnTouchListener(NoOpTouchListener.INSTANCE);
+        songHolder.moreMenu.setOnClickListener(NoOpClickListener.INSTANCE);
     }
 
 

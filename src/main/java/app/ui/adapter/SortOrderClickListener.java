@@ -21,12 +21,12 @@ public final class SortOrderClickListener implements View.OnClickListener {
         String chId = item.chId;
         ModeStore store = ModeStore.INSTANCE;
         // A different channel resets the flag before it is stored
-        if (!Objects.equals(ModeStore.mode, chId)) {
-            ModeStore.mode = chId;
+        if (!Objects.equals(ModeStore.currentMode, chId)) {
+            ModeStore.currentMode = chId;
             ModeStore.applied = false;
         }
         // Saving runs on every click, even when the channel is unchanged and the flag is kept.
-        ModeStore.save(liveRadioAdapter.context, ModeStore.mode);
+        ModeStore.save(liveRadioAdapter.context, ModeStore.currentMode);
     }
 
     public SortOrderClickListener(LiveRadioAdapter adapter, LiveRadio item) {

@@ -25,6 +25,9 @@ public class CollectionsHolder extends RecyclerView.ViewHolder {
     public CollectionsAdapter adapter;
     public ArrayList<TaalaCollection> items = new ArrayList<>();
 
+    public TextView getTitleView() { return title; }
+    public TextView getViewMoreView() { return viewMore; }
+
     /**
      * The parent RecyclerView goes only to the adapter; this holder lays out only its own inner
      * list.

@@ -3,15 +3,15 @@ package app.ui.holder;
 import android.view.View;
 
 public final class DisableButtonClickListener implements View.OnClickListener {
-    public final SongDownloadObserver holder;
+    public final DownloadStateObserver2 holder;
 
     @Override
     public final void onClick(View v) {
         // Only disables the download button. The observer's holder is read at click time.
-        holder.holder.downloadButton.setEnabled(false);
+        holder.holder.downloadIcon.setEnabled(false);
     }
 
-    public DisableButtonClickListener(SongDownloadObserver holder) {
+    public DisableButtonClickListener(DownloadStateObserver2 holder) {
         this.holder = holder;
     }
 }

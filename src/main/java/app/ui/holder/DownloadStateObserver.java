@@ -63,7 +63,7 @@ public class DownloadStateObserver implements Observer {
                 case 3:
                     holder.downloadButton.setImageResource(R.drawable.ic_download_paused);
                     button = holder.downloadButton;
-                    listener = new PausedDownloadClickListener(this);
+                    listener = new DisableViewCopyClickListener(this);
                     break;
 
                 case 4:

@@ -22,7 +22,7 @@ public class DownloadStateObserver2 implements Observer {
     public final Song song;
 
     /**
-     * Set by onSubscribe; onComplete must not run before onSubscribe has stored it.
+     * Set by c; a must not run before c has stored it.
      */
     public Disposable disposable;
 
@@ -77,7 +77,7 @@ public class DownloadStateObserver2 implements Observer {
                     // Ordinals 0 and 5, and any above 6, also show the plain download icon.
                     default:
                         holder.downloadIcon.setImageResource(R.drawable.ic_download_secondary);
-                        holder.downloadIcon.setOnClickListener(new SongDownloadClickListener(this, context, song));
+                        holder.downloadIcon.setOnClickListener(new SongMenuClickListener(this, context, song));
                         break;
                 }
             }

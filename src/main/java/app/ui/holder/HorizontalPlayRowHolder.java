@@ -25,6 +25,10 @@ public class HorizontalPlayRowHolder extends RecyclerView.ViewHolder {
     public InstrumentAdapter adapter;
     public ArrayList<Artist> items = new ArrayList<>();
 
+    public TextView getTitleView() { return title; }
+    public TextView getSubtitleView() { return subtitle; }
+    public TextView getViewMoreView() { return viewMore; }
+
     public HorizontalPlayRowHolder(Context context, View itemView, String sourceName) {
         super(itemView);
         play = itemView.findViewById(R.id.holder_row_play);

@@ -29,6 +29,10 @@ public class HorizontalRowHolder extends RecyclerView.ViewHolder {
      */
     public ArrayList<Artist> items = new ArrayList<>();
 
+    public TextView getTitleView() { return title; }
+    public TextView getSubtitleView() { return subtitle; }
+    public TextView getViewMoreView() { return viewMore; }
+
     public HorizontalRowHolder(Context mContext, View itemView, String sourceName) {
         super(itemView);
         title = itemView.findViewById(R.id.holder_row_title);

@@ -21,7 +21,7 @@ public class LikeSongListener implements OnLikeListener {
     }
 
     /**
-     * Callback unLiked sends vote 0 and liked sends vote 1, both through the holder's like button.
+     * Callback a sends vote 0 and b sends vote 1, both through the holder's like button.
      */
     @Override
     public void unLiked(LikeButton likeButton) {

@@ -6,7 +6,7 @@ import android.view.View;
 import app.music.model.Song;
 
 public final class SongActionClickListener implements View.OnClickListener {
-    public final SongDownloadObserver holder;
+    public final DownloadStateObserver2 holder;
     public final Context context;
     public final Song song;
 
@@ -14,10 +14,10 @@ public final class SongActionClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // The holder is read from the observer at click time, and the context and song are passed
         // along unchanged.
-        SongItemViewHolder.addToPlaylist(holder.holder, context, song);
+        SongHolder.addToPlaylist(holder.holder, context, song);
     }
 
-    public SongActionClickListener(SongDownloadObserver holder, final Context context, final Song song) {
+    public SongActionClickListener(DownloadStateObserver2 holder, final Context context, final Song song) {
         this.holder = holder;
         this.context = context;
         this.song = song;

@@ -6,7 +6,7 @@ import android.view.View;
 import app.music.model.Song;
 
 public final class SongMenuClickListener implements View.OnClickListener {
-    public final SongDownloadObserver holder;
+    public final DownloadStateObserver2 holder;
     public final Context context;
     public final Song song;
 
@@ -15,10 +15,10 @@ public final class SongMenuClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        SongItemViewHolder.addToPlaylist(holder.holder, context, song);
+        SongHolder.addToPlaylist(holder.holder, context, song);
     }
 
-    public SongMenuClickListener(SongDownloadObserver holder, Context context, Song song) {
+    public SongMenuClickListener(DownloadStateObserver2 holder, Context context, Song song) {
         this.holder = holder;
         this.context = context;
         this.song = song;

@@ -4,6 +4,8 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -37,6 +39,13 @@ public class NotificationHelper {
      * also a started service, so it outlives its bound screens.
      */
     public boolean started;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final Runnable refreshTask = new Runnable() {
+        @Override
+        public void run() {
+            refresh();
+        }
+    };
 
     public NotificationHelper(MusicService service) throws RemoteException {
         this.service = service;
@@ -54,9 +63,14 @@ public class NotificationHelper {
 
     /**
      * Shows the notification for the current state: foreground while playing or about to play,
-     * a plain one while paused or buffering, none without a player.
+     * a plain one while paused or buffering, none without a player. The player is read on the main
+     * thread only, so a call from another thread (a queue refresh) is posted there.
      */
     public void refresh() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post(refreshTask);
+            return;
+        }
         PlaybackManager playback = (PlaybackManager) service.sessionCallback.host;
         if (playback.getPlaybackStateCode() == PlaybackStateCompat.STATE_NONE) {
             hide(true);

@@ -24,7 +24,7 @@ import java.util.List;
 import ralrorix.taala.android.R;
 
 import app.album.ArtistOverviewFragment;
-import app.listener.ArtistShareClickListener;
+import app.listener.ArtistShortcutClickListener;
 import app.listener.ArtistTabFinishClickListener;
 import app.listener.ArtistTabPlayClickListener;
 import app.listener.PlayerBaseActivity;
@@ -74,7 +74,7 @@ public class ArtistTabActivity extends PlayerBaseActivity {
         }
         // The listener is attached even when the icon is hidden, and a GONE view receives no
         // clicks.
-        shortcutIcon.setOnClickListener(new ArtistShareClickListener(this));
+        shortcutIcon.setOnClickListener(new ArtistShortcutClickListener(this));
         artistThumb = findViewById(R.id.iv_artist_thumb);
         artistTitleView = findViewById(R.id.tv_artist_title);
         artistSubtitle = findViewById(R.id.tv_artist_subtitle);

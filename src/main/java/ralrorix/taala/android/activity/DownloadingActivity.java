@@ -72,7 +72,7 @@ public class DownloadingActivity extends PlayerBaseActivity {
         public void onItemClick(int position, Song song) {
             // Only premium users may start a download from this list; everyone else is shown the
             // subscription prompt instead.
-            if (UserPrefs.isPremiumUser()) {
+            if (UserPrefs.isPremiumState()) {
                 // context is always this activity, so the cast to PlayerBaseActivity always
                 // succeeds.
                 ModeStore.startDownload((PlayerBaseActivity) context, song, true);
@@ -170,7 +170,7 @@ public class DownloadingActivity extends PlayerBaseActivity {
         downloadsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         downloadAdapter = new SongListAdapter(context, songs, downloadsRecycler);
-        downloadAdapter.itemClickListener = itemClickListener;
+        downloadAdapter.listener = itemClickListener;
         downloadAdapter.hasSelection = false;
         downloadAdapter.recyclerView = downloadsRecycler;
         downloadsRecycler.setAdapter(downloadAdapter);
@@ -299,7 +299,7 @@ public class DownloadingActivity extends PlayerBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // This pairs with the addListener(downloadListener) call in onResume, and each resume passes the
+        // This pairs with the k(downloadListener) call in onResume, and each resume passes the
         // listener in again.
         downloader.removeListener(downloadListener);
     }

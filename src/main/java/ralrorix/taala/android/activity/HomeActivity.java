@@ -126,7 +126,7 @@ public class HomeActivity extends PlayerBaseActivity implements InstallStateUpda
         if (!displayMode) {
             SharedPreferences ratingPrefs = App.instance.getSharedPreferences(
                     App.instance.getPackageName(), Context.MODE_PRIVATE);
-            if (!ratingPrefs.getBoolean("RatingDoNotShow", false) && UserPrefs.getPlayCount() >= 1) {
+            if (!ratingPrefs.getBoolean("RatingDoNotShow", false) && UserPrefs.getRatingPlayCount() >= 1) {
                 Calendar calendar = Calendar.getInstance();
                 SharedPreferences sessionPrefs = App.instance.getSharedPreferences(
                         App.instance.getPackageName(), Context.MODE_PRIVATE);
@@ -181,7 +181,7 @@ public class HomeActivity extends PlayerBaseActivity implements InstallStateUpda
 
             String lang = MusicUtils.languageCodesToNames(position == 1 ? "CL" : position == 2 ? "F" : position == 3 ? "GZ" : "HI");
             AppLogger.logDebug(TAG, "HOME_ACTIVITY SELECTED CHANNEL: " + lang);
-            UserPrefs.setSelectedLanguages(lang);
+            UserPrefs.setSelectedLanguageList(lang);
         }
 
         @Override

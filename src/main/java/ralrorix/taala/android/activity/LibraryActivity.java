@@ -667,7 +667,7 @@ public class LibraryActivity extends PlayerBaseActivity {
             songsAdapter = new OfflineSongAdapter(context, songsList, contentList, TAG9, new OfflineSongsListener(this) {
                 @Override
                 public void onError(int errorCode, String errorMessage) {
-                    // Inside this anonymous OfflineSongsListener, `this` is the callback object, not
+                    // Inside this anonymous IntStringCallback, `this` is the callback object, not
                     // the activity, so OfflineSongsCountTask receives the callback instance. The
                     // task is posted 200 ms after any error reported by the adapter.
                     uiHandler.postDelayed(new OfflineSongsCountTask(this), 200);
@@ -683,7 +683,7 @@ public class LibraryActivity extends PlayerBaseActivity {
             allSongsAdapter = new OfflineAlbumAdapter(context, albumsList, contentList, TAG9, new OfflineAlbumsListener(this) {
                 @Override
                 public void onError(int errorCode, String errorMessage) {
-                    // As with the songs adapter, `this` here is the anonymous OfflineAlbumsListener,
+                    // As with the songs adapter, `this` here is the anonymous IntStringCallback,
                     // not the activity, and OfflineAlbumsCountTask is posted 200 ms after the
                     // error.
                     uiHandler.postDelayed(new OfflineAlbumsCountTask(this), 200);

@@ -9,7 +9,7 @@ import common.locale.util.LocaleHelper;
 public class LocaleActivity extends AppCompatActivity {
 
     /**
-     * The override is applied in the constructor, before any resources are read. A null locale keeps
+     * The override is applied in the constructor, before any resources are read. A null a_5 keeps
      * the system configuration.
      */
     public LocaleActivity() {

@@ -16,7 +16,7 @@ import api.RequestManager;
 
 import app.listener.MustListenBackClickListener;
 import app.listener.MustListenPageCallback;
-import app.listener.MustListenShareCallback;
+import app.listener.MustListenErrorCallback;
 import app.listener.PlayerBaseActivity;
 import app.music.model.Artist;
 import app.music.model.ItemHolder;
@@ -87,7 +87,7 @@ public class MustListenActivity extends PlayerBaseActivity {
         String url = "https://api1.music-catalog.example/taala/services/?svc=mustlisten&filter=" + listen.listenId + "&l=" + channel + "&c=50&p=" + this.page;
         ApiParams<JSONObject> request = new ApiParams<>(0, url, JSONObject.class, true);
         request.responseListener = new MustListenPageCallback(this, refresh);
-        request.errorListener = new MustListenShareCallback(this, request);
+        request.errorListener = new MustListenErrorCallback(this, request);
         RequestManager.getInstance().add2(request,"API_MUST_LISTEN_TRACKS");
 
     }

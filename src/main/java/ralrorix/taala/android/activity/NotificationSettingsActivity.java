@@ -15,7 +15,7 @@ import ralrorix.taala.android.R;
 import ralrorix.taala.android.singleton.App;
 
 import app.listener.ArtistChannelClickListener;
-import app.main.core.listener.ArtistSwitchClickListener;
+import app.listener.ArtistChannelClickListener2;
 import app.listener.LatestMusicChannelClickListener;
 import app.listener.LatestMusicChannelListener;
 import app.listener.NotificationSettingsBackClickListener;
@@ -83,7 +83,7 @@ public class NotificationSettingsActivity extends PlayerBaseActivity {
             z = nm.getNotificationChannel(channelId).getImportance()
                     != NotificationManager.IMPORTANCE_NONE;
         } else {
-            z = UserPrefs.isPreferenceEnabled(channelId);
+            z = UserPrefs.getBooleanPref(channelId);
         }
         switch (channelId) {
             case "channel.remote.music.recommendation": {
@@ -145,7 +145,7 @@ public class NotificationSettingsActivity extends PlayerBaseActivity {
         // The switch and its surrounding row each get their own click listener.
         musicRecommendationSwitch.setOnClickListener(new RecommendationChannelListener(this));
         newMusicAlertSwitch.setOnClickListener(new LatestMusicChannelClickListener(this));
-        artistsUpdatesSwitch.setOnClickListener(new ArtistSwitchClickListener(this));
+        artistsUpdatesSwitch.setOnClickListener(new ArtistChannelClickListener2(this));
         productUpdatesSwitch.setOnClickListener(new RemoteProductClickListener(this));
 
         musicRecommendationLayout.setOnClickListener(new RecommendationChannelClickListener(this));

@@ -83,7 +83,7 @@ public class ProfileActivity extends PlayerBaseActivity {
         findViewById(R.id.container_notification_settings).setOnClickListener(new NotificationSettingsClickListener(this));
         logoutContainer.setOnClickListener(new SignOutClickListener(this));
 
-        backgroundVideoSwitch.setChecked(UserPrefs.isBackgroundVideoEnabled());
+        backgroundVideoSwitch.setChecked(UserPrefs.isBackgroundEnabled());
         // The listener is attached after setChecked, so restoring the saved value does not fire
         // it.
         backgroundVideoSwitch.setOnCheckedChangeListener(BackgroundVideoToggleListener.instance);
@@ -95,7 +95,7 @@ public class ProfileActivity extends PlayerBaseActivity {
 
         // Signed-out users see only the login container; the profile and logout containers are
         // hidden.
-        if (UserPrefs.isLoggedIn()) {
+        if (UserPrefs.hasRguid()) {
             loginContainer.setVisibility(View.GONE);
             profileContainer.setVisibility(View.VISIBLE);
             logoutContainer.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import api.RequestManager;
 import app.playlist.DateUtils;
 import app.playlist.FirebaseHelper;
 import app.playlist.UserPrefs;
-import app.listener.RadioBackClickListener;
+import app.listener.BackClickListener2;
 import app.listener.PlayerBaseActivity;
 import app.listener.RadioDataCallback;
 import app.listener.RadioErrorListener;
@@ -52,7 +52,7 @@ public class RadioActivity extends PlayerBaseActivity {
         setToolbarTitleRes(R.string.activity_radio, true);
         TextView search = findViewById(R.id.tv_search_view);
         backButton.setImageDrawable(getDrawable(R.drawable.ic_close));
-        backButton.setOnClickListener(new RadioBackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener2(this));
         recyclerView = findViewById(R.id.rv_radio);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // The adapter gets this same radioItems instance and the same filter used for the request.

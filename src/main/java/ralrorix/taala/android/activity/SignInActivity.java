@@ -43,7 +43,7 @@ import app.album.SignUpFragment;
 import app.ui.callback.FragmentCallbacks;
 import app.listener.SignInCallback;
 import app.listener.SignInResponseHandler;
-import app.listener.SignInSuccessCallback;
+import app.listener.SignInErrorCallback;
 import app.music.model.UserDetail;
 import app.playlist.ActivityNavigator;
 import app.playlist.AesEncryptor;
@@ -234,7 +234,7 @@ public class SignInActivity extends LocaleActivity implements FragmentCallbacks 
             ApiParams<JSONObject> params = new ApiParams<>("https://ww2.musicservice.example/svc/register_app.php/", JSONObject.class, true);
             params.addParam("data", requestData);
             params.responseListener = new SignInResponseHandler(this, userDetail);
-            params.errorListener = new SignInSuccessCallback(this, params);
+            params.errorListener = new SignInErrorCallback(this, params);
             RequestManager.getInstance().add2(params, "API_REGISTER_USER");
         } catch (Exception e) {
             AppLogger.logException(e);

@@ -142,7 +142,7 @@ public class SplashActivity extends LocaleActivity {
             MusicService musicService = MusicService.instance;
             Objects.requireNonNull(musicService);
             try {
-                playing = ((PlaybackManager) musicService.playbackHolder.playback).isPlaying();
+                playing = ((PlaybackManager) musicService.sessionCallback.host).isPlayingOrPending();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -174,7 +174,7 @@ public class SplashActivity extends LocaleActivity {
             NotificationChannel channel = notificationManager.getNotificationChannel(channelId);
             return !(channel.getImportance() == NotificationManager.IMPORTANCE_NONE);
         } else {
-            return UserPrefs.isPreferenceEnabled(channelId);
+            return UserPrefs.getBooleanPref(channelId);
         }
     }
 }

@@ -31,7 +31,7 @@ import app.playlist.UserPrefs;
 
 public class StreamQualityActivity extends PlayerBaseActivity {
 
-    private static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_INDEX = 0;
 
 
     @Override

@@ -56,7 +56,7 @@ public class UserDataTask extends AsyncTask<Void, String, String> {
                 try {
                     String language = null;
                     if (userData.has("lang") && !TextUtils.isEmpty(language = userData.getString("lang"))) {
-                        UserPrefs.setSelectedLanguages(MusicUtils.languageCodesToNames(language));
+                        UserPrefs.setSelectedLanguageList(MusicUtils.languageCodesToNames(language));
                     }
                 } catch (Exception e) {
                     AppLogger.logException(e);

@@ -54,9 +54,9 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
 
 
     /**
-     * Two paths. When getNotification() is non-null, the notification is built at once from its
-     * fields. Otherwise the getData() map is copied into the static ImageSource fields, and the
-     * image load decides which notification to show.
+     * Two paths. When i0() is non-null, the notification is built at once from its fields.
+     * Otherwise the h0() map is copied into the static ImageSource fields, and the image load
+     * decides which notification to show.
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {

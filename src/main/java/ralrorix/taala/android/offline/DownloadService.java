@@ -535,17 +535,17 @@ public class DownloadService extends IntentService {
                         statement.bindString(8, song.singersEn != null ? song.singersEn : "");
                         statement.bindString(9, song.lyricist != null ? song.lyricist : "");
                         statement.bindString(10, song.lyricistEn != null ? song.lyricistEn : "");
-                        statement.bindString(11, song.artists != null ? song.artists : "");
-                        statement.bindString(12, song.artistsEn != null ? song.artistsEn : "");
+                        statement.bindString(11, song.actors != null ? song.actors : "");
+                        statement.bindString(12, song.actorsEn != null ? song.actorsEn : "");
                         statement.bindString(13, MusicUtils.buildDownloadUrl(song.mediaUrl, song.encrypted));
                         statement.bindString(14, OfflineUtils.getMusicPath(song.getSongIdString()));
                         statement.bindString(15, song.duration);
-                        statement.bindString(16, song.langId != null ? song.langId : "");
+                        statement.bindString(16, song.channelId != null ? song.channelId : "");
                         statement.bindString(17, song.labelId != null ? song.labelId : "");
                         statement.bindString(18, DateUtils.getCurrentDateTime());
                         statement.bindString(19, song.albumId != null ? song.albumId : "");
-                        statement.bindString(20, song.albumName != null ? song.albumName : "");
-                        statement.bindString(21, song.albumNameEn != null ? song.albumNameEn : "");
+                        statement.bindString(20, song.album != null ? song.album : "");
+                        statement.bindString(21, song.albumEn != null ? song.albumEn : "");
                         statement.bindString(22, song.albumArt != null ? song.albumArt : "");
                         statement.bindString(23, song.albumThumb != null ? song.albumThumb : "");
                         // Synced playlist songs keep their own playlist id and no playlist details

@@ -61,7 +61,7 @@ public class App extends MultiDexApplication {
     }
 
     /**
-     * Rebuilt when missing or when isClosed() reports true. It uses "AalayaMusicFetch", the same
+     * Rebuilt when missing or when a() reports true. It uses "AalayaMusicFetch", the same
      * namespace getMusicFetch passes to createFetch, but the two clients are cached in separate
      * fields.
      */
