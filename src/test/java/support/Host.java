@@ -1,0 +1,102 @@
+package support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.Backend;
+
+/**
+ * The host's part for tests and the start command: the backend stand-in, started once per test JVM
+ * on a free port with this JVM's HTTP(S) traffic routed through it; the content providers that the
+ * manifest declares, started as Android starts them (Robolectric does not); and a helper that runs
+ * the main looper until a condition holds.
+ */
+public final class Host {
+    private static Backend.Handle handle;
+
+    private Host() {
+    }
+
+    /**
+     * Starts the backend stand-in (once) and this app's declared providers (the libraries'
+     * initialisers such as Firebase's and Facebook's); returns the stand-in.
+     */
+    @SuppressWarnings("unchecked")
+    public static Backend.Handle start() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            ProviderInfo[] providers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+                if (provider.name.startsWith("androidx.core.content.FileProvider")) {
+                    continue; // started on first use by the share sheet
+                }
+                Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        // a bound media browser service: Android creates it on bindService; Robolectric needs it at hand
+        Intent browse = new Intent("android.media.browse.MediaBrowserService").setPackage(app.getPackageName());
+        for (ResolveInfo service : app.getPackageManager().queryIntentServices(browse, 0)) {
+            ComponentName name = new ComponentName(app, service.serviceInfo.name);
+            Intent bind = new Intent(browse.getAction()).setComponent(name);
+            try {
+                Service created = Robolectric.buildService((Class<? extends Service>) Class.forName(name.getClassName()), bind).create().get();
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, name, created.onBind(bind));
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        // an installed package is always signed; this one by a local test certificate
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("3082010a0282010100c3a5f0e1d2b3c4a5b6c7d8e9f0a1b2c3d4e5f6a7b8c9d0e1f2")};
+        return backend();
+    }
+
+    public static synchronized Backend.Handle backend() {
+        if (handle == null) {
+            try {
+                handle = Backend.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            handle.applyToThisJvm();
+        }
+        return handle;
+    }
+
+    /**
+     * Runs posted main-thread work (and the network replies it waits for) until done() holds or the
+     * time is up; returns done().
+     */
+    public static boolean runUntil(BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return done.getAsBoolean();
+    }
+}
