@@ -242,12 +242,17 @@ public final class Backend {
                         respond(out, method, Res.text(502, "backend stand-in does not serve " + host + "\n"), false);
                         return;
                     }
-                    out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
-                    out.flush();
+                    // bytes sent ahead of the answer (already in the buffer), taken before answering so
+                    // that the client's TLS hello, sent after it, stays on the socket
                     byte[] early = new byte[in.available()];
                     int n = early.length == 0 ? 0 : in.read(early);
-                    SSLSocket tls = (SSLSocket) serverTls.getSocketFactory().createSocket(s,
-                            n > 0 ? new ByteArrayInputStream(early, 0, n) : null, true);
+                    out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                    out.flush();
+                    // with nothing read ahead, the plain layering form: the only one Conscrypt (the
+                    // default provider under Robolectric) offers
+                    SSLSocket tls = (SSLSocket) (n > 0 ? serverTls.getSocketFactory().createSocket(s,
+                            new ByteArrayInputStream(early, 0, n), true)
+                            : serverTls.getSocketFactory().createSocket(s, host, s.getPort(), true));
                     tls.setUseClientMode(false);
                     tls.startHandshake();
                     conversation(tls, new BufferedInputStream(tls.getInputStream()), new BufferedOutputStream(tls.getOutputStream()), host);
