@@ -33,19 +33,19 @@ implements com.android.volley.Response.Listener {
             try {
                 if (this.append) {
                     // Next page: add the items to the existing list
-                    host.artistItems.addAll((Collection) new com.google.gson.GsonBuilder().create()
+                    host.instrumentalistItems.addAll((Collection) new com.google.gson.GsonBuilder().create()
                             .fromJson(String.valueOf(response.getJSONArray("data")), new SongListTypeTokenThree(host).getType()));
-                    host.artistAdapter.notifyDataSetChanged();
+                    host.instrumentalistAdapter.notifyDataSetChanged();
                 } else {
                     // lastPage is read only from the first page; appended pages keep that value.
                     host.lastPage = response.getInt("totalpages");
-                    ArrayList list = host.artistItems = (ArrayList) new com.google.gson.GsonBuilder().create()
+                    ArrayList list = host.instrumentalistItems = (ArrayList) new com.google.gson.GsonBuilder().create()
                             .fromJson(response.getJSONArray("data").toString(), listType);
-                    host.artistAdapter.setItems(list);
+                    host.instrumentalistAdapter.setItems(list);
                 }
                 // Reached only when parsing succeeded. After a failure, loadingMore and
                 // listener stay as they were.
-                ArtistAdapter adapter = host.artistAdapter;
+                ArtistAdapter adapter = host.instrumentalistAdapter;
                 adapter.loadingMore = false;
                 adapter.listener = new DelayedLoadCallback(host);
             } catch (Exception e) {

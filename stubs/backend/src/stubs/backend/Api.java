@@ -621,7 +621,7 @@ final class Api {
                 "albumId", s(a, "id"), "album", s(a, "title"), "album_en", s(a, "title"), "singers", singers, "singers_en", singers,
                 "music", music, "music_en", music, "lyricist", lyricist, "lyricist_en", lyricist, "actors", "", "actors_en", "",
                 "media", media, "cdImg50", img("album/" + s(a, "id") + "_50"), "cdImg", img("album/" + s(a, "id")),
-                "image", img("album/" + s(a, "id")), "duration", String.valueOf(n(s, "dur")), "fileState", 5, "hasHls", false,
+                "image", img("album/" + s(a, "id")), "duration", clock(n(s, "dur")), "fileState", 5, "hasHls", false,
                 "source", "track", "source_id", String.valueOf(id), "source_name", s(a, "title"), "type", "track",
                 "upvotes", upvotes(String.valueOf(id)), "downvotes", downvotes(String.valueOf(id)), "relYear", n(a, "year"),
                 "timestamp", yearStamp(n(a, "year")), "labelName", s(a, "label"), "labelId", "lbl-" + slug(s(a, "label")),
@@ -632,6 +632,12 @@ final class Api {
         return j;
     }
 
+    /** A song row's duration as the app shows it (and as its own Song copies it): 312 s is "5:12". */
+    private static String clock(long seconds) {
+        return seconds >= 3600 ? String.format("%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+                : String.format("%d:%02d", seconds / 60, seconds % 60);
+    }
+
     private Map<String, Object> talkSong(Map<String, Object> t) {
         long id = n(t, "id");
         Map<String, Object> speaker = artists.get(s(t, "artist"));
@@ -640,7 +646,7 @@ final class Api {
                 "album", s(t, "category"), "album_en", s(t, "category"), "singers", who, "singers_en", who, "music", "", "music_en", "",
                 "lyricist", "", "lyricist_en", "", "actors", "", "actors_en", "",
                 "media", "http://cdn1.media.example/talk/" + id + ".m4a", "cdImg50", img("talk/" + id), "cdImg", img("talk/" + id),
-                "image", img("talk/" + id), "duration", String.valueOf(n(t, "dur")), "fileState", 5, "hasHls", false,
+                "image", img("talk/" + id), "duration", clock(n(t, "dur")), "fileState", 5, "hasHls", false,
                 "source", "story", "source_id", String.valueOf(id), "source_name", s(t, "category"), "type", "story",
                 "upvotes", upvotes(String.valueOf(id)), "downvotes", downvotes(String.valueOf(id)), "relYear", 0, "timestamp", 0,
                 "labelName", "", "labelId", "", "chId", s(t, "chId"), "position", 0, "isNowPlaying", 0, "isLocal", false,
@@ -684,13 +690,16 @@ final class Api {
         return where(songs.values(), x -> list(x, "artists").contains(s(a, "id")));
     }
 
+    /** The catalogue's cast types in the app's codes (ArtistAdapter: S singer, IN instrumentalist, MD, L). */
+    private static final Map<String, String> APP_CAST = Map.of("V", "S", "I", "IN", "C", "MD", "P", "L");
+
     private Map<String, Object> artistJson(Map<String, Object> a) {
         if (instruments.containsValue(a)) return instrumentJson(a);
         String id = s(a, "id"), ct = s(a, "castType"), ctName = castNames.getOrDefault(ct, "");
         long albumCount = albums.values().stream().filter(x -> list(x, "artists").contains(id)).count();
         return Json.obj("artistId", id, "artistGUID", "ar" + id, "profileGUID", "ar" + id, "name", s(a, "name"),
                 "name_en", s(a, "name"), "subtitle", s(a, "instrument").isEmpty() ? cap(ctName) : s(a, "instrument"),
-                "profileImg", img("artist/" + id), "headerImg", img("artist/" + id + "_header"), "castType", ct,
+                "profileImg", img("artist/" + id), "headerImg", img("artist/" + id + "_header"), "castType", APP_CAST.getOrDefault(ct, ct),
                 "castTypeName", ctName, "hasChannel", true, "chId", s(a, "chId"), "language", s(a, "chId"),
                 "fancount", String.valueOf(n(a, "fans") + followers("ar" + id)), "albumCount", String.valueOf(albumCount),
                 "recs", String.valueOf(songsOfArtist(a).size()));
@@ -910,7 +919,8 @@ final class Api {
             Map<String, Object> a = byName(name, artists.values());
             if (a == null || !seen.add(s(a, "id"))) continue;
             Map<String, Object> j = artistJson(a);
-            if (roles.containsKey(role)) j.put("subtitle", roles.get(role));
+            // the person's part in this album, in the app's cast-type codes (A, MD, S, L)
+            if (roles.containsKey(role)) { j.put("subtitle", roles.get(role)); j.put("castType", role); }
             out.add(j);
         }
         Map<String, Object> a = albums.get(r.p("aId"));
@@ -985,8 +995,10 @@ final class Api {
         switch (old) {
             case "popularraaga": {
                 String raga = r.p("raagam");
-                l.removeIf(x -> !s(x, "raga").equalsIgnoreCase(raga));
-                return tracks(l, "raga " + raga);
+                // without raagam ("Listen" on the popular ragas page): the songs of all ragas, most played first
+                l.removeIf(x -> raga.isEmpty() ? s(x, "raga").isEmpty() : !s(x, "raga").equalsIgnoreCase(raga));
+                if (raga.isEmpty()) l.sort(Comparator.comparingLong(this::score).reversed());
+                return tracks(l, raga.isEmpty() ? "popular ragas" : "raga " + raga);
             }
             case "instrumentdetail": {
                 List<Map<String, Object>> ins = instrumentSongs(r.p("name"), ls);

@@ -108,6 +108,8 @@ public class ArtistTabActivity extends PlayerBaseActivity {
                         artist.setCastTypeName("gods");
                     }
                     artist.setNameEn(name);
+                    // the link's name is the only name this artist has; the radio request reads name
+                    artist.name = name;
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -1,0 +1,428 @@
+package ralrorix.taala.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.google.gson.Gson;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import api.RequestManager;
+import app.album.ArtistOverviewFragment;
+import app.album.ExploreArtistsFragment;
+import app.music.model.Artist;
+import app.music.model.MustListen;
+import app.music.model.Skeleton;
+import app.music.model.TaalaCollection;
+import app.playlist.UserPrefs;
+import ralrorix.taala.android.R;
+import support.Host;
+
+/**
+ * The browse screens, each started with the extras or deep link its callers use, its list built
+ * from the backend stand-in's catalogue.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseScreensTest {
+    private final List<String> sent = Collections.synchronizedList(new ArrayList<>());
+    /** While set, requests are recorded and not answered: a play button's request is checked here, playback is the player's. */
+    private volatile boolean hold;
+
+    @Before
+    public void setUp() {
+        Host.start();
+        // the home tab the user came from (HomeFragment stores the tab's language by name)
+        UserPrefs.setSelectedLanguageList("Hindustani");
+        RequestManager.getInstance().getRequestQueue().addRequestEventListener((Request<?> request, int event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                sent.add(request.getUrl());
+                if (hold) {
+                    request.cancel();
+                }
+            }
+        });
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent link(String uri) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+    }
+
+    /** One section of the stand-in's home feed, as the feed rows hand it on. */
+    private static JSONObject section(String lang, String categoryId) throws Exception {
+        URL url = new URL("https://api1.music-service.example/app/home/?l=" + lang + "&time=10:00:00");
+        try (InputStream in = url.openStream()) {
+            JSONArray sections = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            for (int i = 0; i < sections.length(); i++) {
+                if (sections.getJSONObject(i).getString("categoryid").equals(categoryId)) {
+                    return sections.getJSONObject(i);
+                }
+            }
+        }
+        throw new AssertionError("no section " + categoryId);
+    }
+
+    private static <T> T item(JSONObject section, int index, Class<T> type) throws Exception {
+        return new Gson().fromJson(section.getJSONArray("data").getJSONObject(index).toString(), type);
+    }
+
+    private static Skeleton skeleton(JSONObject section) {
+        return new Gson().fromJson(section.toString(), Skeleton.class);
+    }
+
+    /** Lays the screen out and returns the texts shown, list rows included. */
+    private static List<String> shown(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Waits until each text is shown (within a view's text); fails with what is shown. */
+    private static void assertShows(Activity activity, String... texts) {
+        List<String>[] last = new List[1];
+        boolean ok = Host.runUntil(() -> {
+            last[0] = shown(activity);
+            return List.of(texts).stream().allMatch(w -> last[0].stream().anyMatch(s -> s.contains(w)));
+        }, 10000);
+        assertTrue("wanted " + List.of(texts) + ", shown " + last[0], ok);
+    }
+
+    /** Waits until the texts are shown in this order (each by the first view containing it). */
+    private static void assertOrder(Activity activity, String... texts) {
+        List<String>[] last = new List[1];
+        boolean ok = Host.runUntil(() -> {
+            last[0] = shown(activity);
+            int at = -1;
+            for (String w : texts) {
+                int i = indexOf(last[0], w);
+                if (i <= at) {
+                    return false;
+                }
+                at = i;
+            }
+            return true;
+        }, 10000);
+        assertTrue("wanted in order " + List.of(texts) + ", shown " + last[0], ok);
+    }
+
+    private static int indexOf(List<String> shown, String text) {
+        for (int i = 0; i < shown.size(); i++) {
+            if (shown.get(i).contains(text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Clicks the shown view with exactly this text (or its clickable parent), as a user taps it. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no view " + text, view != null);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Host.runUntil(() -> false, 300);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs a play tap and returns the request it sent (held, not answered). */
+    private String play(Runnable tap) {
+        int before = sent.size();
+        hold = true;
+        try {
+            tap.run();
+            Host.runUntil(() -> sent.size() > before, 2000);
+        } finally {
+            hold = false;
+        }
+        assertEquals(sent.subList(before, sent.size()).toString(), before + 1, sent.size());
+        return sent.get(before);
+    }
+
+    /** The sort sheet the last tap opened. */
+    private static View sheet() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    // ---------------------------------------------------------------- one job per screen
+
+    @Test
+    public void albumTileOpensAlbumWithItsSongsThenItsCast() throws Exception {
+        ContentDetailActivity screen = open(ContentDetailActivity.class, new Intent()
+                .putExtra("load", "album").putExtra("album_id", "101")
+                .putExtra("album_title", "Evening Ragas").putExtra("album_image", ""));
+
+        assertShows(screen, "Evening Ragas", "Yaman Alaap", "Bageshri Bandish", "Puriya Dhanashri Tarana",
+                "Arun Vasant", "Singer", "Sanjay Pathak", "5:12");
+    }
+
+    @Test
+    public void albumShortcutLinkOpensThatAlbum() {
+        ContentDetailActivity screen = open(ContentDetailActivity.class, link("taala://music/Hindustani/102"));
+
+        assertShows(screen, "Strings at Dawn", "Bhairav on Sitar", "Todi Jhala", "Karim Rahi");
+    }
+
+    @Test
+    public void artistHomeShowsSongsAlbumsAndRelatedArtists() throws Exception {
+        Artist artist = item(section("HI", "vocalist"), 0, Artist.class);
+        ArtistHomeActivity screen = open(ArtistHomeActivity.class, new Intent().putExtra("data", artist));
+
+        assertShows(screen, "Arun Vasant", "Yaman Alaap", "Evening Ragas", "Meera Kulkarni");
+        String radio = play(() -> tap(screen.getWindow().getDecorView(), "Listen"));
+        assertTrue(radio, radio.startsWith("https://api1.ralrorix.com/taala/content/?svc=radio&tz=") && radio.endsWith("&cname=Arun+VasantSHI"));
+    }
+
+    @Test
+    public void artistShortcutLinkOpensSongsAlbumsAndRelatedTabs() {
+        ArtistTabActivity screen = open(ArtistTabActivity.class, link("taala://artists/Hindustani/I/Sanjay Pathak"));
+
+        assertShows(screen, "Sanjay Pathak", "Yaman Alaap", "Tabla Solo in Teentaal");
+        assertEquals(3, screen.tabLayout2.getTabCount());
+        screen.viewPager.setCurrentItem(1);
+        assertShows(screen, "Evening Ragas", "Strings at Dawn", "Monsoon Bandish");
+        screen.viewPager.setCurrentItem(2);
+        assertShows(screen, "Karim Rahi", "Arun Vasant");
+        ArtistOverviewFragment related = (ArtistOverviewFragment) screen.tabFragments.get(2);
+        assertFalse(related.artistList.stream().anyMatch(a -> a.name.equals("Sanjay Pathak")));
+        String radio = play(() -> screen.celebHeader.performClick());
+        assertTrue(radio, radio.contains("svc=radio") && radio.endsWith("&cname=Sanjay+PathakIHI"));
+    }
+
+    @Test
+    public void artistsSeeAllOpensTheRowsTabWithItsArtists() throws Exception {
+        ArrayList<Skeleton> rows = new ArrayList<>();
+        for (String id : new String[] {"instrumental", "vocalist", "instrumentalists"}) {
+            rows.add(skeleton(section("HI", id)));
+        }
+        ArtistsExploreActivity screen = open(ArtistsExploreActivity.class, new Intent()
+                .putExtra("type", "vocalist").putExtra("title", "Vocalists").putParcelableArrayListExtra("skeleton_list", rows));
+
+        assertEquals(3, screen.categoryTabs.getTabCount());
+        assertEquals(1, screen.viewPager.getCurrentItem());
+        assertShows(screen, "All Vocalists", "Arun Vasant", "Meera Kulkarni");
+    }
+
+    @Test
+    public void albumsSeeAllListsTheRowsAlbums() throws Exception {
+        AlbumsExploreActivity.sortOrder = "popular";
+        AlbumsExploreActivity screen = open(AlbumsExploreActivity.class, new Intent()
+                .putExtra("data", (Parcelable) skeleton(section("HI", "newreleases"))));
+
+        assertShows(screen, "New Releases", "Monsoon Bandish", "Evening Ragas", "Strings at Dawn");
+        assertEquals(View.VISIBLE, screen.shuffleButton.getVisibility());
+        String shuffle = play(() -> screen.shuffleButton.performClick());
+        assertTrue(shuffle, shuffle.contains("svc=services&oldsvc=shuffleplay") && shuffle.endsWith("newreleasesHI"));
+        String album = play(() -> screen.albumsList.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.adapter_radio_play).performClick());
+        assertTrue(album, album.contains("svc=album&aId=103"));
+    }
+
+    @Test
+    public void collectionsListOpensACollection() {
+        CollectionsActivity screen = open(CollectionsActivity.class, new Intent());
+
+        assertShows(screen, "Morning Ragas", "Night Listening");
+        tap(screen.getWindow().getDecorView(), "Morning Ragas");
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CollectionTrackListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("morning", ((TaalaCollection) next.getParcelableExtra("data")).tagId);
+    }
+
+    @Test
+    public void collectionShortcutLinkListsItsTracks() {
+        CollectionTrackListActivity screen = open(CollectionTrackListActivity.class, link("taala://tag/HI/morning"));
+
+        assertShows(screen, "Bhairav on Sitar", "Todi Jhala");
+        assertEquals(2, screen.tracks.size());
+    }
+
+    @Test
+    public void popularRagasListsTheRagasAndListenPlaysThem() throws Exception {
+        JSONObject row = section("HI", "popularraaga");
+        PopularRalrorixActivity screen = open(PopularRalrorixActivity.class, new Intent()
+                .putExtra("data", row.getJSONArray("data").toString()).putExtra("skeleton_list", (Parcelable) skeleton(row)));
+
+        assertShows(screen, "Yaman", "Bhairav", "Malhar", "Todi");
+        String all = play(() -> screen.listenButton.performClick());
+        assertTrue(all, all.contains("svc=services&oldsvc=popularraaga") && all.endsWith("&l=HI"));
+        String raga = play(() -> screen.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick());
+        assertTrue(raga, raga.contains("oldsvc=popularraaga") && raga.contains("raagam=Malhar"));
+    }
+
+    @Test
+    public void mustListenShowAllListsTheArtists() {
+        MustListen all = new MustListen("All", "All", "all", "dummy_url", "mustlisten", "all");
+        MustListenActivity screen = open(MustListenActivity.class, new Intent().putExtra("data", all));
+
+        assertShows(screen, "Arun Vasant", "Karim Rahi");
+    }
+
+    @Test
+    public void instrumentListsItsTracks() throws Exception {
+        Artist sitar = item(section("HI", "instrumental"), 0, Artist.class);
+        InstrumentTracksActivity screen = open(InstrumentTracksActivity.class, new Intent().putExtra("data", sitar));
+
+        assertShows(screen, "Sitar", "Bhairav on Sitar", "Kafi Hori");
+    }
+
+    @Test
+    public void radioShowsLiveStationsAndAFilterReopensIt() {
+        RadioActivity screen = open(RadioActivity.class, new Intent());
+
+        assertShows(screen, "Hindustani Vocal Radio", "Hindustani Instrumental Radio", "Instrumental");
+        String station = play(() -> tap(screen.getWindow().getDecorView(), "Play"));
+        assertTrue(station, station.contains("svc=radio") && station.contains("&cname=Hindustani+Vocal+RadioVHI"));
+        tap(screen.getWindow().getDecorView(), "Instrumental");
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertTrue(screen.isFinishing());
+
+        RadioActivity filtered = open(RadioActivity.class, next);
+        assertShows(filtered, "Hindustani Instrumental Radio");
+        assertEquals(-1, indexOf(shown(filtered), "Hindustani Vocal Radio"));
+    }
+
+    @Test
+    public void talksListThemAndShufflePlayAsksForStories() {
+        TalkActivity screen = open(TalkActivity.class, new Intent());
+
+        assertShows(screen, "Understanding Raga Yaman", "Life of a Tabla Player");
+        String stories = play(() -> screen.findViewById(R.id.btn_shuffle_play).performClick());
+        assertEquals("https://api1.audio-portal.example/devotional/shuffleplay/?category=stories&l=HI", stories);
+    }
+
+    // ---------------------------------------------------------------- sort and filter rules
+
+    @Test
+    public void albumsSortSheetReloadsInTheChosenOrderAndTheBoxFiltersByName() {
+        AlbumsExploreActivity.sortOrder = "popular";
+        AlbumsExploreActivity screen = open(AlbumsExploreActivity.class, new Intent());
+        View root = screen.getWindow().getDecorView();
+        assertOrder(screen, "Monsoon Bandish", "Evening Ragas", "Strings at Dawn");
+
+        screen.findViewById(R.id.btn_sortby).performClick();
+        tap(sheet(), "A to Z");
+        assertOrder(screen, "Evening Ragas", "Monsoon Bandish", "Strings at Dawn");
+        assertTrue(sent.stream().anyMatch(u -> u.contains("svc=popular") && u.contains("filter=a-z&p=1")));
+        screen.findViewById(R.id.btn_sortby).performClick();
+        tap(sheet(), "Oldest");
+        assertOrder(screen, "Strings at Dawn", "Evening Ragas", "Monsoon Bandish");
+        // the choice outlives the screen
+        assertEquals("oldest", AlbumsExploreActivity.sortOrder);
+
+        screen.searchView.setText("DAWN");
+        assertShows(screen, "Strings at Dawn");
+        assertEquals(-1, indexOf(shown(screen), "Evening Ragas"));
+        screen.searchView.setText("");
+        assertShows(screen, "Strings at Dawn", "Evening Ragas", "Monsoon Bandish");
+    }
+
+    @Test
+    public void artistsGridListToggleFilterBoxAndSortSheet() throws Exception {
+        ArrayList<Skeleton> rows = new ArrayList<>();
+        rows.add(skeleton(section("HI", "instrumentalists")));
+        ArtistsExploreActivity screen = open(ArtistsExploreActivity.class, new Intent()
+                .putExtra("type", "instrumentalists").putParcelableArrayListExtra("skeleton_list", rows));
+        ExploreArtistsFragment tab = (ExploreArtistsFragment) screen.fragments.get(0);
+        assertOrder(screen, "Karim Rahi", "Sanjay Pathak");
+
+        tab.listIndicator.performClick();
+        assertEquals(1, tab.gridLayoutManager.getSpanCount());
+        tab.gridIndicator.performClick();
+        assertEquals(3, tab.gridLayoutManager.getSpanCount());
+
+        screen.findViewById(R.id.btn_sortby).performClick();
+        tap(sheet(), "Z to A");
+        assertOrder(screen, "Sanjay Pathak", "Karim Rahi");
+
+        tab.searchView.setText("karim");
+        assertShows(screen, "Karim Rahi");
+        assertEquals(-1, indexOf(shown(screen), "Sanjay Pathak"));
+    }
+
+    @Test
+    public void collectionsAndRagasSortSheetsOrderByName() {
+        UserPrefs.setSelectedLanguageList("");
+        CollectionsActivity collections = open(CollectionsActivity.class, new Intent());
+        assertShows(collections, "Morning Ragas");
+        collections.findViewById(R.id.btn_sortby).performClick();
+        tap(sheet(), "Z to A");
+        assertOrder(collections, "Night Listening", "Morning Ragas", "Ghazals of Longing", "Devotional Kritis", "Chill Fusion");
+
+        PopularRalrorixActivity ragas = open(PopularRalrorixActivity.class, new Intent());
+        assertShows(ragas, "Yaman");
+        ragas.findViewById(R.id.btn_sortby).performClick();
+        tap(sheet(), "A to Z");
+        assertOrder(ragas, "Bhairav", "Malhar", "Todi", "Yaman");
+    }
+}
