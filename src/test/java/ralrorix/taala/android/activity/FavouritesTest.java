@@ -1,0 +1,135 @@
+package ralrorix.taala.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.like.LikeButton;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URLEncoder;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.album.AlbumFragment;
+import app.album.FavoritesFragment;
+import app.playlist.AesEncryptor;
+import ralrorix.taala.android.singleton.App;
+import app.playlist.FavouritesHelper;
+import app.playlist.UserPrefs;
+import support.Host;
+
+/** J14-J19: like a song, favourite an album, follow an artist, playlists. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesTest {
+
+    private static final String ALBUM = "101";
+
+    @Before
+    public void setUp() {
+        Host.start();
+        FavouritesHelper.songFavourites.clear();
+        FavouritesHelper.albumFavourites.clear();
+        FavouritesHelper.artistFavourites.clear();
+    }
+
+    /** The album page of ALBUM, loaded with its song rows laid out. */
+    private static ContentDetailActivity album() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("taala://music/" + ALBUM));
+        ContentDetailActivity page = Robolectric.buildActivity(ContentDetailActivity.class, intent).setup().visible().get();
+        AlbumFragment fragment = albumFragment(page);
+        assertTrue(Host.runUntil(() -> fragment.tracks != null && !fragment.tracks.isEmpty()
+                && firstLike(fragment.recyclerView) != null, 10000));
+        return page;
+    }
+
+    private static AlbumFragment albumFragment(ContentDetailActivity page) {
+        return (AlbumFragment) page.getSupportFragmentManager().findFragmentByTag(AlbumFragment.class.getSimpleName());
+    }
+
+    /** The like button of the first song row in a list, or null. */
+    private static LikeButton firstLike(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            LikeButton b = find(list.getChildAt(i));
+            if (b != null) return b;
+        }
+        return null;
+    }
+
+    private static LikeButton find(View v) {
+        if (v instanceof LikeButton) return (LikeButton) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                LikeButton b = find(g.getChildAt(i));
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    /** Registers a new user at the stand-in (as the sign-up screen would) and signs the app in as it. */
+    private static String signUp() throws Exception {
+        AesEncryptor.loadSettings(App.instance);
+        String email = "fav" + System.nanoTime() + "@mail.example";
+        String data = AesEncryptor.encrypt(new JSONObject().put("email", email).put("password", "secret1").toString());
+        HttpURLConnection c = (HttpURLConnection) new URL(Host.backend().base() + "/api.music.example/svc/register_app.php").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("data=" + URLEncoder.encode(data, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            String rguid = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("user").getString("rguid");
+            UserPrefs.setRguid(rguid);
+            return rguid;
+        }
+    }
+
+    private static String stored(String rguid) throws Exception {
+        try (InputStream in = new URL(Host.backend().base() + "/__stub/user?rguid=" + rguid).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void signedOutLikeSendsToSignIn() {
+        UserPrefs.setRguid("");
+        ContentDetailActivity page = album();
+        LikeButton like = firstLike(albumFragment(page).recyclerView);
+        like.performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void likeASongAndSeeItInFavourites() throws Exception {
+        String user = signUp();
+        ContentDetailActivity page = album();
+        AlbumFragment fragment = albumFragment(page);
+        String songId = fragment.tracks.get(0).getSongIdString();
+        firstLike(fragment.recyclerView).performClick();
+        assertTrue(Host.runUntil(() -> FavouritesHelper.isSongFavourite(songId), 10000));
+        assertTrue(stored(user).contains("\"votes\":{\"" + songId + "\":1}"));
+
+        FavoritesActivity favs = Robolectric.buildActivity(FavoritesActivity.class).setup().visible().get();
+        favs.viewPager.setCurrentItem(1);
+        FavoritesFragment songs = (FavoritesFragment) favs.fragments.get(1);
+        assertTrue(Host.runUntil(() -> songs.songs.size() == 1, 10000));
+        assertEquals(songId, songs.songs.get(0).getSongIdString());
+    }
+}
