@@ -321,11 +321,19 @@ public class BrowseScreensTest {
     }
 
     @Test
-    public void mustListenShowAllListsTheArtists() {
+    public void mustListenShowAllListsTheArtistsAndAChipOpensItsList() {
         MustListen all = new MustListen("All", "All", "all", "dummy_url", "mustlisten", "all");
         MustListenActivity screen = open(MustListenActivity.class, new Intent().putExtra("data", all));
 
-        assertShows(screen, "Arun Vasant", "Karim Rahi");
+        assertShows(screen, "Hindustani Masters", "Arun Vasant", "Karim Rahi");
+        tap(screen.getWindow().getDecorView(), "Hindustani Masters");
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals("ml1", ((MustListen) next.getParcelableExtra("data")).listenId);
+        assertTrue(screen.isFinishing());
+
+        MustListenActivity chosen = open(MustListenActivity.class, next);
+        assertShows(chosen, "Meera Kulkarni", "Sanjay Pathak");
+        assertTrue(sent.stream().anyMatch(u -> u.contains("svc=mustlisten&filter=ml1&l=HI")));
     }
 
     @Test
