@@ -3,7 +3,7 @@ package cast.framework.session;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import lib.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * This is a remote binder interface. Every call can throw RemoteException, so callers must catch
