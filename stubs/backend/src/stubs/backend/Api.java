@@ -1128,9 +1128,18 @@ final class Api {
         String tag = r.p("tag");
         Map<String, Object> c = collections.values().stream().filter(x -> s(x, "tag").equalsIgnoreCase(tag) || s(x, "id").equals(tag))
                 .findFirst().orElse(null);
-        if (c == null) return Res.json(404, Json.obj("status", "0", "msg", "no collection " + tag, "totalTracks", "0", "tracks", List.of()));
-        List<Map<String, Object>> l = collectionSongs(c);
-        return Res.json(Json.obj("status", "1", "name", s(c, "name"), "totalTracks", String.valueOf(l.size()), "tracks", map(l, this::songJson)));
+        // a trending search's tagid (the app opens it as a collection) is its top hit: its tracks
+        List<Map<String, Object>> l = c != null ? collectionSongs(c) : hitTracks(tag);
+        if (l == null) return Res.json(404, Json.obj("status", "0", "msg", "no collection " + tag, "totalTracks", "0", "tracks", List.of()));
+        return Res.json(Json.obj("status", "1", "name", c != null ? s(c, "name") : tag, "totalTracks", String.valueOf(l.size()), "tracks", map(l, this::songJson)));
+    }
+
+    /** The tracks of a search hit by its id (ar<artist id>, album id, song id), or null. */
+    private List<Map<String, Object>> hitTracks(String id) {
+        if (id.startsWith("ar") && artists.containsKey(id.substring(2))) return songsOfArtist(artists.get(id.substring(2)));
+        if (albums.containsKey(id)) return albumSongs(albums.get(id));
+        Map<String, Object> song = id.matches("\\d{1,18}") ? songs.get(Long.parseLong(id)) : null;
+        return song == null ? null : List.of(song);
     }
 
     // ------------------------------------------------------------------ favourites, votes

@@ -1,5 +1,6 @@
 package s.b.a.db;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -20,6 +21,17 @@ public class SearchHistoryHelper extends SQLiteOpenHelper {
 
     public SearchHistoryHelper(Context context) {
         super(context, "SearchHistoryDatabase.db", null, 1);
+    }
+
+    /**
+     * Keeps a search text as the newest ALLHISTORY row; an earlier row with the same text goes.
+     */
+    public void addSearch(String text) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.delete("ALLHISTORY", "SONG_NAME = ?", new String[]{text});
+        ContentValues values = new ContentValues();
+        values.put("SONG_NAME", text);
+        db.insert("ALLHISTORY", null, values);
     }
 
     @Override
