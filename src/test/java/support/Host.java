@@ -38,6 +38,7 @@ public final class Host {
      */
     @SuppressWarnings("unchecked")
     public static Backend.Handle start() {
+        AndroidHttps.install();
         Application app = RuntimeEnvironment.getApplication();
         try {
             ProviderInfo[] providers = app.getPackageManager()

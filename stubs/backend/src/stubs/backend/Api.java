@@ -52,7 +52,7 @@ final class Api {
             "www.app-backend.example", "www.musicstore.example");
     static final String IMG_HOST = "img.media.example";
     static final List<String> OTHER_HOSTS = List.of("cdn1.media.example", "cdn2.media.example", "cdn3.media.example",
-            "cdn4.media.example", "cdn5.media.example", IMG_HOST, "checkip.amazonaws.com");
+            "cdn4.media.example", "cdn5.media.example", IMG_HOST, "checkip.amazonaws.com", Graph.HOST);
 
     static List<String> allHosts() {
         List<String> l = new ArrayList<>(API_HOSTS);
@@ -82,6 +82,7 @@ final class Api {
     private final Map<String, Map<String, Object>> searchTop = new HashMap<>();
     private final List<Map<String, Object>> events = new ArrayList<>(), mails = new ArrayList<>();
     private int seq = 5000;
+    private final Graph graph = new Graph();
     private byte[][] aesCache;
     private long aesStamp = -1;
 
@@ -164,6 +165,7 @@ final class Api {
             return b == null ? Res.text(404, "no image " + r.path + "\n") : bytes(r, b, "image/png");
         }
         if (r.host.matches("cdn[1-5]\\.media\\.example")) return media(r);
+        if (r.host.equals(Graph.HOST)) return graph.handle(r);
         if (!API_HOSTS.contains(r.host)) return Res.text(404, "backend stand-in does not serve " + r.host + "\n");
         synchronized (this) {
             return api(r);
@@ -275,6 +277,9 @@ final class Api {
                 case "/__stub/mail":
                     return Res.json(Json.obj("status", "1", "mails", mails.stream()
                             .filter(m -> r.p("email").isEmpty() || r.p("email").equalsIgnoreCase((String) m.get("to"))).collect(Collectors.toList())));
+                case "/__stub/facebook":
+                    if (!r.method.equals("POST")) return Res.json(405, Json.obj("status", "0", "msg", "use POST"));
+                    return Res.json(graph.account(r.p("email"), r.p("name")));
                 case "/__stub/reset":
                     if (!r.method.equals("POST")) return Res.json(405, Json.obj("status", "0", "msg", "use POST"));
                     byRguid.clear(); byEmail.clear(); userPlaylists.clear(); history.clear(); searchCounts.clear();
@@ -474,7 +479,8 @@ final class Api {
             return Res.json(Json.obj("status", "0", "msg", "Could not read sign-up data: " + e.getMessage()));
         }
         String email = s(d, "email").trim().toLowerCase(Locale.ROOT), pw = s(d, "password"), source = s(d, "frm");
-        boolean social = pw.isEmpty() && !source.isEmpty() && !source.equalsIgnoreCase("TUNEAPP");
+        // Google/Facebook sign-ups carry the placeholder password "NEWUSER"; they sign in an existing e-mail
+        boolean social = !source.isEmpty() && !source.equalsIgnoreCase("TUNEAPP");
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return Res.json(Json.obj("status", "0", "msg", "A valid e-mail is required"));
         User u = byEmail.get(email);
         if (u != null) {
@@ -488,7 +494,7 @@ final class Api {
         u.email = email;
         u.username = s(d, "username").isEmpty() ? email.substring(0, email.indexOf('@')) : s(d, "username");
         u.name = s(d, "name").isEmpty() ? u.username : s(d, "name");
-        u.pwHash = pw.isEmpty() ? null : hash(pw);
+        u.pwHash = pw.isEmpty() || social ? null : hash(pw);
         u.source = source.isEmpty() ? "TUNEAPP" : source;
         u.profileImg = s(d, "profileImg").isEmpty() ? img("user/default") : s(d, "profileImg");
         byRguid.put(u.rguid, u);

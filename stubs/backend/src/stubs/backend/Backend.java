@@ -104,6 +104,13 @@ public final class Backend {
         return p;
     }
 
+    /** A BufferedInputStream that tells how many bytes it holds. */
+    static final class Buffered extends BufferedInputStream {
+        Buffered(InputStream in) { super(in); }
+
+        int buffered() { return count - pos; }
+    }
+
     /** A running stand-in. */
     public static final class Handle implements AutoCloseable {
         final Api api;
@@ -214,7 +221,7 @@ public final class Backend {
             open.add(s);
             try (s) {
                 s.setSoTimeout(120_000);
-                conversation(s, new BufferedInputStream(s.getInputStream()), new BufferedOutputStream(s.getOutputStream()), null);
+                conversation(s, new Buffered(s.getInputStream()), new BufferedOutputStream(s.getOutputStream()), null);
             } catch (IOException ignored) {
                 // client went away
             } finally {
@@ -244,10 +251,13 @@ public final class Backend {
                     }
                     out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
                     out.flush();
-                    byte[] early = new byte[in.available()];
+                    // only bytes already taken into the buffer are lost to the TLS layer (none from a
+                    // client that waits for the 200, as clients do); without them the plain layered
+                    // form, since a test host's provider (Robolectric's Conscrypt) has no form taking them
+                    byte[] early = new byte[in instanceof Buffered ? ((Buffered) in).buffered() : in.available()];
                     int n = early.length == 0 ? 0 : in.read(early);
-                    SSLSocket tls = (SSLSocket) serverTls.getSocketFactory().createSocket(s,
-                            n > 0 ? new ByteArrayInputStream(early, 0, n) : null, true);
+                    SSLSocket tls = (SSLSocket) (n > 0 ? serverTls.getSocketFactory().createSocket(s,
+                            new ByteArrayInputStream(early, 0, n), true) : serverTls.getSocketFactory().createSocket(s, host, s.getPort(), true));
                     tls.setUseClientMode(false);
                     tls.startHandshake();
                     conversation(tls, new BufferedInputStream(tls.getInputStream()), new BufferedOutputStream(tls.getOutputStream()), host);
