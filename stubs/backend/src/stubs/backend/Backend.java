@@ -104,6 +104,13 @@ public final class Backend {
         return p;
     }
 
+    /** A BufferedInputStream that tells how many bytes it holds. */
+    static final class Buffered extends BufferedInputStream {
+        Buffered(InputStream in) { super(in); }
+
+        int buffered() { return count - pos; }
+    }
+
     /** A running stand-in. */
     public static final class Handle implements AutoCloseable {
         final Api api;
@@ -214,7 +221,7 @@ public final class Backend {
             open.add(s);
             try (s) {
                 s.setSoTimeout(120_000);
-                conversation(s, new BufferedInputStream(s.getInputStream()), new BufferedOutputStream(s.getOutputStream()), null);
+                conversation(s, new Buffered(s.getInputStream()), new BufferedOutputStream(s.getOutputStream()), null);
             } catch (IOException ignored) {
                 // client went away
             } finally {
