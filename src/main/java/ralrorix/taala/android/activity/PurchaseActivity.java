@@ -261,6 +261,6 @@ public class PurchaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        throw null;
+        // (the decompiled body ended in "throw null" here: lost code, nothing left to release)
     }
 }
