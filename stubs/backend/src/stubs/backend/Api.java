@@ -1256,7 +1256,11 @@ final class Api {
     private Res playlistDetail(Req r) {
         Map<String, Object> pl = playlist(r.p("cld"));
         if (pl == null) return Res.json(404, Json.obj("status", 0, "statusmsg", "Playlist not found"));
-        return Res.json(Json.obj("status", 1, "statusmsg", "OK", "plist", playlistJson(pl, true)));
+        // PlaylistDetailFragment (TrackDetailLoader) reads the reply itself as the playlist (track[], pd, ...)
+        Map<String, Object> j = playlistJson(pl, true);
+        j.put("status", 1);
+        j.put("statusmsg", "OK");
+        return Res.json(j);
     }
 
     private List<Long> songIds(String csv) {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.net.Uri;
+import android.widget.EditText;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -27,7 +30,9 @@ import java.nio.charset.StandardCharsets;
 
 import app.album.AlbumFragment;
 import app.album.FavoritesFragment;
+import app.album.PlaylistDetailFragment;
 import app.playlist.AesEncryptor;
+import ralrorix.taala.android.R;
 import ralrorix.taala.android.singleton.App;
 import app.playlist.FavouritesHelper;
 import app.playlist.UserPrefs;
@@ -131,5 +136,28 @@ public class FavouritesTest {
         FavoritesFragment songs = (FavoritesFragment) favs.fragments.get(1);
         assertTrue(Host.runUntil(() -> songs.songs.size() == 1, 10000));
         assertEquals(songId, songs.songs.get(0).getSongIdString());
+    }
+
+    @Test
+    public void createAPlaylistWithSongsAndOpenIt() throws Exception {
+        String user = signUp();
+        ContentDetailActivity page = album();
+        AlbumFragment fragment = albumFragment(page);
+        page.findViewById(R.id.container_add_to).performClick();
+        // no playlists yet: the create sheet opens
+        assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.create_playlist_title_edit_text)).setText("Evening Mix");
+        sheet.findViewById(R.id.theme_selection_ok).performClick();
+        assertTrue(Host.runUntil(() -> shadowOf(page).peekNextStartedActivity() != null, 10000));
+
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals("myplaylist", opened.getStringExtra("load"));
+        assertTrue(stored(user).contains("Evening Mix"));
+        ContentDetailActivity detail = Robolectric.buildActivity(ContentDetailActivity.class, opened).setup().visible().get();
+        PlaylistDetailFragment playlist = (PlaylistDetailFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag(PlaylistDetailFragment.class.getSimpleName());
+        assertTrue(Host.runUntil(() -> playlist.songs != null && playlist.songs.size() == fragment.tracks.size(), 10000));
+        assertEquals("Evening Mix", playlist.titleView.getText().toString());
     }
 }
