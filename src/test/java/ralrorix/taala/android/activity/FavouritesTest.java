@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.app.Dialog;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import app.album.AlbumFragment;
 import app.album.FavoritesFragment;
 import app.album.PlaylistDetailFragment;
+import app.music.model.Artist;
 import app.playlist.AesEncryptor;
 import ralrorix.taala.android.R;
 import ralrorix.taala.android.singleton.App;
@@ -148,16 +150,93 @@ public class FavouritesTest {
         assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.create_playlist_title_edit_text)).setText("Evening Mix");
+        sheet.findViewById(R.id.mode_drop_down).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_private).performClick();
         sheet.findViewById(R.id.theme_selection_ok).performClick();
         assertTrue(Host.runUntil(() -> shadowOf(page).peekNextStartedActivity() != null, 10000));
 
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals("myplaylist", opened.getStringExtra("load"));
-        assertTrue(stored(user).contains("Evening Mix"));
+        JSONObject made = new JSONObject(stored(user)).getJSONArray("playlists").getJSONObject(0);
+        assertEquals("Evening Mix", made.getString("plName"));
+        assertEquals("private", made.getString("type"));
         ContentDetailActivity detail = Robolectric.buildActivity(ContentDetailActivity.class, opened).setup().visible().get();
         PlaylistDetailFragment playlist = (PlaylistDetailFragment) detail.getSupportFragmentManager()
                 .findFragmentByTag(PlaylistDetailFragment.class.getSimpleName());
         assertTrue(Host.runUntil(() -> playlist.songs != null && playlist.songs.size() == fragment.tracks.size(), 10000));
         assertEquals("Evening Mix", playlist.titleView.getText().toString());
+    }
+
+    @Test
+    public void addASongToAnExistingPlaylist() throws Exception {
+        String user = signUp();
+        String first = post("/api1.musicapp.example/myplaylist-v2/?type=create&name=Old&plMode=1&songs=1021&ip=" + user);
+        String id = new JSONObject(first).getJSONObject("plist").getString("permaid");
+        ContentDetailActivity page = album();
+        AlbumFragment fragment = albumFragment(page);
+        page.findViewById(R.id.container_add_to).performClick();
+        assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_playlists);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(1, rows.getChildCount());
+        rows.getChildAt(0).performClick();
+        String expected = "1021," + String.join(",", fragment.tracks.stream().map(t -> t.getSongIdString()).toArray(String[]::new));
+        assertTrue(Host.runUntil(() -> playlistSongs(user, id).equals(expected), 10000));
+    }
+
+    @Test
+    public void favouriteAnAlbumAndSeeItInFavourites() throws Exception {
+        String user = signUp();
+        ContentDetailActivity page = album();
+        albumFragment(page).likeButton.performClick();
+        assertTrue(Host.runUntil(() -> FavouritesHelper.isAlbumFavourite(ALBUM), 10000));
+        assertTrue(stored(user).contains("\"favAlbums\":[\"" + ALBUM + "\"]"));
+
+        FavoritesActivity favs = Robolectric.buildActivity(FavoritesActivity.class).setup().visible().get();
+        FavoritesFragment albums = (FavoritesFragment) favs.fragments.get(0);
+        assertTrue(Host.runUntil(() -> albums.albums.size() == 1, 10000));
+        assertEquals(ALBUM, albums.albums.get(0).albumId);
+    }
+
+    @Test
+    public void followAnArtistAndSeeItInFavourites() throws Exception {
+        String user = signUp();
+        Artist artist = new Artist();
+        artist.name = "Arun Vasant";
+        artist.profileGuid = "ar11";
+        artist.chId = "HI";
+        artist.castType = "V";
+        ArtistHomeActivity home = Robolectric.buildActivity(ArtistHomeActivity.class,
+                new Intent().putExtra("data", artist)).setup().visible().get();
+        TextView follow = home.findViewById(R.id.tv_follow);
+        follow.performClick();
+        assertTrue(Host.runUntil(() -> "Following".contentEquals(follow.getText()), 10000));
+        assertTrue(FavouritesHelper.artistFavourites.contains("ar11"));
+        assertTrue(stored(user).contains("\"favArtists\":[\"ar11\"]"));
+
+        FavoritesActivity favs = Robolectric.buildActivity(FavoritesActivity.class).setup().visible().get();
+        favs.viewPager.setCurrentItem(2);
+        FavoritesFragment artists = (FavoritesFragment) favs.fragments.get(2);
+        assertTrue(Host.runUntil(() -> artists.artists.size() == 1, 10000));
+        assertEquals("Arun Vasant", artists.artists.get(0).name);
+    }
+
+    private static String post(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Host.backend().base() + path).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String playlistSongs(String user, String id) {
+        try {
+            org.json.JSONArray lists = new JSONObject(stored(user)).getJSONArray("playlists");
+            for (int i = 0; i < lists.length(); i++)
+                if (lists.getJSONObject(i).getString("permaid").equals(id)) return lists.getJSONObject(i).getString("plsongs");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return "";
     }
 }
