@@ -239,4 +239,24 @@ public class FavouritesTest {
         }
         return "";
     }
+
+    @Test
+    public void myPlaylistsListsTheUsersPlaylistsAndOpensOne() throws Exception {
+        String user = signUp();
+        String made = post("/api1.musicapp.example/myplaylist-v2/?type=create&name=Morning&plMode=1&songs=1021,1022&ip=" + user);
+        String id = new JSONObject(made).getJSONObject("plist").getString("permaid");
+        MyPlaylistsHomeActivity home = Robolectric.buildActivity(MyPlaylistsHomeActivity.class).setup().visible().get();
+        assertTrue(Host.runUntil(() -> home.playlists.size() == 1, 10000));
+        RecyclerView rows = home.playlistsView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(ContentDetailActivity.class.getName(), opened.getComponent().getClassName());
+        ContentDetailActivity detail = Robolectric.buildActivity(ContentDetailActivity.class, opened).setup().visible().get();
+        PlaylistDetailFragment playlist = (PlaylistDetailFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag(PlaylistDetailFragment.class.getSimpleName());
+        assertEquals(id, playlist.playlistId);
+        assertTrue(Host.runUntil(() -> playlist.songs != null && playlist.songs.size() == 2, 10000));
+    }
 }
