@@ -33,6 +33,7 @@ import app.album.AlbumFragment;
 import app.album.FavoritesFragment;
 import app.album.PlaylistDetailFragment;
 import app.music.model.Artist;
+import app.music.model.Library;
 import app.playlist.AesEncryptor;
 import ralrorix.taala.android.R;
 import ralrorix.taala.android.singleton.App;
@@ -258,5 +259,26 @@ public class FavouritesTest {
                 .findFragmentByTag(PlaylistDetailFragment.class.getSimpleName());
         assertEquals(id, playlist.playlistId);
         assertTrue(Host.runUntil(() -> playlist.songs != null && playlist.songs.size() == 2, 10000));
+    }
+
+    @Test
+    public void libraryFavouritesAndPlaylistsTabs() throws Exception {
+        String user = signUp();
+        post("/api.music.example/vote?type=S&vote=1&id=1011&ip=" + user);
+        post("/api1.musicapp.example/myplaylist-v2/?type=create&name=Noon&plMode=1&songs=1021&ip=" + user);
+
+        LibraryActivity favourites = Robolectric.buildActivity(LibraryActivity.class,
+                new Intent().putExtra("data", new Library("Favorites", "favorites"))).setup().visible().get();
+        assertTrue(Host.runUntil(() -> favourites.favoritesList.size() == 1, 10000));
+        assertEquals("1011", favourites.favoritesList.get(0).getSongIdString());
+
+        LibraryActivity playlists = Robolectric.buildActivity(LibraryActivity.class,
+                new Intent().putExtra("data", new Library("Playlists", "my_playlists"))).setup().visible().get();
+        assertTrue(Host.runUntil(() -> playlists.playlistsList.size() == 1, 10000));
+        assertEquals("Noon", playlists.playlistsList.get(0).playlistName);
+        // "Create New Playlist" opens the create sheet
+        playlists.newActionText.performClick();
+        assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.create_playlist_title_edit_text) != null, 5000));
     }
 }
