@@ -71,14 +71,19 @@ public class FavouritesTest {
 
     /** The like button of the first song row in a list, or null. */
     private static LikeButton firstLike(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             LikeButton b = find(list.getChildAt(i));
             if (b != null) return b;
         }
         return null;
+    }
+
+    /** Lays a list out on a phone-sized screen so its rows exist as views. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     private static LikeButton find(View v) {
@@ -178,8 +183,7 @@ public class FavouritesTest {
         page.findViewById(R.id.container_add_to).performClick();
         assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_playlists);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        layOut(rows);
         assertEquals(1, rows.getChildCount());
         rows.getChildAt(0).performClick();
         String expected = "1021," + String.join(",", fragment.tracks.stream().map(t -> t.getSongIdString()).toArray(String[]::new));
@@ -249,8 +253,7 @@ public class FavouritesTest {
         MyPlaylistsHomeActivity home = Robolectric.buildActivity(MyPlaylistsHomeActivity.class).setup().visible().get();
         assertTrue(Host.runUntil(() -> home.playlists.size() == 1, 10000));
         RecyclerView rows = home.playlistsView;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        layOut(rows);
         rows.getChildAt(0).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(ContentDetailActivity.class.getName(), opened.getComponent().getClassName());
