@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -27,7 +31,11 @@ import java.nio.charset.StandardCharsets;
 
 import app.album.AlbumFragment;
 import app.album.FavoritesFragment;
+import app.album.PlaylistDetailFragment;
+import app.music.model.Artist;
+import app.music.model.Library;
 import app.playlist.AesEncryptor;
+import ralrorix.taala.android.R;
 import ralrorix.taala.android.singleton.App;
 import app.playlist.FavouritesHelper;
 import app.playlist.UserPrefs;
@@ -63,14 +71,19 @@ public class FavouritesTest {
 
     /** The like button of the first song row in a list, or null. */
     private static LikeButton firstLike(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             LikeButton b = find(list.getChildAt(i));
             if (b != null) return b;
         }
         return null;
+    }
+
+    /** Lays a list out on a phone-sized screen so its rows exist as views. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     private static LikeButton find(View v) {
@@ -131,5 +144,144 @@ public class FavouritesTest {
         FavoritesFragment songs = (FavoritesFragment) favs.fragments.get(1);
         assertTrue(Host.runUntil(() -> songs.songs.size() == 1, 10000));
         assertEquals(songId, songs.songs.get(0).getSongIdString());
+    }
+
+    @Test
+    public void createAPlaylistWithSongsAndOpenIt() throws Exception {
+        String user = signUp();
+        ContentDetailActivity page = album();
+        AlbumFragment fragment = albumFragment(page);
+        page.findViewById(R.id.container_add_to).performClick();
+        // no playlists yet: the create sheet opens
+        assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.create_playlist_title_edit_text)).setText("Evening Mix");
+        sheet.findViewById(R.id.mode_drop_down).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_private).performClick();
+        sheet.findViewById(R.id.theme_selection_ok).performClick();
+        assertTrue(Host.runUntil(() -> shadowOf(page).peekNextStartedActivity() != null, 10000));
+
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals("myplaylist", opened.getStringExtra("load"));
+        JSONObject made = new JSONObject(stored(user)).getJSONArray("playlists").getJSONObject(0);
+        assertEquals("Evening Mix", made.getString("plName"));
+        assertEquals("private", made.getString("type"));
+        ContentDetailActivity detail = Robolectric.buildActivity(ContentDetailActivity.class, opened).setup().visible().get();
+        PlaylistDetailFragment playlist = (PlaylistDetailFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag(PlaylistDetailFragment.class.getSimpleName());
+        assertTrue(Host.runUntil(() -> playlist.songs != null && playlist.songs.size() == fragment.tracks.size(), 10000));
+        assertEquals("Evening Mix", playlist.titleView.getText().toString());
+    }
+
+    @Test
+    public void addASongToAnExistingPlaylist() throws Exception {
+        String user = signUp();
+        String first = post("/api1.musicapp.example/myplaylist-v2/?type=create&name=Old&plMode=1&songs=1021&ip=" + user);
+        String id = new JSONObject(first).getJSONObject("plist").getString("permaid");
+        ContentDetailActivity page = album();
+        AlbumFragment fragment = albumFragment(page);
+        page.findViewById(R.id.container_add_to).performClick();
+        assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_playlists);
+        layOut(rows);
+        assertEquals(1, rows.getChildCount());
+        rows.getChildAt(0).performClick();
+        String expected = "1021," + String.join(",", fragment.tracks.stream().map(t -> t.getSongIdString()).toArray(String[]::new));
+        assertTrue(Host.runUntil(() -> playlistSongs(user, id).equals(expected), 10000));
+    }
+
+    @Test
+    public void favouriteAnAlbumAndSeeItInFavourites() throws Exception {
+        String user = signUp();
+        ContentDetailActivity page = album();
+        albumFragment(page).likeButton.performClick();
+        assertTrue(Host.runUntil(() -> FavouritesHelper.isAlbumFavourite(ALBUM), 10000));
+        assertTrue(stored(user).contains("\"favAlbums\":[\"" + ALBUM + "\"]"));
+
+        FavoritesActivity favs = Robolectric.buildActivity(FavoritesActivity.class).setup().visible().get();
+        FavoritesFragment albums = (FavoritesFragment) favs.fragments.get(0);
+        assertTrue(Host.runUntil(() -> albums.albums.size() == 1, 10000));
+        assertEquals(ALBUM, albums.albums.get(0).albumId);
+    }
+
+    @Test
+    public void followAnArtistAndSeeItInFavourites() throws Exception {
+        String user = signUp();
+        Artist artist = new Artist();
+        artist.name = "Arun Vasant";
+        artist.profileGuid = "ar11";
+        artist.chId = "HI";
+        artist.castType = "V";
+        ArtistHomeActivity home = Robolectric.buildActivity(ArtistHomeActivity.class,
+                new Intent().putExtra("data", artist)).setup().visible().get();
+        TextView follow = home.findViewById(R.id.tv_follow);
+        follow.performClick();
+        assertTrue(Host.runUntil(() -> "Following".contentEquals(follow.getText()), 10000));
+        assertTrue(FavouritesHelper.artistFavourites.contains("ar11"));
+        assertTrue(stored(user).contains("\"favArtists\":[\"ar11\"]"));
+
+        FavoritesActivity favs = Robolectric.buildActivity(FavoritesActivity.class).setup().visible().get();
+        favs.viewPager.setCurrentItem(2);
+        FavoritesFragment artists = (FavoritesFragment) favs.fragments.get(2);
+        assertTrue(Host.runUntil(() -> artists.artists.size() == 1, 10000));
+        assertEquals("Arun Vasant", artists.artists.get(0).name);
+    }
+
+    private static String post(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Host.backend().base() + path).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String playlistSongs(String user, String id) {
+        try {
+            org.json.JSONArray lists = new JSONObject(stored(user)).getJSONArray("playlists");
+            for (int i = 0; i < lists.length(); i++)
+                if (lists.getJSONObject(i).getString("permaid").equals(id)) return lists.getJSONObject(i).getString("plsongs");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return "";
+    }
+
+    @Test
+    public void myPlaylistsListsTheUsersPlaylistsAndOpensOne() throws Exception {
+        String user = signUp();
+        String made = post("/api1.musicapp.example/myplaylist-v2/?type=create&name=Morning&plMode=1&songs=1021,1022&ip=" + user);
+        String id = new JSONObject(made).getJSONObject("plist").getString("permaid");
+        MyPlaylistsHomeActivity home = Robolectric.buildActivity(MyPlaylistsHomeActivity.class).setup().visible().get();
+        assertTrue(Host.runUntil(() -> home.playlists.size() == 1, 10000));
+        RecyclerView rows = home.playlistsView;
+        layOut(rows);
+        rows.getChildAt(0).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(ContentDetailActivity.class.getName(), opened.getComponent().getClassName());
+        ContentDetailActivity detail = Robolectric.buildActivity(ContentDetailActivity.class, opened).setup().visible().get();
+        PlaylistDetailFragment playlist = (PlaylistDetailFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag(PlaylistDetailFragment.class.getSimpleName());
+        assertEquals(id, playlist.playlistId);
+        assertTrue(Host.runUntil(() -> playlist.songs != null && playlist.songs.size() == 2, 10000));
+    }
+
+    @Test
+    public void libraryFavouritesAndPlaylistsTabs() throws Exception {
+        String user = signUp();
+        post("/api.music.example/vote?type=S&vote=1&id=1011&ip=" + user);
+        post("/api1.musicapp.example/myplaylist-v2/?type=create&name=Noon&plMode=1&songs=1021&ip=" + user);
+
+        LibraryActivity favourites = Robolectric.buildActivity(LibraryActivity.class,
+                new Intent().putExtra("data", new Library("Favorites", "favorites"))).setup().visible().get();
+        assertTrue(Host.runUntil(() -> favourites.favoritesList.size() == 1, 10000));
+        assertEquals("1011", favourites.favoritesList.get(0).getSongIdString());
+
+        LibraryActivity playlists = Robolectric.buildActivity(LibraryActivity.class,
+                new Intent().putExtra("data", new Library("Playlists", "my_playlists"))).setup().visible().get();
+        assertTrue(Host.runUntil(() -> playlists.playlistsList.size() == 1, 10000));
+        assertEquals("Noon", playlists.playlistsList.get(0).playlistName);
+        // "Create New Playlist" opens the create sheet
+        playlists.newActionText.performClick();
+        assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.create_playlist_title_edit_text) != null, 5000));
     }
 }
