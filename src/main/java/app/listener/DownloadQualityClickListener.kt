@@ -56,11 +56,11 @@ class DownloadQualityClickListener(val activity: ProfileActivity) : View.OnClick
             val cbMedium = rootView.findViewById<CheckBox>(R.id.cb_medium)
             val cbHigh = rootView.findViewById<CheckBox>(R.id.cb_high)
             val btnContinue = rootView.findViewById<TextView>(R.id.btn_continue)
-            rootView.findViewById<View>(R.id.lay_regular).setOnClickListener(ModeCheckBoxClickListener(cbRegular, cbMedium, cbHigh, activity, btnContinue))
+            rootView.findViewById<View>(R.id.lay_regular).setOnClickListener(FirstOptionClickListener(cbRegular, cbMedium, cbHigh, activity, btnContinue))
 
             rootView.findViewById<View>(R.id.lay_medium).setOnClickListener(SecondOptionClickListener(cbRegular, cbMedium, cbHigh, activity, btnContinue))
 
-            rootView.findViewById<View>(R.id.lay_high).setOnClickListener(FirstOptionClickListener(cbRegular, cbMedium, cbHigh, activity, btnContinue))
+            rootView.findViewById<View>(R.id.lay_high).setOnClickListener(ModeCheckBoxClickListener(cbRegular, cbMedium, cbHigh, activity, btnContinue))
 
             // After setContentView the root view's parent is the sheet container.
             // BottomSheetBehavior.from needs that container, not the content view.

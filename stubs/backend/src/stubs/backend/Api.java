@@ -258,6 +258,12 @@ final class Api {
                     if (!setPremium(who, on)) return notFound("no user " + who);
                     return Res.json(Json.obj("status", "1", "user", userDetail(find(who)), "subscription_detail", subscription(find(who))));
                 }
+                case "/__stub/display-lang": {
+                    if (!r.method.equals("POST")) return Res.json(405, Json.obj("status", "0", "msg", "use POST"));
+                    String who = r.p("rguid").isEmpty() ? r.p("email") : r.p("rguid");
+                    if (!setDisplayLanguage(who, r.p("lang"))) return notFound("no user " + who);
+                    return Res.json(Json.obj("status", "1", "display_lang", r.p("lang")));
+                }
                 case "/__stub/user": {
                     User u = find(r.p("rguid").isEmpty() ? r.p("email") : r.p("rguid"));
                     if (u == null) return notFound("no user");
@@ -290,6 +296,14 @@ final class Api {
         User u = find(who);
         if (u == null) return false;
         u.premium = on;
+        return true;
+    }
+
+    /** The display language the user chose (on another device or the web site); sign-in answers carry it. */
+    synchronized boolean setDisplayLanguage(String who, String lang) {
+        User u = find(who);
+        if (u == null || lang.isEmpty()) return false;
+        u.displayLang = lang;
         return true;
     }
 

@@ -152,6 +152,9 @@ public final class Backend {
         /** Sets or clears premium for a user by rguid or e-mail; false if no such user. */
         public boolean setPremium(String rguidOrEmail, boolean premium) { return api.setPremium(rguidOrEmail, premium); }
 
+        /** Sets a user's display language (userdata.display_lang) by rguid or e-mail; false if no such user. */
+        public boolean setDisplayLanguage(String rguidOrEmail, String lang) { return api.setDisplayLanguage(rguidOrEmail, lang); }
+
         /** The -D flags a client JVM needs to reach the stand-in as its proxy. */
         public List<String> clientJvmFlags() {
             List<String> l = new ArrayList<>();

@@ -91,17 +91,17 @@ public class StreamQualityActivity extends PlayerBaseActivity {
             // on this first pass.
             refreshQualitySelection();
 
-            getWifiAutoCheckBox().setOnCheckedChangeListener(new QualityToggleListener(StreamQualityActivity.this));
-            getWifiRegularCheckBox().setOnCheckedChangeListener(new StreamQualitySecondToggleListener(StreamQualityActivity.this));
-            getWifiMediumCheckBox().setOnCheckedChangeListener(new QualityToggleListener2(StreamQualityActivity.this));
-            getWifiHighCheckBox().setOnCheckedChangeListener(new StreamQualityOption3Listener(StreamQualityActivity.this));
-            getWifiHdCheckBox().setOnCheckedChangeListener(new QualityToggleListener4(StreamQualityActivity.this));
+            getWifiAutoCheckBox().setOnCheckedChangeListener(new StreamQualityFirstToggleListener(StreamQualityActivity.this));
+            getWifiRegularCheckBox().setOnCheckedChangeListener(new StreamQualityOption1Listener(StreamQualityActivity.this));
+            getWifiMediumCheckBox().setOnCheckedChangeListener(new QualityToggleListener3(StreamQualityActivity.this));
+            getWifiHighCheckBox().setOnCheckedChangeListener(new StreamQualityThirdToggleListener(StreamQualityActivity.this));
+            getWifiHdCheckBox().setOnCheckedChangeListener(new StreamQualityOption4Listener(StreamQualityActivity.this));
 
-            getCellularAutoCheckBox().setOnCheckedChangeListener(new StreamQualityFirstToggleListener(StreamQualityActivity.this));
-            getCellularRegularCheckBox().setOnCheckedChangeListener(new StreamQualityOption1Listener(StreamQualityActivity.this));
-            getCellularMediumCheckBox().setOnCheckedChangeListener(new QualityToggleListener3(StreamQualityActivity.this));
-            getCellularHighCheckBox().setOnCheckedChangeListener(new StreamQualityThirdToggleListener(StreamQualityActivity.this));
-            getCellularHdCheckBox().setOnCheckedChangeListener(new StreamQualityOption4Listener(StreamQualityActivity.this));
+            getCellularAutoCheckBox().setOnCheckedChangeListener(new QualityToggleListener(StreamQualityActivity.this));
+            getCellularRegularCheckBox().setOnCheckedChangeListener(new StreamQualitySecondToggleListener(StreamQualityActivity.this));
+            getCellularMediumCheckBox().setOnCheckedChangeListener(new QualityToggleListener2(StreamQualityActivity.this));
+            getCellularHighCheckBox().setOnCheckedChangeListener(new StreamQualityOption3Listener(StreamQualityActivity.this));
+            getCellularHdCheckBox().setOnCheckedChangeListener(new QualityToggleListener4(StreamQualityActivity.this));
 
 
         } else {
