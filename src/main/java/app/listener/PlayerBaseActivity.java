@@ -220,6 +220,11 @@ public abstract class PlayerBaseActivity extends LocaleActivity {
         public void onMetadataChanged(MediaMetadataCompat metadata) {
             // Shown at once, so the sheet is laid out before the runnable may expand it.
             updatePlayerMetadata(QueueManager.getInstance().getCurrentItem());
+            // The pager follows the playing item at once, also while the sheet is collapsed: its
+            // delayed page replay would otherwise play the page it still shows.
+            if (playerFragment != null) {
+                playerFragment.updatePlayerView(false);
+            }
             new Handler(Looper.getMainLooper()).post(new PlayerOpenRunnable(PlayerBaseActivity.this));
         }
 

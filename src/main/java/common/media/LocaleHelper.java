@@ -20,13 +20,16 @@ public final class LocaleHelper {
     }
 
     /**
-     * A null song gives an empty placeholder with media id "0".
+     * A null song gives an empty placeholder with media id "0". Song(MediaMetadataCompat) needs the
+     * media URI and "isLocal" keys, so both are always put.
      */
     public static MediaMetadataCompat songToMetadata(Song song) {
         MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
         if (song == null) {
             return builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, "0")
-                    .putString(MediaMetadataCompat.METADATA_KEY_TITLE, "").build();
+                    .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, "")
+                    .putString(MediaMetadataCompat.METADATA_KEY_TITLE, "")
+                    .putString("isLocal", "false").build();
         }
         return builder
                 .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, String.valueOf(song.songId))
@@ -54,6 +57,7 @@ public final class LocaleHelper {
                 .putString("source", song.source)
                 .putString("sourceId", song.sourceId)
                 .putString("chId", song.channelId)
+                .putString("isLocal", String.valueOf(song.isLocal()))
                 .putLong("upvote", song.getUpvotes() == null ? 0 : song.getUpvotes())
                 .putLong("downvote", song.getDownvotes() == null ? 0 : song.getDownvotes())
                 .putLong("relYear", song.relYear == null ? 0 : song.relYear)
