@@ -16,7 +16,15 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import app.playback.MediaControllerHolder;
+import app.playback.ModeStore;
+import app.playback.queue.MetadataCache;
+import app.playback.queue.QueueManager;
+import app.util.AppStrings;
+import ralrorix.taala.android.playback.MusicService;
 
 import stubs.backend.Backend;
 
@@ -28,6 +36,9 @@ import stubs.backend.Backend;
  */
 public final class Host {
     private static Backend.Handle handle;
+    /** The services running in this test, by class name, and the last start id handed out. */
+    private static final java.util.Map<String, Service> running = new java.util.HashMap<>();
+    private static int startId;
 
     private Host() {
     }
@@ -53,12 +64,15 @@ public final class Host {
             throw new IllegalStateException(e);
         }
         // a bound media browser service: Android creates it on bindService; Robolectric needs it at hand
+        running.clear();
+        forgetMemory();
         Intent browse = new Intent("android.media.browse.MediaBrowserService").setPackage(app.getPackageName());
         for (ResolveInfo service : app.getPackageManager().queryIntentServices(browse, 0)) {
             ComponentName name = new ComponentName(app, service.serviceInfo.name);
             Intent bind = new Intent(browse.getAction()).setComponent(name);
             try {
                 Service created = Robolectric.buildService((Class<? extends Service>) Class.forName(name.getClassName()), bind).create().get();
+                running.put(name.getClassName(), created);
                 shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, name, created.onBind(bind));
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
@@ -80,6 +94,71 @@ public final class Host {
             handle.applyToThisJvm();
         }
         return handle;
+    }
+
+    /**
+     * The app's process ends: its media service goes, and with it what the app kept in memory.
+     */
+    public static void stop() {
+        if (MusicService.instance != null) {
+            MusicService.instance.onDestroy();
+        }
+        forgetMemory();
+    }
+
+    /** A fresh process: nothing kept in memory by the playback or downloads of an earlier test in this JVM. */
+    private static void forgetMemory() {
+        ModeStore.repeatMode = ModeStore.mode = ModeStore.shuffleMode = 0;
+        MediaControllerHolder.mediaBrowser = null;
+        MediaControllerHolder.mediaController = null;
+        MediaControllerHolder.callbacks.clear();
+        QueueManager.instance = null;
+        MetadataCache.instance = null;
+        AppStrings.downloadDatabase = null;
+    }
+
+    /**
+     * Starts each service of this app that the app asked Android to start (Robolectric only records
+     * the requests), as the system does: created once, then handed each start command.
+     */
+    @SuppressWarnings("unchecked")
+    public static void startRequestedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            ResolveInfo target = app.getPackageManager().resolveService(intent, 0);
+            if (target == null || !app.getPackageName().equals(target.serviceInfo.packageName)) {
+                continue;
+            }
+            try {
+                Service service = running.get(target.serviceInfo.name);
+                if (service == null) {
+                    service = Robolectric.buildService((Class<? extends Service>) Class.forName(target.serviceInfo.name), intent).create().get();
+                    running.put(target.serviceInfo.name, service);
+                }
+                service.onStartCommand(intent, 0, ++startId);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * Runs the main looper with the clock moving, a millisecond at a time, so the player's thread
+     * gets its time too (the stand-in's songs last 1.5 s of that clock), until done() holds or
+     * 20 s have passed; returns done().
+     */
+    public static boolean runPlaying(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        return done.getAsBoolean();
     }
 
     /**

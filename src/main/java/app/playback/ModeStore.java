@@ -6,6 +6,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import app.listener.PlayerBaseActivity;
@@ -147,9 +148,15 @@ public final class ModeStore {
     }
 
     /**
-     * The row tap of a downloaded song: plays it like playSong.
+     * The row tap of a downloaded song: plays it like playSong, from its downloaded file
+     * (OfflineUtils.getMusicPath) while that file is there.
      */
     public static void showSongOptions(Context context, Song song, boolean play) {
+        File file = new File(OfflineUtils.getMusicPath(song.getSongIdString()));
+        if (file.isFile()) {
+            song.mediaUrl = file.getPath();
+            song.setLocal(true);
+        }
         playSong(context, song, play);
     }
 

@@ -20,7 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AppStrings {
 
-    private static DownloadDatabase downloadDatabase;
+    /** The shared download database; null until getDownloadDatabase first opens it. */
+    public static DownloadDatabase downloadDatabase;
 
     private AppStrings() {
     }

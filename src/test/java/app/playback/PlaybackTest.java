@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStreamReader;
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -40,7 +39,6 @@ import java.util.stream.Collectors;
 
 import app.album.PlayerFragment;
 import app.music.model.Song;
-import app.playback.queue.MetadataCache;
 import app.playback.queue.QueueManager;
 import app.playlist.SongListToken;
 import app.playlist.UrlBuilder;
@@ -56,45 +54,17 @@ public class PlaybackTest {
 
     @Before
     public void setUp() {
-        // a fresh process: nothing kept in memory from earlier tests in this JVM
-        forgetMemory();
         Host.start();
         screen = Robolectric.buildActivity(AlbumsExploreActivity.class).setup().get();
     }
 
     @After
     public void tearDown() {
-        // the process ends: the service goes, and with it what the app kept in memory
-        if (MusicService.instance != null) {
-            MusicService.instance.onDestroy();
-        }
-        forgetMemory();
+        Host.stop();
     }
 
-    private static void forgetMemory() {
-        ModeStore.repeatMode = ModeStore.mode = ModeStore.shuffleMode = 0;
-        MediaControllerHolder.mediaBrowser = null;
-        MediaControllerHolder.mediaController = null;
-        MediaControllerHolder.callbacks.clear();
-        QueueManager.instance = null;
-        MetadataCache.instance = null;
-    }
-
-    /**
-     * Runs the main looper with the clock moving, a millisecond at a time, so the player's thread
-     * gets its time too (the stand-in's songs last 1.5 s of that clock).
-     */
     private static boolean run(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-            try {
-                Thread.sleep(1);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        return done.getAsBoolean();
+        return Host.runPlaying(done);
     }
 
     private static MediaControllerCompat session() {
@@ -255,8 +225,7 @@ public class PlaybackTest {
         List<String> queue = ids(session().getQueue());
 
         screen.finish();
-        MusicService.instance.onDestroy();
-        forgetMemory();
+        Host.stop();
         Host.start();
         screen = Robolectric.buildActivity(AlbumsExploreActivity.class).setup().get();
 

@@ -331,7 +331,27 @@ final class Api {
 
     // ------------------------------------------------------------------ media
 
+    /** While true, media answers wait (a stalled CDN), so a download stays in flight; see Handle.holdMedia. */
+    private boolean mediaHeld;
+
+    synchronized void holdMedia(boolean held) {
+        mediaHeld = held;
+        notifyAll();
+    }
+
+    private synchronized void awaitMedia() {
+        while (mediaHeld) {
+            try {
+                wait();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
     private Res media(Req r) {
+        awaitMedia();
         Matcher m = Pattern.compile("(\\d+)(?:_(?:128|256))?\\.(m4a|mp4|mp3|aac|wav)$").matcher(r.path);
         if (!m.find()) return Res.text(404, "no media " + r.path + " (the stand-in serves <id>[.._128|_256].m4a; no HLS)\n");
         byte[] b = audio.get(Long.parseLong(m.group(1)));

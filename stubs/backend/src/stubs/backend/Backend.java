@@ -159,6 +159,9 @@ public final class Backend {
         /** Sets or clears premium for a user by rguid or e-mail; false if no such user. */
         public boolean setPremium(String rguidOrEmail, boolean premium) { return api.setPremium(rguidOrEmail, premium); }
 
+        /** Holds (true) or releases the media CDNs' answers: while held, a media request waits. */
+        public void holdMedia(boolean held) { api.holdMedia(held); }
+
         /** Sets a user's display language (userdata.display_lang) by rguid or e-mail; false if no such user. */
         public boolean setDisplayLanguage(String rguidOrEmail, String lang) { return api.setDisplayLanguage(rguidOrEmail, lang); }
 

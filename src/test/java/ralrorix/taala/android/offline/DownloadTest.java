@@ -1,0 +1,237 @@
+package ralrorix.taala.android.offline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import com.tonyodev.fetch2.Status;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import app.album.AlbumFragment;
+import app.download.DownloadDatabase;
+import app.music.model.Song;
+import app.offline.OfflineUtils;
+import app.playback.MediaControllerHolder;
+import app.playlist.AesEncryptor;
+import app.playlist.UserPrefs;
+import ralrorix.taala.android.R;
+import ralrorix.taala.android.activity.ContentDetailActivity;
+import ralrorix.taala.android.activity.DownloadingActivity;
+import ralrorix.taala.android.activity.LibraryActivity;
+import ralrorix.taala.android.activity.PremiumPurchaseActivity;
+import ralrorix.taala.android.activity.SplashActivity;
+import ralrorix.taala.android.playback.MusicService;
+import ralrorix.taala.android.singleton.App;
+import support.Host;
+
+/** J20-J21: download a song for offline listening; play and manage downloads. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+
+    private static final String ALBUM = "101";
+
+    @Before
+    public void setUp() {
+        Host.start();
+    }
+
+    @After
+    public void tearDown() {
+        Host.backend().holdMedia(false);
+        // the process ends: its download listener goes with it
+        if (DownloadService.instance != null) {
+            App.instance.getMusicFetch().removeListener(DownloadService.instance.downloadListener);
+        }
+        DownloadService.listenerRegistered = false;
+        Host.stop();
+    }
+
+    /** Registers a new user at the stand-in (as the sign-up screen would) and signs the app in as it. */
+    private static String signUp() throws Exception {
+        AesEncryptor.loadSettings(App.instance);
+        String email = "dl" + System.nanoTime() + "@mail.example";
+        String data = AesEncryptor.encrypt(new JSONObject().put("email", email).put("password", "secret1").toString());
+        HttpURLConnection c = (HttpURLConnection) new URL(Host.backend().base() + "/api.music.example/svc/register_app.php").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("data=" + URLEncoder.encode(data, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            String rguid = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("user").getString("rguid");
+            UserPrefs.setRguid(rguid);
+            return rguid;
+        }
+    }
+
+    /** The user pays (on the web site): the stand-in holds him premium, and the app sees it on its next start. */
+    private static void pay(String rguid) {
+        assertTrue(Host.backend().setPremium(rguid, true));
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertTrue(Host.runUntil(UserPrefs::isPremiumState, 10000));
+    }
+
+    /** The album page with its song rows laid out. */
+    private static AlbumFragment album() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("taala://music/" + ALBUM));
+        ContentDetailActivity page = Robolectric.buildActivity(ContentDetailActivity.class, intent).setup().visible().get();
+        AlbumFragment fragment = (AlbumFragment) page.getSupportFragmentManager().findFragmentByTag(AlbumFragment.class.getSimpleName());
+        assertTrue(Host.runUntil(() -> fragment.tracks != null && !fragment.tracks.isEmpty()
+                && row(fragment.recyclerView, R.id.iv_download) != null && row(fragment.recyclerView, R.id.iv_download).hasOnClickListeners(), 10000));
+        return fragment;
+    }
+
+    /** The view with the id in the first list row that has one, the list laid out on a phone-sized screen. */
+    private static View row(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static int offlineSongs(String songId) {
+        DownloadDatabase db = new DownloadDatabase();
+        Cursor c = db.querySongsWhere("songId", songId);
+        int n = c.getCount();
+        c.close();
+        db.close();
+        return n;
+    }
+
+    /** Downloads the album's first song as a premium user; returns it. */
+    private static Song downloadFirstSong() throws Exception {
+        pay(signUp());
+        AlbumFragment fragment = album();
+        Song song = fragment.tracks.get(0);
+        row(fragment.recyclerView, R.id.iv_download).performClick();
+        Host.startRequestedServices();
+        assertTrue(Host.runUntil(() -> offlineSongs(song.getSongIdString()) == 1, 20000));
+        return song;
+    }
+
+    /** The library screen on its downloads tab, whose list loads half a second after it opens. */
+    private static LibraryActivity downloads() {
+        LibraryActivity library = Robolectric.buildActivity(LibraryActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return library;
+    }
+
+    @Test
+    public void freeUserIsSentToThePremiumScreen() throws Exception {
+        signUp();
+        AlbumFragment fragment = album();
+        row(fragment.recyclerView, R.id.iv_download).performClick();
+        Intent next = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(PremiumPurchaseActivity.class.getName(), next.getComponent().getClassName());
+        for (Intent started; (started = shadowOf(App.instance).getNextStartedService()) != null; ) {
+            assertNotEquals(DownloadService.class.getName(), started.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void premiumUsersSongIsDownloadedListedAndPlayedFromItsFile() throws Exception {
+        Song song = downloadFirstSong();
+        File file = new File(OfflineUtils.getMusicPath(song.getSongIdString()));
+        assertTrue(file.length() > 44);
+
+        LibraryActivity library = downloads();
+        assertTrue(Host.runUntil(() -> row(library.contentList, R.id.tv_song_title) != null, 10000));
+        assertEquals(song.songTitle, ((TextView) row(library.contentList, R.id.tv_song_title)).getText().toString());
+        library.contentList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(Host.runPlaying(() -> MusicService.instance.player != null && MusicService.instance.player.isPlaying()));
+        assertEquals(file.getPath(), MusicService.instance.player.getCurrentMediaItem().localConfiguration.uri.getPath());
+    }
+
+    @Test
+    public void deleteADownloadedSong() throws Exception {
+        Song song = downloadFirstSong();
+        File file = new File(OfflineUtils.getMusicPath(song.getSongIdString()));
+        int reported = events("#54").length();
+        LibraryActivity library = downloads();
+        assertTrue(Host.runUntil(() -> row(library.contentList, R.id.iv_delete) != null, 10000));
+        row(library.contentList, R.id.iv_delete).performClick();
+        assertTrue(Host.runUntil(() -> !file.exists() && library.songsList.isEmpty(), 10000));
+        assertEquals(0, offlineSongs(song.getSongIdString()));
+        assertTrue(Host.runUntil(() -> events("#54").length() > reported, 10000));
+    }
+
+    @Test
+    public void pauseAndResumeAllDownloads() throws Exception {
+        pay(signUp());
+        AlbumFragment fragment = album();
+        int count = fragment.tracks.size();
+        // the CDN stalls: the first song stays in flight
+        Host.backend().holdMedia(true);
+        fragment.getActivity().findViewById(R.id.container_download).performClick();
+        Host.startRequestedServices();
+        assertTrue(Host.runUntil(() -> withStatus(Status.DOWNLOADING) == 1, 10000));
+
+        DownloadingActivity queue = Robolectric.buildActivity(DownloadingActivity.class).setup().visible().get();
+        assertTrue(Host.runUntil(() -> queue.songs.size() == count, 10000));
+        shadowOf(queue).clickMenuItem(R.id.toolbar_pause_all);
+        assertTrue(Host.runUntil(() -> withStatus(Status.CANCELLED) == 1, 10000));
+        assertEquals(0, withStatus(Status.DOWNLOADING) + withStatus(Status.QUEUED));
+        // nothing more is fetched while paused, even once the CDN answers again
+        Host.backend().holdMedia(false);
+        assertFalse(Host.runUntil(() -> withStatus(Status.DOWNLOADING) + withStatus(Status.COMPLETED) > 0, 1000));
+
+        shadowOf(queue).clickMenuItem(R.id.toolbar_resume_all);
+        assertTrue(Host.runUntil(() -> {
+            Host.startRequestedServices();
+            return offlineSongCount() == count;
+        }, 30000));
+    }
+
+    /** The number of this test's music downloads (files in its app's storage) with the status. */
+    private static int withStatus(Status status) {
+        String mine = App.instance.getExternalFilesDir(null).getPath();
+        java.util.concurrent.atomic.AtomicInteger n = new java.util.concurrent.atomic.AtomicInteger(-1);
+        App.instance.getMusicFetch().getDownloadsWithStatus(status,
+                list -> n.set((int) list.stream().filter(d -> d.getFile().startsWith(mine)).count()));
+        Host.runUntil(() -> n.get() >= 0, 1000);
+        return n.get();
+    }
+
+    private static long offlineSongCount() {
+        DownloadDatabase db = new DownloadDatabase();
+        long n = android.database.DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "OfflineSongsTable");
+        db.close();
+        return n;
+    }
+
+    /** The stand-in's recorded calls of one kind ("#54", ...). */
+    private static org.json.JSONArray events(String kind) {
+        try (InputStream in = new URL(Host.backend().base() + "/__stub/events?kind=" + URLEncoder.encode(kind, "UTF-8")).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("events");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
