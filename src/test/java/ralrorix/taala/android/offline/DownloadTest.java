@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import com.tonyodev.fetch2.Status;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -160,6 +163,8 @@ public class DownloadTest {
         Song song = downloadFirstSong();
         File file = new File(OfflineUtils.getMusicPath(song.getSongIdString()));
         assertTrue(file.length() > 44);
+        // and reported to the user's downloads at the server
+        assertTrue(Host.runUntil(() -> events("#52").toString().contains(UserPrefs.getRguid()), 10000));
 
         LibraryActivity library = downloads();
         assertTrue(Host.runUntil(() -> row(library.contentList, R.id.tv_song_title) != null, 10000));
@@ -167,6 +172,12 @@ public class DownloadTest {
         library.contentList.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(Host.runPlaying(() -> MusicService.instance.player != null && MusicService.instance.player.isPlaying()));
         assertEquals(file.getPath(), MusicService.instance.player.getCurrentMediaItem().localConfiguration.uri.getPath());
+
+        // the offline info sheet counts it
+        shadowOf(library).clickMenuItem(R.id.toolbar_info);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("Songs: 1", ((TextView) sheet.findViewById(R.id.tv_offline_songs_count)).getText().toString());
+        assertEquals("Albums: 1", ((TextView) sheet.findViewById(R.id.tv_offline_albums_count)).getText().toString());
     }
 
     @Test
@@ -180,6 +191,20 @@ public class DownloadTest {
         assertTrue(Host.runUntil(() -> !file.exists() && library.songsList.isEmpty(), 10000));
         assertEquals(0, offlineSongs(song.getSongIdString()));
         assertTrue(Host.runUntil(() -> events("#54").length() > reported, 10000));
+    }
+
+    @Test
+    public void deleteADownloadedAlbum() throws Exception {
+        Song song = downloadFirstSong();
+        File file = new File(OfflineUtils.getMusicPath(song.getSongIdString()));
+        LibraryActivity library = downloads();
+        library.offlineTypeSpinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(Host.runUntil(() -> library.albumsList.size() == 1 && row(library.contentList, R.id.iv_delete) != null, 10000));
+        assertEquals(ALBUM, library.albumsList.get(0).albumId);
+        row(library.contentList, R.id.iv_delete).performClick();
+        assertTrue(Host.runUntil(() -> !file.exists() && library.albumsList.isEmpty(), 10000));
+        assertEquals(0, offlineSongs(song.getSongIdString()));
     }
 
     @Test
@@ -207,6 +232,38 @@ public class DownloadTest {
             Host.startRequestedServices();
             return offlineSongCount() == count;
         }, 30000));
+    }
+
+    @Test
+    public void swipeAQueuedSongAwayThenRemoveAll() throws Exception {
+        pay(signUp());
+        AlbumFragment fragment = album();
+        int count = fragment.tracks.size();
+        Host.backend().holdMedia(true);
+        fragment.getActivity().findViewById(R.id.container_download).performClick();
+        Host.startRequestedServices();
+        assertTrue(Host.runUntil(() -> withStatus(Status.DOWNLOADING) == 1, 10000));
+        DownloadingActivity queue = Robolectric.buildActivity(DownloadingActivity.class).setup().visible().get();
+        assertTrue(Host.runUntil(() -> queue.songs.size() == count && row(queue.downloadsRecycler, R.id.tv_song_title) != null, 10000));
+
+        // the song in flight is swiped away: its download goes, and it leaves the queue
+        String first = queue.songs.get(0).getSongIdString();
+        queue.swipeCallback.onSwiped(queue.downloadsRecycler.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+        assertEquals(count - 1, queue.songs.size());
+        assertEquals(count - 1, queued());
+        assertTrue(Host.runUntil(() -> withStatus(Status.DOWNLOADING) == 0, 10000));
+        assertFalse(queue.songs.stream().anyMatch(s -> s.getSongIdString().equals(first)));
+
+        shadowOf(queue).clickMenuItem(R.id.toolbar_remove_all);
+        assertTrue(queue.songs.isEmpty());
+        assertTrue(queue.isFinishing());
+    }
+
+    private static long queued() {
+        DownloadDatabase db = new DownloadDatabase();
+        long n = android.database.DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "DownloadQueueTable");
+        db.close();
+        return n;
     }
 
     /** The number of this test's music downloads (files in its app's storage) with the status. */
