@@ -16,6 +16,11 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -23,7 +28,12 @@ import app.playback.MediaControllerHolder;
 import app.playback.ModeStore;
 import app.playback.queue.MetadataCache;
 import app.playback.queue.QueueManager;
+import app.playlist.AesEncryptor;
+import app.playlist.UserPrefs;
 import app.util.AppStrings;
+import org.json.JSONObject;
+import ralrorix.taala.android.offline.DownloadService;
+import ralrorix.taala.android.singleton.App;
 import ralrorix.taala.android.playback.MusicService;
 
 import stubs.backend.Backend;
@@ -115,6 +125,11 @@ public final class Host {
         QueueManager.instance = null;
         MetadataCache.instance = null;
         AppStrings.downloadDatabase = null;
+        // the download service's listener on the (JVM-wide) Fetch stand-in
+        if (DownloadService.instance != null) {
+            App.instance.getMusicFetch().removeListener(DownloadService.instance.downloadListener);
+        }
+        DownloadService.listenerRegistered = false;
     }
 
     /**
@@ -140,6 +155,21 @@ public final class Host {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** Registers a new user at the stand-in (as the sign-up screen would) and signs the app in as it; returns the rguid. */
+    public static String signUp() throws Exception {
+        AesEncryptor.loadSettings(App.instance);
+        String email = "user" + System.nanoTime() + "@mail.example";
+        String data = AesEncryptor.encrypt(new JSONObject().put("email", email).put("password", "secret1").toString());
+        HttpURLConnection c = (HttpURLConnection) new URL(backend().base() + "/api.music.example/svc/register_app.php").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("data=" + URLEncoder.encode(data, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            String rguid = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("user").getString("rguid");
+            UserPrefs.setRguid(rguid);
+            return rguid;
         }
     }
 

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URLEncoder;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -34,9 +33,7 @@ import app.album.FavoritesFragment;
 import app.album.PlaylistDetailFragment;
 import app.music.model.Artist;
 import app.music.model.Library;
-import app.playlist.AesEncryptor;
 import ralrorix.taala.android.R;
-import ralrorix.taala.android.singleton.App;
 import app.playlist.FavouritesHelper;
 import app.playlist.UserPrefs;
 import support.Host;
@@ -98,21 +95,6 @@ public class FavouritesTest {
         return null;
     }
 
-    /** Registers a new user at the stand-in (as the sign-up screen would) and signs the app in as it. */
-    private static String signUp() throws Exception {
-        AesEncryptor.loadSettings(App.instance);
-        String email = "fav" + System.nanoTime() + "@mail.example";
-        String data = AesEncryptor.encrypt(new JSONObject().put("email", email).put("password", "secret1").toString());
-        HttpURLConnection c = (HttpURLConnection) new URL(Host.backend().base() + "/api.music.example/svc/register_app.php").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("data=" + URLEncoder.encode(data, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            String rguid = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("user").getString("rguid");
-            UserPrefs.setRguid(rguid);
-            return rguid;
-        }
-    }
-
     private static String stored(String rguid) throws Exception {
         try (InputStream in = new URL(Host.backend().base() + "/__stub/user?rguid=" + rguid).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -131,7 +113,7 @@ public class FavouritesTest {
 
     @Test
     public void likeASongAndSeeItInFavourites() throws Exception {
-        String user = signUp();
+        String user = Host.signUp();
         ContentDetailActivity page = album();
         AlbumFragment fragment = albumFragment(page);
         String songId = fragment.tracks.get(0).getSongIdString();
@@ -148,7 +130,7 @@ public class FavouritesTest {
 
     @Test
     public void createAPlaylistWithSongsAndOpenIt() throws Exception {
-        String user = signUp();
+        String user = Host.signUp();
         ContentDetailActivity page = album();
         AlbumFragment fragment = albumFragment(page);
         page.findViewById(R.id.container_add_to).performClick();
@@ -175,7 +157,7 @@ public class FavouritesTest {
 
     @Test
     public void addASongToAnExistingPlaylist() throws Exception {
-        String user = signUp();
+        String user = Host.signUp();
         String first = post("/api1.musicapp.example/myplaylist-v2/?type=create&name=Old&plMode=1&songs=1021&ip=" + user);
         String id = new JSONObject(first).getJSONObject("plist").getString("permaid");
         ContentDetailActivity page = album();
@@ -192,7 +174,7 @@ public class FavouritesTest {
 
     @Test
     public void favouriteAnAlbumAndSeeItInFavourites() throws Exception {
-        String user = signUp();
+        String user = Host.signUp();
         ContentDetailActivity page = album();
         albumFragment(page).likeButton.performClick();
         assertTrue(Host.runUntil(() -> FavouritesHelper.isAlbumFavourite(ALBUM), 10000));
@@ -206,7 +188,7 @@ public class FavouritesTest {
 
     @Test
     public void followAnArtistAndSeeItInFavourites() throws Exception {
-        String user = signUp();
+        String user = Host.signUp();
         Artist artist = new Artist();
         artist.name = "Arun Vasant";
         artist.profileGuid = "ar11";
@@ -247,7 +229,7 @@ public class FavouritesTest {
 
     @Test
     public void myPlaylistsListsTheUsersPlaylistsAndOpensOne() throws Exception {
-        String user = signUp();
+        String user = Host.signUp();
         String made = post("/api1.musicapp.example/myplaylist-v2/?type=create&name=Morning&plMode=1&songs=1021,1022&ip=" + user);
         String id = new JSONObject(made).getJSONObject("plist").getString("permaid");
         MyPlaylistsHomeActivity home = Robolectric.buildActivity(MyPlaylistsHomeActivity.class).setup().visible().get();
@@ -266,7 +248,7 @@ public class FavouritesTest {
 
     @Test
     public void libraryFavouritesAndPlaylistsTabs() throws Exception {
-        String user = signUp();
+        String user = Host.signUp();
         post("/api.music.example/vote?type=S&vote=1&id=1011&ip=" + user);
         post("/api1.musicapp.example/myplaylist-v2/?type=create&name=Noon&plMode=1&songs=1021&ip=" + user);
 

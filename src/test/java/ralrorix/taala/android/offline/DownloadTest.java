@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -40,7 +39,6 @@ import app.download.DownloadDatabase;
 import app.music.model.Song;
 import app.offline.OfflineUtils;
 import app.playback.MediaControllerHolder;
-import app.playlist.AesEncryptor;
 import app.playlist.UserPrefs;
 import ralrorix.taala.android.R;
 import ralrorix.taala.android.activity.ContentDetailActivity;
@@ -66,27 +64,7 @@ public class DownloadTest {
     @After
     public void tearDown() {
         Host.backend().holdMedia(false);
-        // the process ends: its download listener goes with it
-        if (DownloadService.instance != null) {
-            App.instance.getMusicFetch().removeListener(DownloadService.instance.downloadListener);
-        }
-        DownloadService.listenerRegistered = false;
         Host.stop();
-    }
-
-    /** Registers a new user at the stand-in (as the sign-up screen would) and signs the app in as it. */
-    private static String signUp() throws Exception {
-        AesEncryptor.loadSettings(App.instance);
-        String email = "dl" + System.nanoTime() + "@mail.example";
-        String data = AesEncryptor.encrypt(new JSONObject().put("email", email).put("password", "secret1").toString());
-        HttpURLConnection c = (HttpURLConnection) new URL(Host.backend().base() + "/api.music.example/svc/register_app.php").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("data=" + URLEncoder.encode(data, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            String rguid = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("user").getString("rguid");
-            UserPrefs.setRguid(rguid);
-            return rguid;
-        }
     }
 
     /** The user pays (on the web site): the stand-in holds him premium, and the app sees it on its next start. */
@@ -130,7 +108,7 @@ public class DownloadTest {
 
     /** Downloads the album's first song as a premium user; returns it. */
     private static Song downloadFirstSong() throws Exception {
-        pay(signUp());
+        pay(Host.signUp());
         AlbumFragment fragment = album();
         Song song = fragment.tracks.get(0);
         row(fragment.recyclerView, R.id.iv_download).performClick();
@@ -148,7 +126,7 @@ public class DownloadTest {
 
     @Test
     public void freeUserIsSentToThePremiumScreen() throws Exception {
-        signUp();
+        Host.signUp();
         AlbumFragment fragment = album();
         row(fragment.recyclerView, R.id.iv_download).performClick();
         Intent next = shadowOf(fragment.getActivity()).getNextStartedActivity();
@@ -207,19 +185,27 @@ public class DownloadTest {
         assertEquals(0, offlineSongs(song.getSongIdString()));
     }
 
-    @Test
-    public void pauseAndResumeAllDownloads() throws Exception {
-        pay(signUp());
+    /**
+     * A premium user downloads the whole album while the CDN stalls, so its first song stays in
+     * flight; returns the download queue screen with all the album's songs listed.
+     */
+    private static DownloadingActivity queueWithAlbumInFlight() throws Exception {
+        pay(Host.signUp());
         AlbumFragment fragment = album();
         int count = fragment.tracks.size();
-        // the CDN stalls: the first song stays in flight
         Host.backend().holdMedia(true);
         fragment.getActivity().findViewById(R.id.container_download).performClick();
         Host.startRequestedServices();
         assertTrue(Host.runUntil(() -> withStatus(Status.DOWNLOADING) == 1, 10000));
-
         DownloadingActivity queue = Robolectric.buildActivity(DownloadingActivity.class).setup().visible().get();
         assertTrue(Host.runUntil(() -> queue.songs.size() == count, 10000));
+        return queue;
+    }
+
+    @Test
+    public void pauseAndResumeAllDownloads() throws Exception {
+        DownloadingActivity queue = queueWithAlbumInFlight();
+        int count = queue.songs.size();
         shadowOf(queue).clickMenuItem(R.id.toolbar_pause_all);
         assertTrue(Host.runUntil(() -> withStatus(Status.CANCELLED) == 1, 10000));
         assertEquals(0, withStatus(Status.DOWNLOADING) + withStatus(Status.QUEUED));
@@ -230,27 +216,21 @@ public class DownloadTest {
         shadowOf(queue).clickMenuItem(R.id.toolbar_resume_all);
         assertTrue(Host.runUntil(() -> {
             Host.startRequestedServices();
-            return offlineSongCount() == count;
+            return rows("OfflineSongsTable") == count;
         }, 30000));
     }
 
     @Test
     public void swipeAQueuedSongAwayThenRemoveAll() throws Exception {
-        pay(signUp());
-        AlbumFragment fragment = album();
-        int count = fragment.tracks.size();
-        Host.backend().holdMedia(true);
-        fragment.getActivity().findViewById(R.id.container_download).performClick();
-        Host.startRequestedServices();
-        assertTrue(Host.runUntil(() -> withStatus(Status.DOWNLOADING) == 1, 10000));
-        DownloadingActivity queue = Robolectric.buildActivity(DownloadingActivity.class).setup().visible().get();
-        assertTrue(Host.runUntil(() -> queue.songs.size() == count && row(queue.downloadsRecycler, R.id.tv_song_title) != null, 10000));
+        DownloadingActivity queue = queueWithAlbumInFlight();
+        int count = queue.songs.size();
+        assertTrue(Host.runUntil(() -> row(queue.downloadsRecycler, R.id.tv_song_title) != null, 10000));
 
         // the song in flight is swiped away: its download goes, and it leaves the queue
         String first = queue.songs.get(0).getSongIdString();
         queue.swipeCallback.onSwiped(queue.downloadsRecycler.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
         assertEquals(count - 1, queue.songs.size());
-        assertEquals(count - 1, queued());
+        assertEquals(count - 1, rows("DownloadQueueTable"));
         assertTrue(Host.runUntil(() -> withStatus(Status.DOWNLOADING) == 0, 10000));
         assertFalse(queue.songs.stream().anyMatch(s -> s.getSongIdString().equals(first)));
 
@@ -259,9 +239,10 @@ public class DownloadTest {
         assertTrue(queue.isFinishing());
     }
 
-    private static long queued() {
+    /** The number of rows in a table of the download database. */
+    private static long rows(String table) {
         DownloadDatabase db = new DownloadDatabase();
-        long n = android.database.DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "DownloadQueueTable");
+        long n = android.database.DatabaseUtils.queryNumEntries(db.getReadableDatabase(), table);
         db.close();
         return n;
     }
@@ -276,12 +257,6 @@ public class DownloadTest {
         return n.get();
     }
 
-    private static long offlineSongCount() {
-        DownloadDatabase db = new DownloadDatabase();
-        long n = android.database.DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "OfflineSongsTable");
-        db.close();
-        return n;
-    }
 
     /** The stand-in's recorded calls of one kind ("#54", ...). */
     private static org.json.JSONArray events(String kind) {
