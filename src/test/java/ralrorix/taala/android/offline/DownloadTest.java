@@ -176,6 +176,8 @@ public class DownloadTest {
         Song song = downloadFirstSong();
         File file = new File(OfflineUtils.getMusicPath(song.getSongIdString()));
         LibraryActivity library = downloads();
+        // the song list has loaded (its loader shares the database with the album loader) before the user switches
+        assertTrue(Host.runUntil(() -> library.songsList.size() == 1, 10000));
         library.offlineTypeSpinner.setSelection(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(Host.runUntil(() -> library.albumsList.size() == 1 && row(library.contentList, R.id.iv_delete) != null, 10000));
