@@ -372,8 +372,8 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                     holder2.viewMoreView.visibility = View.VISIBLE
                 else
                     holder2.viewMoreView.visibility = View.GONE
-                holder2.playButton.setOnClickListener(ShowAllClickListener2(this, position))
-                holder2.viewMoreView.setOnClickListener(ShowAllClickListener3(this, position))
+                holder2.playButton.setOnClickListener(HomeAlbumActionClickListener(this, position))
+                holder2.viewMoreView.setOnClickListener(HomeShowAllExploreClickListener(this, position))
                 val adapter2 = holder2.adapter
                 val items2 = mRowItemList[position].payload as ArrayList<Album>
                 adapter2.setItems(items2)
@@ -488,7 +488,7 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                 else
                     holderpb.viewMoreView.visibility = View.GONE
                 holderpb.playButton.setOnClickListener(ShareClickListener(this, position))
-                holderpb.viewMoreView.setOnClickListener(ShowAllClickListener(this, position))
+                holderpb.viewMoreView.setOnClickListener(ShowAllClickListener4(this, position))
                 val adapterpb = holderpb.adapter
                 val itemspb = mRowItemList[position].payload as ArrayList<MustListen>
                 if (adapterpb.items !== itemspb) {

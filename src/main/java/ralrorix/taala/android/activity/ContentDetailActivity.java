@@ -17,6 +17,7 @@ import app.listener.PlayerBaseActivity;
 import app.music.model.Album;
 import app.music.model.Playlist;
 import app.playlist.FirebaseHelper;
+import app.playlist.MusicUtils;
 
 public class ContentDetailActivity extends PlayerBaseActivity {
     public static final String TAG = ContentDetailActivity.class.getSimpleName();
@@ -100,6 +101,10 @@ public class ContentDetailActivity extends PlayerBaseActivity {
                             // Both the extras path and the link path mark the playlist as private.
                             playlistData.setType("private");
                             playlistData.setPermaId(lastPathSegment);
+                            break;
+                        case "song":
+                            // taala://song/<language>/<songId>, a song's home-screen shortcut: plays it
+                            MusicUtils.fetchSongDetails(this, lastPathSegment, "song");
                             break;
                     }
                 }

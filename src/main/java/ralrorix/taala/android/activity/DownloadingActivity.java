@@ -196,6 +196,9 @@ public class DownloadingActivity extends PlayerBaseActivity {
                 // The queue is cleared only when the queue table exists. Otherwise a toast is
                 // shown and the downloads stay as they were.
                 boolean isQueueTableExist = downloadDb.tableExists("DownloadQueueTable");
+                if (isQueueTableExist) {
+                    downloadDb.deleteTable("DownloadQueueTable");
+                }
                 // The database is closed before any further work, so no connection is held while
                 // the downloads are removed.
                 downloadDb.close();

@@ -28,10 +28,12 @@ import java.util.Map;
 
 import app.album.HomeFragment;
 import app.music.model.ItemHolder;
+import app.music.model.MustListen;
 import app.music.model.Skeleton;
 import app.playlist.DateUtils;
 import app.playlist.UserPrefs;
 import app.ui.holder.HorizontalRowHolder;
+import ralrorix.taala.android.R;
 import support.Host;
 
 /** J8: the home feed of a tab, the tab switch, and "see all" on a section. */
@@ -58,6 +60,16 @@ public class HomeFeedTest {
         assertTrue(Host.runUntil(() -> page.recyclerView != null && page.recyclerView.getAdapter() == page.adapter
                 && page.items.size() > 2, 10000));
         return page;
+    }
+
+    /** The first row of that kind, scrolled into view. */
+    private static RecyclerView.ViewHolder shownRow(HomeFragment page, int kind) {
+        int pos = 0;
+        while (page.items.get(pos).kind != kind) pos++;
+        page.recyclerView.scrollToPosition(pos);
+        int at = pos;
+        Host.runUntil(() -> page.recyclerView.findViewHolderForAdapterPosition(at) != null, 3000);
+        return page.recyclerView.findViewHolderForAdapterPosition(pos);
     }
 
     /** The stand-in's sections for a language, as the app asks for them. */
@@ -124,13 +136,8 @@ public class HomeFeedTest {
     public void seeAllOnArtistSectionOpensExploreWithItsExtras() {
         HomeActivity home = open();
         HomeFragment page = loaded(home, 0);
-        int pos = 0;
-        while (page.items.get(pos).kind != 6) pos++;
-        Skeleton section = page.items.get(pos).skeleton;
-        page.recyclerView.scrollToPosition(pos);
-        int at = pos;
-        Host.runUntil(() -> page.recyclerView.findViewHolderForAdapterPosition(at) != null, 3000);
-        HorizontalRowHolder row = (HorizontalRowHolder) page.recyclerView.findViewHolderForAdapterPosition(pos);
+        HorizontalRowHolder row = (HorizontalRowHolder) shownRow(page, 6);
+        Skeleton section = page.items.get(row.getAdapterPosition()).skeleton;
 
         row.viewMore.performClick();
 
@@ -145,5 +152,23 @@ public class HomeFeedTest {
         List<String> passed = new ArrayList<>();
         for (Skeleton s : next.<Skeleton>getParcelableArrayListExtra("skeleton_list")) passed.add(s.title);
         assertEquals(featured, passed);
+    }
+
+    @Test
+    public void viewAllOnMustListenOpensTheFullListAndOnAlbumsTheRowsAlbums() {
+        HomeActivity home = open();
+        HomeFragment page = loaded(home, 0);
+
+        shownRow(page, 4).itemView.findViewById(R.id.holder_row_view_more).performClick();
+        Intent mustListen = shadowOf(home).getNextStartedActivity();
+        assertEquals(MustListenActivity.class.getName(), mustListen.getComponent().getClassName());
+        assertEquals("all", mustListen.<MustListen>getParcelableExtra("data").listenId);
+
+        RecyclerView.ViewHolder albums = shownRow(page, 5);
+        albums.itemView.findViewById(R.id.holder_row_view_more).performClick();
+        Intent explore = shadowOf(home).getNextStartedActivity();
+        assertEquals(AlbumsExploreActivity.class.getName(), explore.getComponent().getClassName());
+        assertEquals(page.items.get(albums.getAdapterPosition()).skeleton.title,
+                explore.<Skeleton>getParcelableExtra("data").title);
     }
 }

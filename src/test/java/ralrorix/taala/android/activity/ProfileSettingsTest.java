@@ -18,6 +18,7 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.media.MediaMetadataCompat;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RatingBar;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.stream.Collectors;
 
+import app.album.AlbumFragment;
+import app.music.model.Song;
+import app.playback.MediaControllerHolder;
 import app.playlist.UserPrefs;
 import ralrorix.taala.android.R;
 import support.Host;
@@ -62,6 +67,11 @@ public class ProfileSettingsTest {
     @Before
     public void setUp() {
         Host.start();
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
     }
 
     // ------------------------------------------------------------------ helpers
@@ -409,6 +419,37 @@ public class ProfileSettingsTest {
         Intent open = pinned.getIntent();
         assertEquals(ContentDetailActivity.class.getName(), app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
         assertEquals("101", open.getData().getLastPathSegment());
+    }
+
+    @Test
+    public void songShortcutIsPinnedFromItsSheetAndPlaysThatSong() {
+        ContentDetailActivity screen = album("101");
+        AlbumFragment page = (AlbumFragment) screen.getSupportFragmentManager().findFragmentByTag(AlbumFragment.class.getSimpleName());
+        assertTrue(Host.runUntil(() -> page.tracks != null && page.tracks.size() > 1, 10000));
+        Song song = page.tracks.get(1);
+        // the song rows, laid out on a phone-sized screen
+        page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.recyclerView.layout(0, 0, 1080, 1920);
+        View row = null;
+        for (int i = 0; row == null; i++) {
+            TextView title = page.recyclerView.getChildAt(i).findViewById(R.id.tv_song_title);
+            if (title != null && title.getText().toString().startsWith(song.songTitle)) row = page.recyclerView.getChildAt(i);
+        }
+        row.findViewById(R.id.iv_song_more_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sheet_shortcut).performClick();
+
+        ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
+        assertTrue(Host.runUntil(() -> !shortcuts.getPinnedShortcuts().isEmpty(), 5000));
+        ShortcutInfo pinned = shortcuts.getPinnedShortcuts().get(0);
+        assertEquals(song.getSongIdString(), pinned.getId());
+        // the launcher's tap plays that song
+        Intent open = pinned.getIntent();
+        assertEquals(ContentDetailActivity.class.getName(), app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        start(ContentDetailActivity.class, open.setClass(app, ContentDetailActivity.class));
+        assertTrue(Host.runPlaying(() -> MediaControllerHolder.mediaController != null
+                && MediaControllerHolder.mediaController.getMetadata() != null
+                && song.songTitle.equals(MediaControllerHolder.mediaController.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_TITLE))));
     }
 
     @Test

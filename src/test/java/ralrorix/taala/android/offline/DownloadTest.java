@@ -239,6 +239,10 @@ public class DownloadTest {
         shadowOf(queue).clickMenuItem(R.id.toolbar_remove_all);
         assertTrue(queue.songs.isEmpty());
         assertTrue(queue.isFinishing());
+        // and the queue is still empty when it is opened again
+        assertEquals(0, rows("DownloadQueueTable"));
+        DownloadingActivity reopened = Robolectric.buildActivity(DownloadingActivity.class).setup().visible().get();
+        assertFalse(Host.runUntil(() -> !reopened.songs.isEmpty(), 1000));
     }
 
     /** The number of rows in a table of the download database. */
