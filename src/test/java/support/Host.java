@@ -31,6 +31,7 @@ import app.playback.queue.QueueManager;
 import app.playlist.AesEncryptor;
 import app.playlist.UserPrefs;
 import app.util.AppStrings;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import ralrorix.taala.android.offline.DownloadService;
 import ralrorix.taala.android.singleton.App;
@@ -173,13 +174,22 @@ public final class Host {
         }
     }
 
+    /** The stand-in's recorded calls of one kind ("#54", ...). */
+    public static JSONArray events(String kind) {
+        try (InputStream in = new URL(backend().base() + "/__stub/events?kind=" + URLEncoder.encode(kind, "UTF-8")).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("events");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * Runs the main looper with the clock moving, a millisecond at a time, so the player's thread
-     * gets its time too (the stand-in's songs last 1.5 s of that clock), until done() holds or
-     * 20 s have passed; returns done().
+     * gets its time too (the stand-in's songs last 1.5 s of that clock, one lasts minutes), until
+     * done() holds or a minute has passed (15 s of that clock take about 20 s); returns done().
      */
     public static boolean runPlaying(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
             try {

@@ -42,6 +42,7 @@ import app.music.model.Song;
 import app.playback.queue.QueueManager;
 import app.playlist.SongListToken;
 import app.playlist.UrlBuilder;
+import app.playlist.UserPrefs;
 import ralrorix.taala.android.R;
 import ralrorix.taala.android.activity.AlbumsExploreActivity;
 import ralrorix.taala.android.playback.MusicService;
@@ -111,12 +112,12 @@ public class PlaybackTest {
         }
     }
 
-    /** Taps the play button of the first album row; returns that album's songs. */
+    /** Taps the play button of the first album row shown; returns that album's songs. */
     private ArrayList<Song> playFirstAlbum() throws Exception {
         RecyclerView rows = screen.findViewById(R.id.rv);
         assertTrue(run(() -> rows.getChildCount() > 0 && MediaControllerHolder.mediaController != null));
         rows.getChildAt(0).findViewById(R.id.adapter_radio_play).performClick();
-        ArrayList<Song> songs = album(screen.albums.get(0).albumId);
+        ArrayList<Song> songs = album(screen.albumsAdapter.items.get(0).albumId);
         playing(songs.get(0).songTitle);
         return songs;
     }
@@ -217,6 +218,19 @@ public class PlaybackTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(MusicService.instance.player);
         playing(songs.get(QueueManager.getInstance().index).songTitle);
+    }
+
+    @Test
+    public void aSongPlayedFor15SecondsIsReportedAsAListen() throws Exception {
+        RecyclerView rows = screen.findViewById(R.id.rv);
+        assertTrue(run(() -> rows.getChildCount() > 1));
+        // the album whose first song lasts minutes (the stand-in's other songs last 1.5 s)
+        screen.searchView.setText("Veena Meditations");
+        assertTrue(run(() -> screen.albumsAdapter.items.size() == 1 && rows.getChildCount() == 1));
+        Song song = playFirstAlbum().get(0);
+
+        assertTrue(run(() -> UserPrefs.getRatingPlayCount() == 1));
+        assertTrue(Host.runUntil(() -> Host.events("#50").toString().contains("\"songid\":\"" + song.songId + "\""), 10000));
     }
 
     @Test

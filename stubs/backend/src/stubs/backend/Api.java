@@ -127,14 +127,15 @@ final class Api {
                 song.put("chId", s(a, "chId"));
                 song.put("pos", ++pos);
                 songs.put(n(song, "id"), song);
-                audio.put(n(song, "id"), Media.wav(n(song, "id")));
+                // 1.5 s of audio keeps playback quick; a song marked fullAudio plays its whole dur
+                audio.put(n(song, "id"), Media.wav(n(song, "id"), Boolean.TRUE.equals(song.get("fullAudio")) ? n(song, "dur") : 1.5));
             }
         }
         for (Object o : list(cat, "talks")) {
             Map<String, Object> t = (Map<String, Object>) o;
             talks.put(n(t, "id"), t);
             image("talk/" + n(t, "id"));
-            audio.put(n(t, "id"), Media.wav(n(t, "id")));
+            audio.put(n(t, "id"), Media.wav(n(t, "id"), 1.5));
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Backend stand-in (see ../../../README.md): stands in for the media CDNs (cdn1..cdn5.media.example)
- * and the image host (img.media.example). Makes short PCM WAV tones and plain placeholder PNGs in
- * code; nothing is fetched.
+ * and the image host (img.media.example). Makes PCM WAV tones and plain placeholder PNGs in code;
+ * nothing is fetched.
  */
 package stubs.backend;
 
@@ -16,9 +16,9 @@ import javax.imageio.ImageIO;
 final class Media {
     private Media() {}
 
-    /** A 1.5 s mono 16-bit 8 kHz PCM WAV whose pitch depends on the id. */
-    static byte[] wav(long id) {
-        int rate = 8000, n = rate * 3 / 2, dataLen = n * 2;
+    /** A mono 16-bit 8 kHz PCM WAV lasting the given seconds, whose pitch depends on the id. */
+    static byte[] wav(long id, double seconds) {
+        int rate = 8000, n = (int) (rate * seconds), dataLen = n * 2;
         double freq = 220 + (Math.floorMod(id * 37, 440));
         byte[] b = new byte[44 + dataLen];
         put(b, 0, "RIFF"); le(b, 4, 36 + dataLen, 4); put(b, 8, "WAVEfmt ");

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,10 +27,6 @@ import com.tonyodev.fetch2.Status;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import app.album.AlbumFragment;
@@ -142,7 +137,7 @@ public class DownloadTest {
         File file = new File(OfflineUtils.getMusicPath(song.getSongIdString()));
         assertTrue(file.length() > 44);
         // and reported to the user's downloads at the server
-        assertTrue(Host.runUntil(() -> events("#52").toString().contains(UserPrefs.getRguid()), 10000));
+        assertTrue(Host.runUntil(() -> Host.events("#52").toString().contains(UserPrefs.getRguid()), 10000));
 
         LibraryActivity library = downloads();
         assertTrue(Host.runUntil(() -> row(library.contentList, R.id.tv_song_title) != null, 10000));
@@ -162,13 +157,13 @@ public class DownloadTest {
     public void deleteADownloadedSong() throws Exception {
         Song song = downloadFirstSong();
         File file = new File(OfflineUtils.getMusicPath(song.getSongIdString()));
-        int reported = events("#54").length();
+        int reported = Host.events("#54").length();
         LibraryActivity library = downloads();
         assertTrue(Host.runUntil(() -> row(library.contentList, R.id.iv_delete) != null, 10000));
         row(library.contentList, R.id.iv_delete).performClick();
         assertTrue(Host.runUntil(() -> !file.exists() && library.songsList.isEmpty(), 10000));
         assertEquals(0, offlineSongs(song.getSongIdString()));
-        assertTrue(Host.runUntil(() -> events("#54").length() > reported, 10000));
+        assertTrue(Host.runUntil(() -> Host.events("#54").length() > reported, 10000));
     }
 
     @Test
@@ -257,15 +252,5 @@ public class DownloadTest {
                 list -> n.set((int) list.stream().filter(d -> d.getFile().startsWith(mine)).count()));
         Host.runUntil(() -> n.get() >= 0, 1000);
         return n.get();
-    }
-
-
-    /** The stand-in's recorded calls of one kind ("#54", ...). */
-    private static org.json.JSONArray events(String kind) {
-        try (InputStream in = new URL(Host.backend().base() + "/__stub/events?kind=" + URLEncoder.encode(kind, "UTF-8")).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("events");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
