@@ -670,6 +670,8 @@ final class Api {
                 "bgVideo", "", "totalCount", 0);
         j.put("raga", s(s, "raga"));
         j.put("instrument", s(s, "instrument"));
+        // the CDN holds each song in the download qualities too: buildDownloadUrl adds _128/_256 only when this is set
+        j.put("encrypted", true);
         return j;
     }
 

@@ -154,6 +154,20 @@ public class DownloadTest {
     }
 
     @Test
+    public void songIsDownloadedInTheChosenQuality() throws Exception {
+        // high, as the profile's download quality sheet stores it
+        UserPrefs.setDownloadQuality(3);
+        Song song = downloadFirstSong();
+        DownloadDatabase db = new DownloadDatabase();
+        Cursor row = db.querySongsWhere("songId", song.getSongIdString());
+        assertTrue(row.moveToFirst());
+        String url = row.getString(row.getColumnIndex("fileURL"));
+        row.close();
+        db.close();
+        assertTrue(url, url.endsWith("/" + song.songId + "_256.m4a"));
+    }
+
+    @Test
     public void deleteADownloadedSong() throws Exception {
         Song song = downloadFirstSong();
         File file = new File(OfflineUtils.getMusicPath(song.getSongIdString()));
