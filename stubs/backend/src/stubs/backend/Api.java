@@ -1045,6 +1045,9 @@ final class Api {
             }
             case "instrumentdetail": {
                 List<Map<String, Object>> ins = instrumentSongs(r.p("name"), ls);
+                // a Must Listen artist row asks with the artist's name: that artist's songs
+                Map<String, Object> who = ins.isEmpty() ? byName(r.p("name"), artists.values()) : null;
+                if (who != null) ins = artistSongs(who);
                 Map<String, Object> out = page(r, map(ins, this::songJson), "tracks", "totalpages");
                 out.put("totalTracks", String.valueOf(ins.size()));
                 return Res.json(ins.isEmpty() ? 404 : 200, out);

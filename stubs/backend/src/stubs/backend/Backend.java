@@ -278,7 +278,8 @@ public final class Backend {
                 byte[] body = readBody(in, headers);
                 Req r = new Req(method, headers, body, tunnelHost != null,
                         s.getInetAddress() == null ? "127.0.0.1" : s.getInetAddress().getHostAddress());
-                resolveTarget(r, parts[1], tunnelHost);
+                // the app glues names into URLs unencoded (name=Meera Kulkarni): the target is all between method and version
+                resolveTarget(r, line.substring(line.indexOf(' ') + 1, line.lastIndexOf(' ')), tunnelHost);
                 Res res;
                 try {
                     res = api.handle(r);
@@ -286,7 +287,7 @@ public final class Backend {
                     e.printStackTrace();
                     res = Res.json(500, Json.obj("status", "0", "msg", "stand-in error: " + e));
                 }
-                boolean keep = !"close".equalsIgnoreCase(headers.get("Connection")) && !parts[2].equals("HTTP/1.0");
+                boolean keep = !"close".equalsIgnoreCase(headers.get("Connection")) && !parts[parts.length - 1].equals("HTTP/1.0");
                 respond(out, method, res, keep);
                 if (!keep) return;
             }

@@ -337,6 +337,18 @@ public class BrowseScreensTest {
     }
 
     @Test
+    public void mustListenArtistRowListsTheArtistsSongs() {
+        MustListen all = new MustListen("All", "All", "all", "dummy_url", "mustlisten", "all");
+        MustListenActivity screen = open(MustListenActivity.class, new Intent().putExtra("data", all));
+        assertShows(screen, "Meera Kulkarni");
+        tap(screen.getWindow().getDecorView(), "Meera Kulkarni");
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(InstrumentTracksActivity.class.getName(), next.getComponent().getClassName());
+
+        assertShows(open(InstrumentTracksActivity.class, next), "Meera Kulkarni", "Miyan ki Malhar", "Desh Thumri", "Kafi Hori");
+    }
+
+    @Test
     public void instrumentListsItsTracks() throws Exception {
         Artist sitar = item(section("HI", "instrumental"), 0, Artist.class);
         InstrumentTracksActivity screen = open(InstrumentTracksActivity.class, new Intent().putExtra("data", sitar));
