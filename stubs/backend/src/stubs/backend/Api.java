@@ -630,7 +630,7 @@ final class Api {
     }
 
     private String names(Map<String, Object> m, String castTypes) {
-        return artistsOf(m).stream().filter(a -> castTypes.contains(s(a, "castType"))).map(a -> s(a, "name")).collect(Collectors.joining(","));
+        return artistsOf(m).stream().filter(a -> castTypes.contains(s(a, "castType"))).map(a -> s(a, "name")).collect(Collectors.joining(", "));
     }
 
     private int upvotes(String id) {
@@ -710,7 +710,7 @@ final class Api {
         List<Map<String, Object>> ss = albumSongs(a);
         long total = ss.stream().mapToLong(x -> n(x, "dur")).sum();
         List<Map<String, Object>> as = artistsOf(a);
-        String music = as.stream().map(x -> s(x, "name")).collect(Collectors.joining(","));
+        String music = as.stream().map(x -> s(x, "name")).collect(Collectors.joining(", "));
         Map<String, Object> j = Json.obj("album_id", s(a, "id"), "album_title", s(a, "title"), "album_title_en", s(a, "title"),
                 "image_url", img("album/" + s(a, "id")), "image_thumb_50", img("album/" + s(a, "id") + "_50"),
                 "relYear", String.valueOf(n(a, "year")), "cast", music, "chId", s(a, "chId"), "music", music, "music_en", music,

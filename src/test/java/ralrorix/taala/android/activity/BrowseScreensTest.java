@@ -280,6 +280,8 @@ public class BrowseScreensTest {
                 .putExtra("data", (Parcelable) skeleton(section("HI", "newreleases"))));
 
         assertShows(screen, "New Releases", "Monsoon Bandish", "Evening Ragas", "Strings at Dawn");
+        // an album's artists, each name in title case
+        assertShows(screen, "Meera Kulkarni, Sanjay Pathak");
         assertEquals(View.VISIBLE, screen.shuffleButton.getVisibility());
         String shuffle = play(() -> screen.shuffleButton.performClick());
         assertTrue(shuffle, shuffle.contains("svc=services&oldsvc=shuffleplay") && shuffle.endsWith("newreleasesHI"));
