@@ -127,14 +127,15 @@ final class Api {
                 song.put("chId", s(a, "chId"));
                 song.put("pos", ++pos);
                 songs.put(n(song, "id"), song);
-                audio.put(n(song, "id"), Media.wav(n(song, "id")));
+                // 1.5 s of audio keeps playback quick; a song marked fullAudio plays its whole dur
+                audio.put(n(song, "id"), Media.wav(n(song, "id"), Boolean.TRUE.equals(song.get("fullAudio")) ? n(song, "dur") : 1.5));
             }
         }
         for (Object o : list(cat, "talks")) {
             Map<String, Object> t = (Map<String, Object>) o;
             talks.put(n(t, "id"), t);
             image("talk/" + n(t, "id"));
-            audio.put(n(t, "id"), Media.wav(n(t, "id")));
+            audio.put(n(t, "id"), Media.wav(n(t, "id"), 1.5));
         }
     }
 
@@ -629,7 +630,7 @@ final class Api {
     }
 
     private String names(Map<String, Object> m, String castTypes) {
-        return artistsOf(m).stream().filter(a -> castTypes.contains(s(a, "castType"))).map(a -> s(a, "name")).collect(Collectors.joining(","));
+        return artistsOf(m).stream().filter(a -> castTypes.contains(s(a, "castType"))).map(a -> s(a, "name")).collect(Collectors.joining(", "));
     }
 
     private int upvotes(String id) {
@@ -669,6 +670,8 @@ final class Api {
                 "bgVideo", "", "totalCount", 0);
         j.put("raga", s(s, "raga"));
         j.put("instrument", s(s, "instrument"));
+        // the CDN holds each song in the download qualities too: buildDownloadUrl adds _128/_256 only when this is set
+        j.put("encrypted", true);
         return j;
     }
 
@@ -707,7 +710,7 @@ final class Api {
         List<Map<String, Object>> ss = albumSongs(a);
         long total = ss.stream().mapToLong(x -> n(x, "dur")).sum();
         List<Map<String, Object>> as = artistsOf(a);
-        String music = as.stream().map(x -> s(x, "name")).collect(Collectors.joining(","));
+        String music = as.stream().map(x -> s(x, "name")).collect(Collectors.joining(", "));
         Map<String, Object> j = Json.obj("album_id", s(a, "id"), "album_title", s(a, "title"), "album_title_en", s(a, "title"),
                 "image_url", img("album/" + s(a, "id")), "image_thumb_50", img("album/" + s(a, "id") + "_50"),
                 "relYear", String.valueOf(n(a, "year")), "cast", music, "chId", s(a, "chId"), "music", music, "music_en", music,
@@ -1042,6 +1045,9 @@ final class Api {
             }
             case "instrumentdetail": {
                 List<Map<String, Object>> ins = instrumentSongs(r.p("name"), ls);
+                // a Must Listen artist row asks with the artist's name: that artist's songs
+                Map<String, Object> who = ins.isEmpty() ? byName(r.p("name"), artists.values()) : null;
+                if (who != null) ins = artistSongs(who);
                 Map<String, Object> out = page(r, map(ins, this::songJson), "tracks", "totalpages");
                 out.put("totalTracks", String.valueOf(ins.size()));
                 return Res.json(ins.isEmpty() ? 404 : 200, out);

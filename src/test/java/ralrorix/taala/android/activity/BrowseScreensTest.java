@@ -280,6 +280,8 @@ public class BrowseScreensTest {
                 .putExtra("data", (Parcelable) skeleton(section("HI", "newreleases"))));
 
         assertShows(screen, "New Releases", "Monsoon Bandish", "Evening Ragas", "Strings at Dawn");
+        // an album's artists, each name in title case
+        assertShows(screen, "Meera Kulkarni, Sanjay Pathak");
         assertEquals(View.VISIBLE, screen.shuffleButton.getVisibility());
         String shuffle = play(() -> screen.shuffleButton.performClick());
         assertTrue(shuffle, shuffle.contains("svc=services&oldsvc=shuffleplay") && shuffle.endsWith("newreleasesHI"));
@@ -334,6 +336,18 @@ public class BrowseScreensTest {
         MustListenActivity chosen = open(MustListenActivity.class, next);
         assertShows(chosen, "Meera Kulkarni", "Sanjay Pathak");
         assertTrue(sent.stream().anyMatch(u -> u.contains("svc=mustlisten&filter=ml1&l=HI")));
+    }
+
+    @Test
+    public void mustListenArtistRowListsTheArtistsSongs() {
+        MustListen all = new MustListen("All", "All", "all", "dummy_url", "mustlisten", "all");
+        MustListenActivity screen = open(MustListenActivity.class, new Intent().putExtra("data", all));
+        assertShows(screen, "Meera Kulkarni");
+        tap(screen.getWindow().getDecorView(), "Meera Kulkarni");
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(InstrumentTracksActivity.class.getName(), next.getComponent().getClassName());
+
+        assertShows(open(InstrumentTracksActivity.class, next), "Meera Kulkarni", "Miyan ki Malhar", "Desh Thumri", "Kafi Hori");
     }
 
     @Test
