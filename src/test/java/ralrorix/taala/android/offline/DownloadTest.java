@@ -133,9 +133,19 @@ public class DownloadTest {
 
     @Test
     public void premiumUsersSongIsDownloadedListedAndPlayedFromItsFile() throws Exception {
+        // high, as the profile's download quality sheet stores it
+        UserPrefs.setDownloadQuality(3);
         Song song = downloadFirstSong();
         File file = new File(OfflineUtils.getMusicPath(song.getSongIdString()));
         assertTrue(file.length() > 44);
+        // fetched in that quality
+        DownloadDatabase db = new DownloadDatabase();
+        Cursor row = db.querySongsWhere("songId", song.getSongIdString());
+        assertTrue(row.moveToFirst());
+        String url = row.getString(row.getColumnIndex("fileURL"));
+        row.close();
+        db.close();
+        assertTrue(url, url.endsWith("/" + song.songId + "_256.m4a"));
         // and reported to the user's downloads at the server
         assertTrue(Host.runUntil(() -> Host.events("#52").toString().contains(UserPrefs.getRguid()), 10000));
 
@@ -151,20 +161,6 @@ public class DownloadTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("Songs: 1", ((TextView) sheet.findViewById(R.id.tv_offline_songs_count)).getText().toString());
         assertEquals("Albums: 1", ((TextView) sheet.findViewById(R.id.tv_offline_albums_count)).getText().toString());
-    }
-
-    @Test
-    public void songIsDownloadedInTheChosenQuality() throws Exception {
-        // high, as the profile's download quality sheet stores it
-        UserPrefs.setDownloadQuality(3);
-        Song song = downloadFirstSong();
-        DownloadDatabase db = new DownloadDatabase();
-        Cursor row = db.querySongsWhere("songId", song.getSongIdString());
-        assertTrue(row.moveToFirst());
-        String url = row.getString(row.getColumnIndex("fileURL"));
-        row.close();
-        db.close();
-        assertTrue(url, url.endsWith("/" + song.songId + "_256.m4a"));
     }
 
     @Test
