@@ -107,6 +107,7 @@ public abstract class PlayerBaseActivity extends LocaleActivity {
         bottomPlayerContainer = findViewById(R.id.player_base_bottom_sheet);
         bottomSheetBehavior = BottomSheetBehavior.from(bottomPlayerContainer);
         bottomSheetBehavior.addBottomSheetCallback(new PlayerSheetCallback(this));
+        bottomPlayerContainer.getViewTreeObserver().addOnGlobalLayoutListener(new PlayerContentInsetListener(this, content));
         selectedNavItem = bottomSheetBehavior.getState();
 
         playerFragment = new PlayerFragment();
