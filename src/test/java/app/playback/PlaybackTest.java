@@ -16,6 +16,7 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -223,10 +224,11 @@ public class PlaybackTest {
     @Test
     public void aSongPlayedFor15SecondsIsReportedAsAListen() throws Exception {
         RecyclerView rows = screen.findViewById(R.id.rv);
-        assertTrue(run(() -> rows.getChildCount() > 1));
+        assertTrue(run(() -> screen.albumsAdapter.items.size() > 1));
         // the album whose first song lasts minutes (the stand-in's other songs last 1.5 s)
         screen.searchView.setText("Veena Meditations");
-        assertTrue(run(() -> screen.albumsAdapter.items.size() == 1 && rows.getChildCount() == 1));
+        assertTrue(run(() -> screen.albumsAdapter.items.size() == 1 && rows.getChildCount() == 1
+                && "Veena Meditations".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.adapter_radio_title)).getText())));
         Song song = playFirstAlbum().get(0);
 
         assertTrue(run(() -> UserPrefs.getRatingPlayCount() == 1));
