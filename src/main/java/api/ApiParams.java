@@ -74,7 +74,7 @@ public class ApiParams<T>
             if(headers.size()!=0) {
                 StringBuilder urlBuilder = new StringBuilder();
                 for (String key : headers.keySet()) {
-                    urlBuilder.append((urlBuilder.length() == 0) ? "?" : "&");
+                    urlBuilder.append((urlBuilder.length() == 0 && !url.contains("?")) ? "?" : "&");
                     urlBuilder.append(key);
                     urlBuilder.append("=");
                     urlBuilder.append(URLEncoder.encode(headers.get(key)));
