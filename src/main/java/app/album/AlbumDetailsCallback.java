@@ -29,7 +29,8 @@ public final class AlbumDetailsCallback implements Response.Listener {
     public final void onResponse(Object obj) {
         AlbumFragment albumFragment = this.fragment;
         AlbumResponse response = (AlbumResponse) obj;
-        // Appends to the existing tracks, so each delivered response adds its songs again.
+        // Replaces the existing tracks with the songs of this response.
+        albumFragment.tracks.clear();
         albumFragment.tracks.addAll(response.album.songs);
         AlbumResponse albumResponse = albumFragment.albumResponse;
         Album album = response.album;
