@@ -238,6 +238,9 @@ public class AlbumFragment extends Fragment implements View.OnClickListener {
             case R.id.container_shortcut:
                 // Needs albumResponse.album, which AlbumDetailsCallback assigns once details
                 // arrive.
+                if (albumResponse.album == null) {
+                    break;
+                }
                 MusicUtils.createShortcut(context, albumId, albumTitle, albumImage,
                         context.getResources().getString(R.string.shortcut_intent_album, MusicUtils.languageCodesToNames(
                                 albumResponse.album.language), albumResponse.album.albumId));
@@ -253,6 +256,9 @@ public class AlbumFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.container_share:
                 // Shares albumResponse.album, assigned by AlbumDetailsCallback.
+                if (albumResponse.album == null) {
+                    break;
+                }
                 ShareHelper.shareItem(context, albumResponse.album);
                 break;
             default:
