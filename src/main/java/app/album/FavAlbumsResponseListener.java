@@ -5,6 +5,8 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
+import app.playlist.DialogHelper;
+
 import com.google.gson.GsonBuilder;
 
 public final class FavAlbumsResponseListener implements com.android.volley.Response.Listener {
@@ -19,7 +21,7 @@ public final class FavAlbumsResponseListener implements com.android.volley.Respo
         if (response != null) {
             try {
                 // Appends without clearing, so earlier entries count toward the size check; a
-                // missing "favAlbums" key throws and is only logged.
+                // missing "favAlbums" key throws and shows the unexpected-error dialog.
                 owner.albums.addAll((Collection) new GsonBuilder().create().fromJson(String.valueOf(response.getJSONArray("favAlbums")), new ArtistListTypeToken2(owner).getType()));
                 if (owner.albums.size() > 0) {
                     owner.albumAdapter.notifyDataSetChanged();
@@ -29,6 +31,7 @@ public final class FavAlbumsResponseListener implements com.android.volley.Respo
                 owner.emptyViewContainer.setVisibility(0);
             } catch (Exception e) {
                 e.printStackTrace();
+                DialogHelper.showUnexpectedErrorDialog(owner.context);
             }
         }
     }
