@@ -22,8 +22,8 @@ public final class PagedResponseHandler implements com.android.volley.Response.L
         ExploreArtistsFragment fragment = this.fragment;
         boolean append = this.append;
         JSONObject res = (JSONObject) response;
-        // A null response is ignored. If parsing throws, the exception is only logged and
-        // loadingMore and the listener stay unchanged.
+        // A null response is ignored. If parsing throws, the exception is logged and
+        // loadingMore and the listener are reset so paging can continue.
         if (res != null) {
             Type token = new SongListTypeTokenSix(fragment).getType();
             try {
@@ -41,6 +41,8 @@ public final class PagedResponseHandler implements com.android.volley.Response.L
                 fragment.artistAdapter.listener = new DelayedRefreshCallback(fragment);
             } catch (Exception e2) {
                 AppLogger.logException(e2);
+                fragment.artistAdapter.loadingMore = false;
+                fragment.artistAdapter.listener = new DelayedRefreshCallback(fragment);
             }
         }
     }
