@@ -43,13 +43,16 @@ implements com.android.volley.Response.Listener {
                             .fromJson(response.getJSONArray("data").toString(), listType);
                     host.instrumentalistAdapter.setItems(list);
                 }
-                // Reached only when parsing succeeded. After a failure, loadingMore and
-                // listener stay as they were.
+                // Reached only when parsing succeeded. After a failure, the catch block
+                // resets loadingMore and listener the same way.
                 ArtistAdapter adapter = host.instrumentalistAdapter;
                 adapter.loadingMore = false;
                 adapter.listener = new DelayedLoadCallback(host);
             } catch (Exception e) {
                 AppLogger.logException(e);
+                ArtistAdapter adapter = host.instrumentalistAdapter;
+                adapter.loadingMore = false;
+                adapter.listener = new DelayedLoadCallback(host);
             }
         }
     }
