@@ -80,6 +80,9 @@ public class SearchHistoryFragment extends Fragment {
             arrayList.add(cursor.getString(cursor.getColumnIndex("SONG_NAME")));
         }
 
+        cursor.close();
+        historyHelper.close();
+
         this.historyList = arrayList;
 
         // The "recent" label is hidden when there is no history.
