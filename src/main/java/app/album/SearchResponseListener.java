@@ -33,6 +33,7 @@ implements com.android.volley.Response.Listener {
                 // First page: replace the current results
                 host.songList.clear();
                 host.albumList.clear();
+                host.artistList.clear();
                 try {
                     JSONObject json = new JSONObject(response);
                     // Without "pageCnt" the first page assumes 1 page, while an appended page
@@ -70,9 +71,9 @@ implements com.android.volley.Response.Listener {
                             ArrayList list = (ArrayList) new com.google.gson.GsonBuilder().create()
                                     .fromJson(String.valueOf(json.getJSONArray("tracks")), new ListSectionHolder(host).getType());
                             host.songList.addAll(list);
-                            // Passes the index of the new last item: 20 old items plus 10 new ones
-                            // give 29.
-                            host.songAdapter.notifyItemInserted(host.songList.size() - 1);
+                            // Passes the start index and count of the new items: 20 old items plus
+                            // 10 new ones give 20 and 10.
+                            host.songAdapter.notifyItemRangeInserted(host.songList.size() - list.size(), list.size());
                             // loading is reset only when the response has the key for the current
                             // type.
                             host.songAdapter.isLoading = false;
@@ -82,14 +83,14 @@ implements com.android.volley.Response.Listener {
                             ArrayList list = (ArrayList) new com.google.gson.GsonBuilder().create()
                                     .fromJson(String.valueOf(json.getJSONArray("albums")), new AlbumListTypeToken2(host).getType());
                             host.albumList.addAll(list);
-                            host.albumAdapter.notifyItemInserted(host.albumList.size() - 1);
+                            host.albumAdapter.notifyItemRangeInserted(host.albumList.size() - list.size(), list.size());
                             host.albumAdapter.isLoading = false;
                         }
                     } else if (host.type.equalsIgnoreCase("artists") && json.has("artists")) {
                         ArrayList list = (ArrayList) new com.google.gson.GsonBuilder().create()
                                 .fromJson(String.valueOf(json.getJSONArray("artists")), new SongListTypeToken3(host).getType());
                         host.artistList.addAll(list);
-                        host.artistAdapter.notifyItemInserted(host.artistList.size() - 1);
+                        host.artistAdapter.notifyItemRangeInserted(host.artistList.size() - list.size(), list.size());
                         host.artistAdapter.loadingMore = false;
                     }
                 } catch (Exception e) {
