@@ -40,11 +40,10 @@ public final class CollectionTrackListResponseListener implements Response.Liste
                   .fromJson(String.valueOf(object.getJSONArray("tracks")), new TrackListTypeToken(activity).getType());
             activity.adapter.setItems(tracks);
 
-            // With no tracks, get(0) throws here. The list is already set, and the catch shows the
-            // error dialog.
+            // With no tracks, a null model is loaded so the header shows the fallback image.
             try {
                // Blurred artwork of the first track as the header background
-               ((AppRequestBuilder) LocaleHelper.glide(activity.context).load(activity.tracks.get(0).albumArt)
+               ((AppRequestBuilder) LocaleHelper.glide(activity.context).load(activity.tracks.isEmpty() ? null : activity.tracks.get(0).albumArt)
                      .transform(new BlurTransformation(activity.context, 25)))
                      .placeholder(R.drawable.img_default_square).fallback(R.drawable.img_default_square)
                      .error(R.drawable.img_default_square).thumbnail(0.3F).dontAnimate()
