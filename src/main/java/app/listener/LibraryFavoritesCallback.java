@@ -32,16 +32,18 @@ public final class LibraryFavoritesCallback implements Response.Listener {
 
                 library.albumsGridList.addAll((Collection) new GsonBuilder().create().fromJson(String.valueOf(res.getJSONArray("favAlbums")), new LibraryTypeToken(library).getType()));
 
-                // The adapter is refreshed only when items exist. An empty result shows the empty
+                // The adapter is refreshed in both cases. An empty result shows the empty
                 // container and hides the new-action container.
                 if (library.albumsGridList.size() > 0) {
                     library.albumsAdapter.notifyDataSetChanged();
                     library.emptyContainer.setVisibility(View.INVISIBLE);
                 } else {
+                    library.albumsAdapter.notifyDataSetChanged();
                     library.emptyContainer.setVisibility(View.VISIBLE);
                     library.newActionContainer.setVisibility(View.INVISIBLE);
                 }
             } catch (Exception exp) {
+                library.albumsAdapter.notifyDataSetChanged();
                 exp.printStackTrace();
             }
         }
