@@ -52,8 +52,8 @@ public final class MustListenPageCallback implements Response.Listener {
                         // Each track row uses view type 20 and shares the full tracks list.
                         mustListenActivity.items.add(new ItemHolder(mustListenActivity.newTracks.get(i), mustListenActivity.tracks, 20, mustListenActivity.listen));
                     }
-                    // Passes the index of the last item after appending.
-                    mustListenActivity.adapter.notifyItemInserted(mustListenActivity.items.size() - 1);
+                    // Reports the whole range of rows appended for this page.
+                    mustListenActivity.adapter.notifyItemRangeInserted(mustListenActivity.items.size() - size, size);
                 } else {
                     // Only items is rebuilt here. tracks is not cleared.
                     mustListenActivity.items.clear();
