@@ -46,11 +46,11 @@ public final class OfflineAlbumsSubscriber implements Consumer {
          activity.offlineHeader.setVisibility(8);
       } else {
          RecyclerView.Adapter adapter = activity.allSongsAdapter;
-         // start and last span the final pageSize positions. With 25 albums and pageSize 10 they
-         // are 15 and 24.
-         int start = activity.albumsList.size() - activity.pageSize;
+         // start and last span the positions of the page just appended. With 25 albums after a page
+         // of 10 they are 15 and 24.
+         int start = activity.albumsList.size() - loaded.size();
          int last = activity.albumsList.size() - 1;
-         adapter.notifyItemRangeInserted(start, last);
+         adapter.notifyItemRangeInserted(start, last - start + 1);
          TextView offlineDesc = activity.offlineDesc;
          Resources resources = activity.context.getResources();
          // countB is used both to choose the plural form and as the number shown.
