@@ -37,9 +37,9 @@ public final class OfflineSongsConsumer implements Consumer {
             activity.offlineHeader.setVisibility(8);
         } else {
 
-            // These arguments cover the last pageSize positions. For example, size 45 and pageSize
-            // 20 give 25 and 44.
-            activity.songsAdapter.notifyItemRangeInserted(activity.songsList.size() - activity.pageSize, activity.songsList.size() - 1);
+            // These arguments cover the positions of the page just appended. For example, size 45
+            // and a page of 20 give start 25 and count 20.
+            activity.songsAdapter.notifyItemRangeInserted(activity.songsList.size() - arrayList.size(), arrayList.size());
             // The count text comes from countA, not from the size of songsList.
             activity.offlineDesc.setText(activity.context.getResources().getQuantityString(R.plurals.song, activity.countA, new Object[]{Integer.valueOf(activity.countA)}));
             activity.emptyContainer.setVisibility(4);
