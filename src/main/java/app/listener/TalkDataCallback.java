@@ -46,8 +46,8 @@ public final class TalkDataCallback implements Response.Listener {
                     items.addAll((Collection) new GsonBuilder().create().fromJson(String.valueOf(response.getJSONArray("data")), new TalkTypeToken(activity).getType()));
                     FeedAdapter2 feedAdapter2 = activity.adapter;
                     feedAdapter2.items.addAll(items);
-                    // The index passed is that of the last item after the addition.
-                    feedAdapter2.notifyItemInserted(feedAdapter2.items.size() - 1);
+                    // The range passed covers every item added by this page.
+                    feedAdapter2.notifyItemRangeInserted(feedAdapter2.items.size() - items.size(), items.size());
                 } else {
                     items = new ArrayList();
                     items.addAll((Collection) new GsonBuilder().create().fromJson(String.valueOf(response.getJSONArray("data")), new TalkListTypeToken(activity).getType()));
