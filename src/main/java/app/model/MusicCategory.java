@@ -102,7 +102,7 @@ public final class MusicCategory implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     /**
