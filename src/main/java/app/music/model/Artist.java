@@ -117,7 +117,7 @@ public final class Artist implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     public final void setNameEn(String str) {
@@ -185,7 +185,7 @@ public final class Artist implements Parcelable {
     public int hashCode() {
         // Fields are folded in the same order equals compares them, so two equal artists hash
         // alike. A null headerImg counts as 0, and hasChannel adds 1 or 0.
-        int result = this.artistId.hashCode() * 31;
+        int result = (this.artistId == null ? 0 : this.artistId.hashCode()) * 31;
         int result2 = AppStrings.hashStep(this.artistGuid, result, 31);
         int result3 = AppStrings.hashStep(this.profileGuid, result2, 31);
         int result4 = AppStrings.hashStep(this.name, result3, 31);
@@ -196,7 +196,7 @@ public final class Artist implements Parcelable {
         int hashCode = ((result7 + (str == null ? 0 : str.hashCode())) * 31);
         boolean hasChannel2 = this.hasChannel;
         int hashCode2 = hasChannel2 ? 1 : 0;
-        return this.recs.hashCode() + AppStrings.hashStep(this.albumCount, AppStrings.hashStep(this.fancount, AppStrings.hashStep(this.chId, ((AppStrings.hashStep(this.castTypeName, AppStrings.hashStep(this.castType, hashCode, 31), 31) + hashCode2) * 31), 31), 31), 31);
+        return (this.recs == null ? 0 : this.recs.hashCode()) + AppStrings.hashStep(this.albumCount, AppStrings.hashStep(this.fancount, AppStrings.hashStep(this.chId, ((AppStrings.hashStep(this.castTypeName, AppStrings.hashStep(this.castType, hashCode, 31), 31) + hashCode2) * 31), 31), 31), 31);
     }
 
     @Override
