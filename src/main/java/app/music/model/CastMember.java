@@ -68,7 +68,7 @@ public final class CastMember implements Parcelable {
     }
 
     public final int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     public final boolean equals(Object obj) {
