@@ -44,7 +44,7 @@ public final class ListenMix implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
@@ -121,7 +121,8 @@ public final class ListenMix implements Parcelable {
             if (string3 == null) {
                 string3 = "";
             }
-            return new ListenMix(string, string2, string3, (ArrayList) null, 8);
+            ArrayList<String> list = parcel.createStringArrayList();
+            return new ListenMix(string, string2, string3, list, list == null ? 8 : 0);
         }
 
         @Override
