@@ -58,7 +58,7 @@ public final class MustListen implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
