@@ -113,7 +113,7 @@ public final class Plan implements Parcelable {
 
 	@Override
 	public final int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
