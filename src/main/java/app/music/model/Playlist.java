@@ -130,7 +130,7 @@ public final class Playlist implements Parcelable {
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
@@ -163,10 +163,26 @@ public final class Playlist implements Parcelable {
 	public boolean equals(Object other) {
 		if (other instanceof Playlist) {
 			Playlist playlist = (Playlist) other;
-			// Two playlists are equal when either permaId or categoryId matches; all other fields
-			// are ignored.
+			// Two playlists are equal when all of their fields match.
 			return Intrinsics.areEqual(this.permaId, playlist.permaId)
-					|| Intrinsics.areEqual(this.categoryId, playlist.categoryId);
+					&& Intrinsics.areEqual(this.description, playlist.description)
+					&& Intrinsics.areEqual(this.categoryId, playlist.categoryId)
+					&& Intrinsics.areEqual(this.playlistName, playlist.playlistName)
+					&& Intrinsics.areEqual(this.playlistImage, playlist.playlistImage)
+					&& Intrinsics.areEqual(this.playlistDate, playlist.playlistDate)
+					&& this.createdDate == playlist.createdDate
+					&& Intrinsics.areEqual(this.playlistHits, playlist.playlistHits)
+					&& Intrinsics.areEqual(this.playlistFans, playlist.playlistFans)
+					&& this.songCount == playlist.songCount
+					&& this.totalDuration == playlist.totalDuration
+					&& Intrinsics.areEqual(this.userName, playlist.userName)
+					&& Intrinsics.areEqual(this.userImage, playlist.userImage)
+					&& Intrinsics.areEqual(this.userId, playlist.userId)
+					&& Intrinsics.areEqual(this.userRguid, playlist.userRguid)
+					&& Intrinsics.areEqual(this.playlistSongs, playlist.playlistSongs)
+					&& this.favStatus == playlist.favStatus
+					&& Intrinsics.areEqual(this.type, playlist.type)
+					&& Intrinsics.areEqual(this.tracks, playlist.tracks);
 		}
 		return false;
 	}
@@ -264,11 +280,11 @@ public final class Playlist implements Parcelable {
 				// The id given to the constructor replaces the one parsed from "permaid".
 				playlist.setPermaId(playListId);
 				Gson gson = new Gson();
-				Object parsedTracks = null;
+				Object parsedTracks = new ArrayList<Song>();
 				JsonElement trackElement;
 				JsonArray trackArray;
-				// If "track" is missing, trackArray stays null, so tracks ends up null rather than
-				// an empty list. A "track" value that is not an array throws
+				// If "track" is missing, trackArray stays null, so tracks ends up an empty list.
+				// A "track" value that is not an array throws
 				// IllegalStateException.
 				if (jObject != null && (trackElement = jObject.get("track")) != null) {
 					trackArray = trackElement.getAsJsonArray();
@@ -325,11 +341,12 @@ public final class Playlist implements Parcelable {
 			boolean favStatus = parcel.readByte() != 0;
 			String type = parcel.readString();
 			type = type == null ? "" : type;
-			// 262144 is 0x40000, the tracks bit only. The null passed for tracks becomes an empty
-			// list; every other argument is used as read.
+			ArrayList<Song> tracks = parcel.createTypedArrayList(Song.CREATOR);
+			// 262144 is 0x40000, the tracks bit only. It is set when the track list read is null,
+			// which then becomes an empty list; every other argument is used as read.
 			return new Playlist(permaId, description, categoryId, playlistName, playlistImage, playlistDate,
 					createdDate, playlistHits, playlistFans, songCount, totalDuration, userName, userImage, userId,
-					userRguid, playlistSongs, favStatus, type, null, 262144);
+					userRguid, playlistSongs, favStatus, type, tracks, tracks == null ? 262144 : 0);
 		}
 
 		@Override
