@@ -50,7 +50,7 @@ public final class PopularRalrorix implements Parcelable {
 
 	@Override
 	public final int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
