@@ -26,17 +26,13 @@ public final class RadioFilter implements Parcelable {
         this(null, null, 3);
     }
 
-    // The passed values are not used: a flagged field becomes empty, an unflagged one stays null.
+    // A flagged field becomes empty; an unflagged one keeps the passed value.
     public RadioFilter(String str, String str2, int i) {
         if ((i & 1) != 0) {
             str = "";
-        } else {
-            str = null;
         }
         if ((i & 2) != 0) {
             str2 = "";
-        } else {
-            str2 = null;
         }
         Intrinsics.checkNotNullParameter(str, "name");
         Intrinsics.checkNotNullParameter(str2, "value");
@@ -66,7 +62,7 @@ public final class RadioFilter implements Parcelable {
     }
 
     public final int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     public final boolean equals(Object obj) {
