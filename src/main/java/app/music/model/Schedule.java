@@ -56,7 +56,7 @@ public final class Schedule implements Parcelable {
     }
 
     public final int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     public final boolean equals(Object obj) {
