@@ -97,7 +97,7 @@ public final class Skeleton implements Parcelable {
     }
 
     public final int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     public final boolean equals(Object obj) {
