@@ -153,9 +153,9 @@ class Song @JvmOverloads constructor(
                 sb1.append(minuteString).append(":")
                 sb.append(sb1.toString())
             } else {
-                // With zero minutes the output still starts with "0:", so 45 seconds reads "0:45"
-                // rather than "45".
-                sb.append("0:")
+                // With zero minutes and no hour part the output still starts with "0:", so 45
+                // seconds reads "0:45" rather than "45".
+                sb.append(if (hourString != 0) "00:" else "0:")
             }
 
             // Seconds are kept as formatted, always two digits.
@@ -172,7 +172,7 @@ class Song @JvmOverloads constructor(
         isLocal = meta.getString("isLocal")?.toBoolean()!!
     }
 
-    override fun describeContents() = super.hashCode()
+    override fun describeContents() = 0
 
     // Any field added, removed or reordered here must change the same way in createFromParcel.
     // Otherwise every later value is read into the wrong field.
@@ -230,7 +230,7 @@ class Song @JvmOverloads constructor(
     // Two songs are equal whenever their ids match, whatever their other fields hold.
     override fun equals(other: Any?) = other is Song && this.songId == (other).songId
 
-    override fun hashCode() = super.hashCode()
+    override fun hashCode() = songId
 
     override fun toString() = buildString {
         append("Song(")
