@@ -48,7 +48,7 @@ public final class TaalaCollection implements Parcelable {
     }
 
     public final int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     public final boolean equals(Object obj) {
