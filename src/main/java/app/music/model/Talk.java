@@ -62,7 +62,7 @@ public final class Talk implements Parcelable {
     }
 
     public final int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     public final boolean equals(Object obj) {
