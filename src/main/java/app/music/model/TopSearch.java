@@ -42,8 +42,8 @@ public final class TopSearch implements Parcelable {
     public String source;
 
     /**
-     * Every field starts as an empty string rather than null. hashCode relies on this because it
-     * calls image.hashCode() and source.hashCode() directly.
+     * Every field starts as an empty string rather than null. hashCode still tolerates a null
+     * image or source, which Gson may set from an explicit null.
      */
     public TopSearch() {
         this("", "", "", "", "", "", "", "");
@@ -70,7 +70,7 @@ public final class TopSearch implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class TopSearch implements Parcelable {
 
     @Override
     public int hashCode() {
-        return this.source.hashCode() + AppStrings.hashStep(this.type, AppStrings.hashStep(this.relYear, AppStrings.hashStep(this.id, AppStrings.hashStep(this.chId, AppStrings.hashStep(this.subTitle, AppStrings.hashStep(this.title, this.image.hashCode() * 31, 31), 31), 31), 31), 31), 31);
+        return (this.source == null ? 0 : this.source.hashCode()) + AppStrings.hashStep(this.type, AppStrings.hashStep(this.relYear, AppStrings.hashStep(this.id, AppStrings.hashStep(this.chId, AppStrings.hashStep(this.subTitle, AppStrings.hashStep(this.title, (this.image == null ? 0 : this.image.hashCode()) * 31, 31), 31), 31), 31), 31), 31);
     }
 
     @Override
