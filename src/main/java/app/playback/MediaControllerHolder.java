@@ -54,9 +54,9 @@ public class MediaControllerHolder {
      * The copy-on-write list lets callbacks be added or removed while a dispatch is running.
      */
     public static void forEachCallback(CallbackInvoker callbackInvoker) {
-        for (int i = 0; i < callbacks.size(); i++) {
-            if (callbacks.get(i) != null)
-                callbackInvoker.invoke(callbacks.get(i));
+        for (MediaControllerCompat.Callback callback : callbacks) {
+            if (callback != null)
+                callbackInvoker.invoke(callback);
         }
     }
 
