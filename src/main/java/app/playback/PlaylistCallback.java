@@ -26,8 +26,10 @@ public final class PlaylistCallback implements MetadataCache.LoadCallback {
         MediaBrowserServiceCompat.Result service = this.service;
         String mediaId = this.mediaId;
         MusicService musicService = MusicService.instance;
-        // On failure the service gets nothing.
-        if (success) {
+        // On failure the service gets a null result.
+        if (!success) {
+            service.sendResult(null);
+        } else {
             MetadataCache metadataCache = MetadataCache.getInstance();
             List mediaItems = new ArrayList();
 
