@@ -18,9 +18,11 @@ public final class ServiceCallback implements MetadataCache.LoadCallback {
     public final void onLoaded(boolean success) {
         MediaBrowserServiceCompat.Result service = this.service;
         MusicService musicService = MusicService.instance;
-        // On failure the service gets nothing; on success it gets every cached item.
+        // On failure the service gets null; on success it gets every cached item.
         if (success) {
             service.sendResult(MetadataCache.getInstance().getAllItems());
+        } else {
+            service.sendResult(null);
         }
 
     }
