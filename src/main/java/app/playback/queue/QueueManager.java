@@ -38,8 +38,8 @@ public class QueueManager {
         index = 0;
         currentMediaId =  "0";
         try {
-            // If the service is not running, this throws and listener stays null. Only refresh
-            // checks for null; other methods cast it directly.
+            // If the service is not running, this throws and listener stays null until
+            // MusicService.onCreate sets it. Only refresh and setQueue check for null.
             listener = MusicService.instance.metadataListener;
         }catch (Exception e){
             AppLogger.logDebug(TAG,"mListener ignored "+e.getMessage());
@@ -73,7 +73,9 @@ public class QueueManager {
             ArrayList<Song> queueList = buildQueueList();
             ModeStore.queue.clear();
             ModeStore.queue.addAll(queueList);
-            ((MusicServiceCallback) listener).onQueueChanged(queueItems);
+            if (listener != null) {
+                ((MusicServiceCallback) listener).onQueueChanged(queueItems);
+            }
             // With no current item removeFromCache returns "0", which is not empty, so this still
             // runs.
             if(!TextUtils.isEmpty(last_mediaId)) {
