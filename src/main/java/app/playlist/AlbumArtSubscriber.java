@@ -22,9 +22,10 @@ public class AlbumArtSubscriber implements Observer<Bitmap[]> {
 
     @Override
     public void onError(Throwable th) {
-        // Errors are logged twice here and the callback is not told.
+        // Errors are logged twice here and then passed to the callback.
         AppLogger.logError("AlbumArtCache : onError ", th);
         AppLogger.logException(th);
+        this.callback.onError(this.cacheKey, th instanceof Exception ? (Exception) th : new Exception(th));
     }
 
     @Override
