@@ -41,8 +41,11 @@ public final class AppLogger {
       args[1] = tag;
       args[2] = message;
       String format = String.format("<%1s> [%2s]:  %3s\r\n", Arrays.copyOf(args, 3));
-      bufferedWriter.write(format);
-      bufferedWriter.close();
+      try {
+        bufferedWriter.write(format);
+      } finally {
+        bufferedWriter.close();
+      }
       MediaScannerConnection.scanFile(App.instance, new String[]{file.toString()}, null,
           null);
     } catch (Exception e) {
