@@ -17,7 +17,7 @@ public final class DateUtils {
     }
 
     public static final String getCurrentDateTime() {
-        return new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault()).format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
     }
 
     public static final String getTimezoneOffsetMinutes() {
