@@ -42,8 +42,9 @@ public final class FavoriteResultHandler implements Response.Listener {
             }
             resultCallback.onResult(false, message);
         } catch (Exception e) {
-            // Parse failures are only logged, so the listener is not called.
+            // Parse failures are logged and reported to the listener as a failure.
             AppLogger.logException(e);
+            resultCallback.onResult(false, "Failed");
         }
     }
 
