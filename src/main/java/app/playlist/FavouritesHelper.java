@@ -59,9 +59,11 @@ public final class FavouritesHelper
 	public static final void addSongFavourite(String songId)
 	{
 		Intrinsics.checkNotNullParameter(songId, "songId");
-		// Adding an id that is already present stores a second copy. removeSongFavourite drops
-		// only one copy, so the song still counts as a favourite.
-		songFavourites.add(songId);
+		// An id that is already present is not stored again, so removeSongFavourite drops it.
+		if (!songFavourites.contains(songId))
+		{
+			songFavourites.add(songId);
+		}
 	}
 
 	public static final void addArtistFavourite(String profileGuid, ResultCallback mListener)
