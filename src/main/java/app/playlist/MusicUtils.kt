@@ -106,7 +106,7 @@ object MusicUtils {
                                     .build()
                                 val pinnedShortcutIntent = shortcutManager
                                     .createShortcutResultIntent(info)
-                                shortcutManager.requestPinShortcut(info, PendingIntent.getBroadcast(mContext, 0, pinnedShortcutIntent, 0).intentSender)
+                                shortcutManager.requestPinShortcut(info, PendingIntent.getBroadcast(mContext, 0, pinnedShortcutIntent, PendingIntent.FLAG_IMMUTABLE).intentSender)
 
                             }
                         }
@@ -140,7 +140,7 @@ object MusicUtils {
                                     .build()
                                 val pinnedShortcutIntent = shortcutManager
                                     .createShortcutResultIntent(info)
-                                shortcutManager.requestPinShortcut(info, PendingIntent.getBroadcast(mContext, 0, pinnedShortcutIntent, 0).intentSender)
+                                shortcutManager.requestPinShortcut(info, PendingIntent.getBroadcast(mContext, 0, pinnedShortcutIntent, PendingIntent.FLAG_IMMUTABLE).intentSender)
                             }
                         }
                     }
@@ -422,6 +422,7 @@ object MusicUtils {
                 // This runs in the service callback, so the activity starts only once the
                 // connection is made.
                 context.startActivity(customTabsIntent, null)
+                context.unbindService(this)
 
             }
 
