@@ -42,8 +42,8 @@ class PlaylistsLoadCallback(private val playlists: ArrayList<Playlist>, private 
                 }.type
                 val gsonBuilder = GsonBuilder()
                 gsonBuilder.registerTypeAdapter(listType, Playlist.PlaylistListDeserializer())
-                // A response without a "playlists" array throws JSONException, which is only
-                // logged, so no dialog appears at all.
+                // A response without a "playlists" array throws JSONException, which is
+                // logged and falls back to the create-playlist dialog.
                 val userPlaylists: Collection<Playlist> = gsonBuilder.create().fromJson(jsonObject.getJSONArray("playlists").toString(), listType)
                 // Appends to whatever the list already holds rather than replacing it.
                 playlists.addAll(userPlaylists)
@@ -98,8 +98,10 @@ class PlaylistsLoadCallback(private val playlists: ArrayList<Playlist>, private 
             }
         } catch (e: JsonSyntaxException) {
             e.printStackTrace()
+            MusicUtils.showPlaylistDialog(context, songIds)
         } catch (e: JSONException) {
             e.printStackTrace()
+            MusicUtils.showPlaylistDialog(context, songIds)
         }
     }
 }
