@@ -106,9 +106,9 @@ fun shareItem(mContext: Context, data: Any) {
             contentId = c.tagId.toString()
             contentType = "Collection"
 
-            urlToShare = BASE_URL + c.channelId
-                ?.let { MusicUtils.languageCodesToNames(it).lowercase(Locale.getDefault()) } +
-                    "/tag/" + c.tagId
+            urlToShare = BASE_URL + (c.channelId
+                ?.let { MusicUtils.languageCodesToNames(it).lowercase(Locale.getDefault()) + "/" } ?: "") +
+                    "tag/" + c.tagId
 
             message = mContext.getString(
                 R.string.share_collection_message,
