@@ -18,10 +18,11 @@ public final class SubscribeTopicListener implements OnCompleteListener {
         Intrinsics.checkNotNullParameter(topic, "$topic");
         Intrinsics.checkNotNullParameter(task, "task");
         String tag = FirebaseHelper.TAG;
-        // The success line is logged on every completion; the failed line is added only when
-        // task.k() returns false.
-        AppLogger.logDebug(tag + " Firebase subscribeToTopic  success ", topic);
-        if (!task.isSuccessful()) {
+        // The success line is logged only when the task succeeded; otherwise the failed line
+        // is logged.
+        if (task.isSuccessful()) {
+            AppLogger.logDebug(tag + " Firebase subscribeToTopic  success ", topic);
+        } else {
             AppLogger.logDebug(tag + " Firebase subscribeToTopic  failed ", topic);
         }
     }
