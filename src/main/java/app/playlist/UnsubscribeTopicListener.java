@@ -6,8 +6,8 @@ import com.google.android.gms.tasks.Task;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Mirrors the subscribe listener: success is logged on every completion, the failed line only when
- * task.k() returns false.
+ * Logs the success line only when task.isSuccessful() returns true, the failed line only when
+ * it returns false.
  */
 public final class UnsubscribeTopicListener implements OnCompleteListener {
     public final String topic;
@@ -22,8 +22,9 @@ public final class UnsubscribeTopicListener implements OnCompleteListener {
         Intrinsics.checkNotNullParameter(topic, "$topic");
         Intrinsics.checkNotNullParameter(task, "task");
         String tag = FirebaseHelper.TAG;
-        AppLogger.logDebug(tag + " Firebase unsubscribeFromTopic  success ", topic);
-        if (!task.isSuccessful()) {
+        if (task.isSuccessful()) {
+            AppLogger.logDebug(tag + " Firebase unsubscribeFromTopic  success ", topic);
+        } else {
             AppLogger.logDebug(tag + " Firebase unsubscribeFromTopic  failed ", topic);
         }
     }
