@@ -26,10 +26,11 @@ public final class UserDataCallback implements Response.Listener {
   public final void onResponse(Object obj) {
     JSONObject jSONObject2 = (JSONObject) obj;
     JSONObject jSONObject = jSONObject2.optJSONObject("data");
-    // This check sits outside every try. A response without a "data" object throws out of
+    // This check sits outside every try. A response without a "data" object returns from
     // onResponse, and nothing is applied.
-    Intrinsics.checkNotNullExpressionValue(
-        jSONObject, "response2.optJSONObject(\"data\")");
+    if (jSONObject == null) {
+      return;
+    }
     try {
       if (jSONObject.has("album_favlist")) {
         String optString = jSONObject.optString("album_favlist", "");
