@@ -174,7 +174,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (this.items != arrayList) {
             this.items = arrayList;
             this.allItems = arrayList;
-            notifyItemRangeInserted(0, arrayList.size());
+            notifyDataSetChanged();
         }
     }
 
