@@ -158,7 +158,7 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         final Artist artist = items.get(position);
         artistViewHolder.titleView.setText(artist.name);
         String castType = items.get(position).castType;
-        // An empty castType leaves castView showing the recycled holder's previous text. "S" and
+        // An empty castType clears castView. "S" and
         // "CL" share the singer label, and unknown codes get the generic artist label.
         if (!TextUtils.isEmpty(castType)) {
             switch (castType) {
@@ -191,6 +191,8 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     artistViewHolder.castView.setText(R.string.activity_artist);
                     break;
             }
+        } else {
+            artistViewHolder.castView.setText("");
         }
         // Setting the placeholder explicitly stops a recycled holder from showing another artist's
         // image.
@@ -203,12 +205,15 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void setItems(ArrayList<Artist> items) {
-        // Passing the same list object does nothing. An ArtistFilter that already exists keeps
-        // searching the list it was given.
+        // Passing the same list object does nothing. An ArtistFilter that already exists is
+        // pointed at the new list.
         if (this.items != items) {
             this.items = items;
             this.filteredItems = items;
-            notifyItemRangeInserted(0, items.size());
+            if (filter != null) {
+                filter.items = items;
+            }
+            notifyDataSetChanged();
         }
     }
 
