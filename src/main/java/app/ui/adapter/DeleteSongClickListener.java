@@ -65,7 +65,7 @@ public final class DeleteSongClickListener implements View.OnClickListener {
                         owner.songs.remove(position);
                         owner.notifyItemRemoved(position);
                         int itemCount = owner.getItemCount();
-                        owner.notifyItemRangeRemoved(position, itemCount);
+                        owner.notifyItemRangeChanged(position, itemCount - position);
                         owner.listener.onError(position, "Song");
                     }
                     cursor.moveToNext();
