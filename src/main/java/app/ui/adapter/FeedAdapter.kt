@@ -291,11 +291,10 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                 val items2m = mRowItemList[position].payload as ArrayList<PopularRalrorix>
                 // The lists are compared by reference. Rebinding with the same list instance skips
                 // the notify, so changes made inside that list are not announced from here. A new
-                // list is reported as size items inserted at index 0.
+                // list is reported as a full data set change.
                 if (adapter2m.raagas !== items2m) {
                     adapter2m.raagas = items2m
-                    val size = items2m.size
-                    adapter2m.notifyItemRangeInserted(0, size)
+                    adapter2m.notifyDataSetChanged()
                 }
             }
 
@@ -354,7 +353,7 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                 val arrayList = mRowItemList[position].payload as ArrayList<TopSearch>
                 if (vadapt16.items !== arrayList) {
                     vadapt16.items = arrayList
-                    vadapt16.notifyItemRangeInserted(0, arrayList.size)
+                    vadapt16.notifyDataSetChanged()
                 }
             }
             5 -> {
@@ -461,8 +460,10 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                     timeCardHolder.title.text = mRowItemList[position].skeleton!!.title
                     timeCardHolder.desc.text = mRowItemList[position].skeleton!!.subtitle
                     val timeCards = mRowItemList[position].payload as ArrayList<Schedule>
-                    // An empty Schedule list throws here. The catch below logs it, and the click
-                    // listeners after this line are not set for this bind.
+                    // An empty Schedule list throws here. The catch below logs it; the listeners
+                    // were cleared first, so taps on that row do nothing.
+                    timeCardHolder.whatsapp.setOnClickListener(null)
+                    timeCardHolder.itemView.setOnClickListener(null)
                     val imageUrl = timeCards[0].image
                     if (!TextUtils.isEmpty(imageUrl))
                         LocaleHelper.glide(mContext).load(imageUrl).placeholder(R.drawable.img_default_land).error(R.drawable.img_default_land).into(timeCardHolder.image)
@@ -493,7 +494,7 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                 val itemspb = mRowItemList[position].payload as ArrayList<MustListen>
                 if (adapterpb.items !== itemspb) {
                     adapterpb.items = itemspb
-                    adapterpb.notifyItemRangeInserted(0, itemspb.size)
+                    adapterpb.notifyDataSetChanged()
                 }
 
             }
@@ -504,7 +505,7 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                 val must = mRowItemList[position].payload as ArrayList<MustListen>
                 if (adapt1.items !== must) {
                     adapt1.items = must
-                    adapt1.notifyItemRangeInserted(0, must.size)
+                    adapt1.notifyDataSetChanged()
                 }
                 // Highlight the entry matching this row's detail
                 val size = must.size
@@ -566,8 +567,7 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                 val items5 = mRowItemList[position].payload as ArrayList<CastMember>
                 if (adapter5.items !== items5) {
                     adapter5.items = items5
-                    val size = items5.size
-                    adapter5.notifyItemRangeInserted(0, size)
+                    adapter5.notifyDataSetChanged()
                 }
 
             }
@@ -584,8 +584,7 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                 val items4 = mRowItemList[position].payload as ArrayList<TaalaCollection>
                 if (adapter4.items !== items4) {
                     adapter4.items = items4
-                    val size = items4.size
-                    adapter4.notifyItemRangeInserted(0, size)
+                    adapter4.notifyDataSetChanged()
                 }
 
             }
@@ -611,8 +610,7 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                 val items3 = mRowItemList[position].payload as ArrayList<Talk>
                 if (adapter3.items !== items3) {
                     adapter3.items = items3
-                    val size = items3.size
-                    adapter3.notifyItemRangeInserted(0, size)
+                    adapter3.notifyDataSetChanged()
                 }
 
             }
@@ -639,8 +637,7 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                     adapter2.items = items2
                     // items and filteredItems both point at the same new list.
                     adapter2.filteredItems = items2
-                    val size = items2.size
-                    adapter2.notifyItemRangeInserted(0, size)
+                    adapter2.notifyDataSetChanged()
                 }
 
             }
