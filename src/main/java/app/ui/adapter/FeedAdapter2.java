@@ -114,15 +114,12 @@ public class FeedAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        // Only binding the last item adds bottom padding equal to the bottom menu's peek height,
-        // so the final row can scroll clear of that menu. Binding any other row removes the
-        // padding.
+        // Binding the last item adds bottom padding equal to the bottom menu's peek height, so
+        // the final row can scroll clear of that menu. The padding then stays.
         if(position == items.size()-1){
             recyclerView.setPadding(0, 0 ,0,
                     context.getResources().getDimensionPixelSize(R.dimen.bottom_menu_peek_height));
 
-        }else{
-            recyclerView.setPadding(0, 0, 0, 0);
         }
 
         // Progress rows carry no data to bind.
