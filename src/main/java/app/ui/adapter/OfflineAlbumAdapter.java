@@ -64,6 +64,9 @@ public class OfflineAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         .thumbnail(.3f).dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .into(albumViewHolder.thumb);
+            } else {
+                LocaleHelper.glide(context).clear(albumViewHolder.thumb);
+                albumViewHolder.thumb.setImageResource(R.drawable.img_default_square);
             }
         }catch (Exception ex){
             AppLogger.logException(ex);
