@@ -44,9 +44,11 @@ public class OfflineSongAdapter extends RecyclerView.Adapter {
         SongViewHolder songViewHolder = (SongViewHolder) holder;
         Song item = songs.get(position);
 
-        // The thumbnail is only requested when album art is non-empty.
+        // The song's thumbnail is requested when album art is non-empty; otherwise the default image is shown.
         if (!TextUtils.isEmpty(item.albumArt))
             LocaleHelper.glide(context).load(item.albumArt).placeholder(R.drawable.img_default_square).error(R.drawable.img_default_square).into(songViewHolder.thumb);
+        else
+            LocaleHelper.glide(context).load(R.drawable.img_default_square).into(songViewHolder.thumb);
         String title = item.songTitle;
         songViewHolder.title.setText(title);
         String album = "";
