@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -28,7 +29,7 @@ public final class PlayAllClickListener implements View.OnClickListener {
 
         Context mContext = adapter.context;
         String channelId = ralrorix.channelId;
-        String raagam = ralrorix.ralrorixName;
+        String raagam = Uri.encode(ralrorix.ralrorixName);
         // Fixed and non-empty, so the oldsvc branch below is always the one taken.
         String svcFilter = "popularraaga";
 
