@@ -36,9 +36,11 @@ public final class PlayTalkPodcastClickListener implements View.OnClickListener 
                     sb2.append(feedAdapter2.items.get(i).id);
                 }
             }
-            // The comma is appended before the earlier ids are joined on, so the two parts stay
-            // separated.
-            sb2.append(",");
+            // When both parts hold ids, a comma is appended before the earlier ids are joined on,
+            // so the two parts stay separated.
+            if (sb.length() > 0 && sb2.length() > 0) {
+                sb2.append(",");
+            }
             sb2.append(sb);
             AppLogger.logDebug("playTalkPodcasts", "ids:  " + sb2.toString());
             // The category comes from the clicked talk and is applied to the whole list.
