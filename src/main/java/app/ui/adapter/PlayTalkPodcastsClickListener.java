@@ -42,8 +42,10 @@ public final class PlayTalkPodcastsClickListener implements View.OnClickListener
                 }
             }
             // Example: ids a,b,c,d tapped at position 2 give "c,d,a,b".
-            after.append(",");
-            after.append(before);
+            if (before.length() > 0) {
+                after.append(",");
+                after.append(before);
+            }
             AppLogger.logDebug("playTalkPodcasts", "ids:  " + after.toString());
             PlayRequests.playPodcastDetails(owner.context, after.toString(), song.category);
         }
