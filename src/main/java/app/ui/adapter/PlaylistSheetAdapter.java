@@ -114,6 +114,10 @@ public class PlaylistSheetAdapter extends RecyclerView.Adapter<RecyclerView.View
                         .error(R.drawable.img_default_square)
                         .into(holder.thumbnail);
             }
+            else {
+                Glide.with(context).clear(holder.thumbnail);
+                holder.thumbnail.setImageResource(R.drawable.img_default_square);
+            }
             // The listener keeps the position from bind time, so it must still match the list when
             // the row is tapped.
             AddSongsToPlaylistClickListener listener = new AddSongsToPlaylistClickListener(this, position);
