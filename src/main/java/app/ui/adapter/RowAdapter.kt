@@ -73,7 +73,7 @@ class RowAdapter(
                 // Rebinding the same row leaves the inner adapter untouched.
                 if (fadapter.items !== list) {
                     fadapter.items = list
-                    fadapter.notifyItemRangeChanged(0, list.size)
+                    fadapter.notifyDataSetChanged()
                 }
             }
 
@@ -82,7 +82,7 @@ class RowAdapter(
                 val list = rows[position].payload as ArrayList<RadioFilter>
                 if (keyAdapter.items !== list) {
                     keyAdapter.items = list
-                    keyAdapter.notifyItemRangeChanged(0, list.size)
+                    keyAdapter.notifyDataSetChanged()
                 }
             }
 
@@ -91,7 +91,7 @@ class RowAdapter(
                 val list = rows[position].payload as ArrayList<LiveRadio>
                 if (listAdapter.items !== list) {
                     listAdapter.items = list
-                    listAdapter.notifyItemRangeChanged(0, list.size)
+                    listAdapter.notifyDataSetChanged()
                 }
             }
             else -> {}
