@@ -199,6 +199,12 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.selectedIcon.setVisibility(View.INVISIBLE);
             }
             selectedPosition = -1;
+        } else {
+            holder.thumb.setRotationY(0f);
+            holder.thumb.setAlpha(selected ? 0f : 1f);
+            holder.selectedIcon.setRotationY(0f);
+            holder.selectedIcon.setAlpha(1f);
+            holder.selectedIcon.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
