@@ -91,9 +91,9 @@ public class MixHolder extends RecyclerView.ViewHolder {
                 e.printStackTrace();
             }
         } else {
-            // An empty list leaves the images and their visibility as a recycled holder last set
-            // them.
-            return;
+            // An empty list shows the default big image and falls through to hide the small views.
+            Glide.with(context).clear(bigImage);
+            bigImage.setImageResource(R.drawable.img_default_square);
         }
         smallImage1.setVisibility(View.GONE);
         smallImage2.setVisibility(View.GONE);
