@@ -108,11 +108,13 @@ public class AlbumsExploreActivity extends PlayerBaseActivity {
             exploreData = getIntent().getParcelableExtra("data");
         }
 
-        // With no data the toolbar title is left as it is. The popular-albums title is set only
-        // when setting the category title throws.
+        // With no data the popular-albums title is set. It is also set when setting the category
+        // title throws.
         try {
             if (exploreData != null) {
                 setToolbarTitle(exploreData.title, true);
+            } else {
+                setToolbarTitleRes(R.string.activity_popular_albums, true);
             }
         } catch (Exception ex) {
             setToolbarTitleRes(R.string.activity_popular_albums, true);
