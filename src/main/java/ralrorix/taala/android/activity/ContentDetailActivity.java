@@ -114,7 +114,7 @@ public class ContentDetailActivity extends PlayerBaseActivity {
         }
 
         // An empty loadType adds no fragment, so only the base layout and toolbar are shown.
-        if (!TextUtils.isEmpty(loadType)) {
+        if (savedInstanceState == null && !TextUtils.isEmpty(loadType)) {
             switch (loadType) {
                 case "album":
                     Fragment albumFragment = new AlbumFragment();
