@@ -317,6 +317,7 @@ public class DownloadingActivity extends PlayerBaseActivity {
         downloadDb.close();
         // The row count is a long and is narrowed to int.
         totalCount = (int) queueTaskCount;
+        completedCount = 0;
         downloadAdapter.notifyDataSetChanged();
         downloader.addListener(downloadListener);
         // The list is emptied before the new query is started.
