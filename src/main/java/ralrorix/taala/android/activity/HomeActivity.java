@@ -52,7 +52,7 @@ import app.playlist.UserPrefs;
 public class HomeActivity extends PlayerBaseActivity implements InstallStateUpdatedListener {
 
     public Context activityContext = HomeActivity.this;
-    public static final String TAG = ArtistsExploreActivity.class.getSimpleName();
+    public static final String TAG = HomeActivity.class.getSimpleName();
     public ArrayList<Skeleton> skeletonList = new ArrayList<>();
     public FragmentTabAdapter pagerAdapter;
     public ArrayList<Fragment> fragments = new ArrayList<Fragment>();
