@@ -86,10 +86,10 @@ public class InstrumentTracksActivity extends PlayerBaseActivity {
         tracksView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         tracksView.setAdapter(adapter);
         headerView.setText(instrument.name);
-        // Only the first page is requested, up to 50 tracks (p=1, c=50). name and chId are
-        // inserted into the query string as they are.
+        // Only the first page is requested, up to 50 tracks (p=1, c=50). name is URL-encoded;
+        // chId is inserted into the query string as it is.
         ApiParams<JSONObject> request = new ApiParams<>(0,
-                "https://api1.music-catalog.example/taala/content/?svc=services&oldsvc=instrumentdetail&name="+instrument.name +"&l="+instrument.chId +"&time="+ DateUtils.getCurrentTime() + "&p=1&c=50",
+                "https://api1.music-catalog.example/taala/content/?svc=services&oldsvc=instrumentdetail&name="+Uri.encode(instrument.name) +"&l="+instrument.chId +"&time="+ DateUtils.getCurrentTime() + "&p=1&c=50",
                 JSONObject.class, true);
         request.responseListener = new InstrumentTracksDataListener(this);
         request.errorListener = new InstrumentFailureListener(this, request);
