@@ -351,10 +351,10 @@ public class SignInActivity extends LocaleActivity implements FragmentCallbacks 
     }
 
     /**
-     * A dialog is not dismissed once the activity is finishing.
+     * The dialog is dismissed whenever it is showing, also while the activity is finishing.
      */
     public final void hideLoader() {
-        if (!activity.isFinishing() && loaderDialog != null && loaderDialog.isShowing()) {
+        if (loaderDialog != null && loaderDialog.isShowing()) {
             loaderDialog.dismiss();
         }
     }
