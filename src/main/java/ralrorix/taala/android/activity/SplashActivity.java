@@ -45,8 +45,10 @@ public class SplashActivity extends LocaleActivity {
 
             try {
                 URL url = new URL("http://checkip.amazonaws.com");
-                BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
-                String ip = br.readLine().trim();
+                String ip;
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                    ip = br.readLine().trim();
+                }
                 String packageName = App.instance.getPackageName();
                 SharedPreferences sharedPreferences = App.instance.getSharedPreferences(packageName, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
