@@ -99,6 +99,10 @@ public class MediaSeekBar extends AppCompatSeekBar {
      * with the session's metadata and playback state.
      */
     public void setMediaController(MediaControllerCompat mediaController) {
+        if (mMediaController != null && mCallback != null) {
+            mMediaController.unregisterCallback(mCallback);
+            mCallback = null;
+        }
         mMediaController = mediaController;
         if (mMediaController != null) {
             mCallback = new MediaControllerCallback();
