@@ -201,8 +201,10 @@ public class MusicService extends MediaBrowserServiceCompat implements PlaybackH
     @Override
     public void onDestroy() {
         // Notifications are removed before the session is stopped. instance is cleared last.
-        notificationHelper.hide(true);
-        notificationHelper.notificationManager.cancelAll();
+        if (notificationHelper != null) {
+            notificationHelper.hide(true);
+            notificationHelper.notificationManager.cancelAll();
+        }
         sessionCallback.stop(null);
         mediaSession.release();
         instance = null;
