@@ -46,6 +46,7 @@ public class FlowLayout extends ViewGroup {
     int paddingRight = getPaddingRight();
     int childLeft = paddingLeft;
     int childTop = getPaddingTop();
+    int rowTop = childTop;
     int lineHeight = 0;
     // The wrap test must stay the same as in onMeasure, or children land on rows the measured
     // height did not count.
@@ -61,13 +62,14 @@ public class FlowLayout extends ViewGroup {
 
       FlowLayoutParams layoutParams = (FlowLayoutParams) child.getLayoutParams();
       childLeft += layoutParams.leftMargin;
-      childTop += layoutParams.topMargin;
+      childTop = rowTop + layoutParams.topMargin;
 
       if (childLeft + childWidth + paddingRight + layoutParams.rightMargin > controlWidth) {
         childLeft = paddingLeft + layoutParams.leftMargin;
         // lineHeight is the lowest bottom edge so far, bottom margin included, so a new row starts
         // below every child above it. Example: width 200, no padding or margins, three 80x30
         // children. Two fit on the first row; the third (160 + 80 > 200) moves to left 0, top 30.
+        rowTop = lineHeight;
         childTop = lineHeight + layoutParams.topMargin;
       }
       child.layout(childLeft, childTop, childLeft + childWidth, childTop + childHeight);
@@ -89,6 +91,7 @@ public class FlowLayout extends ViewGroup {
     int rowSpace = 0;
     int childLeft = paddingLeft;
     int childTop = paddingTop;
+    int rowTop = paddingTop;
     int lineHeight = 0;
 
     for (int i = 0; i < getChildCount(); i++) {
@@ -109,10 +112,11 @@ public class FlowLayout extends ViewGroup {
 
       FlowLayoutParams layoutParams = (FlowLayoutParams) child.getLayoutParams();
       childLeft += layoutParams.leftMargin;
-      childTop += layoutParams.topMargin;
+      childTop = rowTop + layoutParams.topMargin;
 
       if (childLeft + childWidth + paddingRight + layoutParams.rightMargin > selfWidth) {
         childLeft = paddingLeft + layoutParams.leftMargin;
+        rowTop = lineHeight;
         childTop = lineHeight + layoutParams.topMargin;
         rowSpace = childHeight;
       }
