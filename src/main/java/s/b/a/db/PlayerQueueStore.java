@@ -156,6 +156,8 @@ public class PlayerQueueStore {
                 song.isNowPlaying = rawQuery.getInt(rawQuery.getColumnIndex("isliveNowplaying"));
                 song.albumId = rawQuery.getString(rawQuery.getColumnIndex("albumID"));
                 song.album = rawQuery.getString(rawQuery.getColumnIndex("albumName"));
+                song.albumEn = rawQuery.getString(rawQuery.getColumnIndex("albumNameEn"));
+                song.hasHls = rawQuery.getInt(rawQuery.getColumnIndex("hasHls")) == 1;
                 song.actors = rawQuery.getString(rawQuery.getColumnIndex("artists"));
                 song.actorsEn = rawQuery.getString(rawQuery.getColumnIndex("artistsEn"));
                 song.albumArt = rawQuery.getString(rawQuery.getColumnIndex("albumArt"));
@@ -179,6 +181,7 @@ public class PlayerQueueStore {
                 song.music = rawQuery.getString(rawQuery.getColumnIndex("music"));
                 song.musicEn = rawQuery.getString(rawQuery.getColumnIndex("musicEn"));
                 song.songTitle = rawQuery.getString(rawQuery.getColumnIndex("songName"));
+                song.songTitleEn = rawQuery.getString(rawQuery.getColumnIndex("songNameEn"));
                 song.singers = rawQuery.getString(rawQuery.getColumnIndex("singers"));
                 song.singersEn = rawQuery.getString(rawQuery.getColumnIndex("singersEn"));
                 song.labelId = rawQuery.getString(rawQuery.getColumnIndex("labelId"));
