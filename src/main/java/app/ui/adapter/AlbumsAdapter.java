@@ -106,12 +106,10 @@ public class AlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         TextView favouriteView;
         String albumId;
         // For these two sources the whole list gets bottom padding of bottom_menu_peek_height when
-        // the last position binds. Binding any other position clears it.
+        // the last position binds. The padding then stays.
         if (this.source.equalsIgnoreCase(ArtistOverviewFragment.class.getSimpleName()) || this.source.equalsIgnoreCase(AlbumsExploreActivity.class.getSimpleName())) {
             if (i == this.items.size() - 1) {
                 this.recyclerView.setPadding(0, 0, 0, this.context.getResources().getDimensionPixelSize(R.dimen.bottom_menu_peek_height));
-            } else {
-                this.recyclerView.setPadding(0, 0, 0, 0);
             }
         }
         final Album album = this.items.get(i);

@@ -149,8 +149,6 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (type.equalsIgnoreCase(ExploreArtistsFragment.class.getSimpleName()) || type.equalsIgnoreCase(ArtistOverviewFragment.class.getSimpleName())) {
             if (position == items.size() - 1) {
                 recyclerView.setPadding(0, 0, 0, context.getResources().getDimensionPixelSize(R.dimen.bottom_menu_peek_height));
-            } else {
-                recyclerView.setPadding(0, 0, 0, 0);
             }
         }
 

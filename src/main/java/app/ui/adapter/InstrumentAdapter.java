@@ -119,12 +119,10 @@ public class InstrumentAdapter extends RecyclerView.Adapter implements Filterabl
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (screenName.equalsIgnoreCase(ExploreArtistsFragment.class.getSimpleName())) {
-            // Binding the last row adds bottom padding equal to the bottom menu's peek height, and
-            // binding any other row removes it again.
+            // Binding the last row adds bottom padding equal to the bottom menu's peek height; the
+            // padding then stays.
             if (position == items.size() - 1) {
                 recyclerView.setPadding(0, 0, 0, context.getResources().getDimensionPixelSize(R.dimen.bottom_menu_peek_height));
-            } else {
-                recyclerView.setPadding(0, 0, 0, 0);
             }
         }
 

@@ -42,12 +42,10 @@ public class OfflineAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
-        // Only the last row's bind adds bottom padding equal to the player peek height. Binding
-        // any other row clears it, so the padding follows whichever row was bound most recently.
+        // Only the last row's bind adds bottom padding equal to the player peek height. The
+        // padding then stays.
         if (position == albums.size()-1){
             recyclerView.setPadding(0,0,0,context.getResources().getDimensionPixelSize(R.dimen.bottom_padding_with_player_menu_peek_height));
-        }else{
-            recyclerView.setPadding(0,0,0,0);
         }
 
         final Album item = albums.get(position);

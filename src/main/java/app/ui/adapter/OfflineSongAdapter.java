@@ -37,8 +37,6 @@ public class OfflineSongAdapter extends RecyclerView.Adapter {
 
         if (position == songs.size()-2){
             recyclerView.setPadding(0,0,0,context.getResources().getDimensionPixelSize(R.dimen.bottom_padding_with_player_menu_peek_height));
-        }else{
-            recyclerView.setPadding(0,0,0,0);
         }
 
         SongViewHolder songViewHolder = (SongViewHolder) holder;

@@ -68,8 +68,6 @@ public class PopularRalrorixAdapter extends RecyclerView.Adapter {
         if (category.equalsIgnoreCase(PopularRalrorixActivity.class.getSimpleName())){
             if (position == raagas.size()-1){
                 recyclerView.setPadding(0,0,0,context.getResources().getDimensionPixelSize(R.dimen.bottom_menu_peek_height));
-            }else{
-                recyclerView.setPadding(0,0,0,0);
             }
         }
 

@@ -94,8 +94,6 @@ public class SearchAdapter extends RecyclerView.Adapter {
                 recyclerView.setPadding(0, 0 ,0,
                         context.getResources().getDimensionPixelSize(R.dimen.bottom_menu_peek_height));
 
-            }else{
-                recyclerView.setPadding(0, 0, 0, 0);
             }
         }
 

@@ -154,14 +154,11 @@ public class SongAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         String subtitle = "";
-        // Bottom padding lets the last row scroll clear of the bottom menu peek. The padding
-        // belongs to the whole RecyclerView, so binding any other row resets it to 0; it always
-        // reflects the most recently bound row.
+        // Bottom padding lets the last row scroll clear of the bottom menu peek. Binding the last
+        // row sets it on the whole RecyclerView, and it then stays.
         if (this.source.equalsIgnoreCase(ArtistOverviewFragment.class.getSimpleName()) || this.source.equalsIgnoreCase(CollectionTrackListActivity.class.getSimpleName()) || this.source.equalsIgnoreCase(InstrumentTracksActivity.class.getSimpleName())) {
             if (i == this.items.size() - 1) {
                 this.recyclerView.setPadding(0, 0, 0, this.context.getResources().getDimensionPixelSize(R.dimen.bottom_menu_peek_height));
-            } else {
-                this.recyclerView.setPadding(0, 0, 0, 0);
             }
         }
         SongViewHolder songViewHolder = (SongViewHolder) viewHolder;

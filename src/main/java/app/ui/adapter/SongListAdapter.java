@@ -102,14 +102,12 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return;
         }
 
-        // Only the last row gets bottom padding of the player peek height. Every other row resets
-        // it to zero, so the padding follows whichever row was bound most recently.
+        // Binding the last row adds bottom padding of the player peek height; the padding then
+        // stays.
         if (recyclerView != null) {
             if (position == songs.size() - 1) {
                 recyclerView.setPadding(0, 0, 0, context.getResources()
                         .getDimensionPixelSize(R.dimen.bottom_player_peek_height));
-            } else {
-                recyclerView.setPadding(0, 0, 0, 0);
             }
         }
 
