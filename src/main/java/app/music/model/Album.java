@@ -167,9 +167,10 @@ public final class Album implements Parcelable {
             }
             int hitCount = parcel.readInt();
             int order = parcel.readInt();
-            // Mask 33554432 is 1 << 25, the songs bit only. songs therefore becomes a new empty
-            // list, and all other arguments pass through unchanged.
-            return new Album(albumId, albumName, albumNameEn, actors, actorsEn, albumThumb, albumArt, isUserFav, timeStamp, language, type, music, musicEn, cast, musicDirImage, favCount, songCount, albumYear, editorsImg, imgType, trackCount, totalDuration, typeId, hitCount, order, (ArrayList) null, 33554432);
+            ArrayList<Song> songs = parcel.createTypedArrayList(Song.CREATOR);
+            // Mask 33554432 is 1 << 25, the songs bit only. It is set when the songs read are
+            // null, which then become a new empty list; all other arguments pass through unchanged.
+            return new Album(albumId, albumName, albumNameEn, actors, actorsEn, albumThumb, albumArt, isUserFav, timeStamp, language, type, music, musicEn, cast, musicDirImage, favCount, songCount, albumYear, editorsImg, imgType, trackCount, totalDuration, typeId, hitCount, order, songs, songs == null ? 33554432 : 0);
         }
 
         @Override
@@ -180,7 +181,7 @@ public final class Album implements Parcelable {
 
     @Override
     public int describeContents() {
-        return super.hashCode();
+        return 0;
     }
 
     /**
@@ -260,7 +261,7 @@ public final class Album implements Parcelable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return this.albumId == null ? 0 : this.albumId.hashCode();
     }
 
     @Override
