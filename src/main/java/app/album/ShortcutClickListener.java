@@ -13,6 +13,9 @@ public final class ShortcutClickListener implements View.OnClickListener {
         AlbumFragment albumFragment = this.fragment;
         // Builds the same album shortcut as the shortcut button. It needs albumResponse.album, set
         // once details arrive, for the language and id.
+        if (albumFragment.albumResponse.album == null) {
+            return;
+        }
         MusicUtils.createShortcut(albumFragment.context, albumFragment.albumId, albumFragment.albumTitle, albumFragment.albumImage,
                 albumFragment.context.getResources().getString(R.string.shortcut_intent_album,
                         MusicUtils.languageCodesToNames(albumFragment.albumResponse.album.language), albumFragment.albumResponse.album.albumId));
