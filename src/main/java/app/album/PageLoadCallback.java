@@ -27,8 +27,8 @@ public final class PageLoadCallback implements com.android.volley.Response.Liste
     public final void onResponse(Object response) {
         ExploreArtistsFragment fragment = this.fragment;
         JSONObject res = (JSONObject) response;
-        // A null response is ignored; a parse failure is only logged and leaves the loading flag
-        // and the listener as they were.
+        // A null response is ignored; a parse failure is logged and resets the loading flag and
+        // the listener so paging can continue.
         if (res != null) {
             Type token = new AlbumSearchTypeToken(fragment).getType();
             try {
@@ -44,6 +44,8 @@ public final class PageLoadCallback implements com.android.volley.Response.Liste
                 fragment.vocalistAdapter.listener = new ScrollToTopTask(fragment);
             } catch (Exception e) {
                 AppLogger.logException(e);
+                fragment.vocalistAdapter.loadingMore = false;
+                fragment.vocalistAdapter.listener = new ScrollToTopTask(fragment);
             }
         }
     }

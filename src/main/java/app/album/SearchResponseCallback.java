@@ -59,18 +59,22 @@ public final class SearchResponseCallback implements com.android.volley.Response
                     if (adapter.items != list) {
                         adapter.items = list;
                         adapter.filteredItems = list;
-                        // notify the observers about the new item range
-                        adapter.notifyItemRangeInserted(0, list.size());
+                        if (adapter.filter != null) {
+                            adapter.filter.items = list;
+                        }
+                        adapter.notifyDataSetChanged();
                     }
                 }
 
                 // Both branches clear the loading flag and install a fresh load-more listener for
-                // the next page. A parse failure skips this step.
+                // the next page. A parse failure does the same in the catch below.
                 InstrumentAdapter adapter = host.instrumentalAdapter;
                 adapter.isLoading = false;
                 adapter.loadMoreListener = new DelayedRefreshListener(host);
             } catch (Exception e) {
                 AppLogger.logException(e);
+                host.instrumentalAdapter.isLoading = false;
+                host.instrumentalAdapter.loadMoreListener = new DelayedRefreshListener(host);
             }
         }
     }

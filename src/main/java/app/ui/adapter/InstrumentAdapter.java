@@ -165,8 +165,8 @@ public class InstrumentAdapter extends RecyclerView.Adapter implements Filterabl
 
     @Override
     public Filter getFilter() {
-        // Created once and then reused. It always filters the list passed to the constructor, not
-        // the currently shown subset.
+        // Created once and then reused. It filters the full list (the first page's list once that
+        // has arrived), not the currently shown subset.
         if (filter == null) {
             filter = new InstrumentFilter(filteredItems, InstrumentAdapter.this);
         }
