@@ -4,6 +4,8 @@ import java.util.Collection;
 
 import org.json.JSONObject;
 
+import app.playlist.DialogHelper;
+
 public final class FavoriteSongsResponseListener implements com.android.volley.Response.Listener {
     public final FavoritesFragment fragment;
 
@@ -18,7 +20,7 @@ public final class FavoriteSongsResponseListener implements com.android.volley.R
         if (jSONObject != null) {
             try {
                 // Parsed songs are appended, not replaced. A missing "mylikes" array throws
-                // JSONException and leaves visibility unchanged.
+                // JSONException and shows the unexpected-error dialog.
                 favoritesFragment.songs.addAll((Collection) new com.google.gson.GsonBuilder().create().fromJson(String.valueOf(jSONObject.getJSONArray("mylikes")), new SongListTypeToken4(favoritesFragment).getType()));
                 // Checks the whole list, so earlier songs keep the empty view hidden. 8 is
                 // View.GONE and 0 is View.VISIBLE.
@@ -30,6 +32,7 @@ public final class FavoriteSongsResponseListener implements com.android.volley.R
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                DialogHelper.showUnexpectedErrorDialog(favoritesFragment.context);
             }
         }
     }

@@ -37,18 +37,20 @@ public final class FavArtistsCallback implements Response.Listener {
                                 .fromJson(String.valueOf(response1.getJSONArray("favArtists")),
                                         new AlbumListTypeToken(activity).getType()));
 
-                // The adapter is notified only when artists exist. An empty result only shows the
-                // empty container.
+                // The adapter is refreshed in both cases. An empty result shows the empty
+                // container.
                 if (activity.artistsList.size() > 0) {
                     activity.artistsAdapter.notifyDataSetChanged();
                     activity.emptyContainer.setVisibility(View.INVISIBLE);
                 } else {
+                    activity.artistsAdapter.notifyDataSetChanged();
                     activity.emptyContainer.setVisibility(View.VISIBLE);
                 }
             } else {
                 activity.emptyContainer.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
+            activity.artistsAdapter.notifyDataSetChanged();
             e.printStackTrace();
             DialogHelper.showUnexpectedErrorDialog(activity.context);
         }

@@ -28,20 +28,22 @@ public final class MyLikesCallback implements Response.Listener {
         Objects.requireNonNull(activity);
         if (jSONObject != null) {
             try {
-                // The list is cleared before parsing, so a parse failure leaves it empty with the
-                // adapter untouched.
+                // The list is cleared before parsing, so a parse failure leaves it empty; the
+                // adapter is refreshed then too.
                 activity.favoritesList.clear();
                 Collection collection = (Collection) new GsonBuilder().create().fromJson(String.valueOf(jSONObject.getJSONArray("mylikes")), new SongListTypeToken(activity).getType());
                 activity.favoritesList.addAll(collection);
-                // Only a non-empty result calls the adapter. An empty result shows the empty
+                // The adapter is refreshed in both cases. An empty result shows the empty
                 // container.
                 if (activity.favoritesList.size() > 0) {
                     activity.favoritesAdapter.notifyDataSetChanged();
                     activity.emptyContainer.setVisibility(4);
                 } else {
+                    activity.favoritesAdapter.notifyDataSetChanged();
                     activity.emptyContainer.setVisibility(0);
                 }
             } catch (Exception e) {
+                activity.favoritesAdapter.notifyDataSetChanged();
                 e.printStackTrace();
             }
         }
