@@ -135,7 +135,7 @@ public class SongAdapter extends RecyclerView.Adapter {
         // not announced here.
         if (this.items != arrayList) {
             this.items = arrayList;
-            notifyItemRangeInserted(0, arrayList.size());
+            notifyDataSetChanged();
         }
     }
 
