@@ -513,7 +513,7 @@ fun shareItemToWhatsApp(mContext: Context, data: Any) {
         is PopularRalrorix -> {
             val r = data
             urlToShare = BASE_URL + "raagam/" +
-                    r.channelId + "/" + r.ralrorixName
+                    r.channelId + "/" + Uri.encode(r.ralrorixName)
 
             message = mContext.getString(
                 R.string.share_raagam_message,
