@@ -119,9 +119,11 @@ public class AlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             final RadioViewHolder radioViewHolder = (RadioViewHolder) viewHolder;
             try {
                 // The image is requested only for a non-empty art URL, with the default square as
-                // placeholder and error image.
+                // placeholder and error image; an empty URL shows the default square.
                 if (!TextUtils.isEmpty(album.albumArt)) {
                     LocaleHelper.glide(this.context).load(album.albumArt).placeholder(R.drawable.img_default_square).fallback(R.drawable.img_default_square).error(R.drawable.img_default_square).thumbnail(0.3f).dontAnimate().diskCacheStrategy(DiskCacheStrategy.DATA).into(radioViewHolder.image);
+                } else {
+                    LocaleHelper.glide(this.context).load(R.drawable.img_default_square).into(radioViewHolder.image);
                 }
                 favouriteView = radioViewHolder.favouriteButton;
                 albumId = album.albumId;
@@ -153,6 +155,8 @@ public class AlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         try {
             if (!TextUtils.isEmpty(album.albumArt)) {
                 LocaleHelper.glide(this.context).load(album.albumArt).placeholder(R.drawable.img_default_square).fallback(R.drawable.img_default_square).error(R.drawable.img_default_square).thumbnail(0.3f).dontAnimate().diskCacheStrategy(DiskCacheStrategy.DATA).into(albumViewHolder.image);
+            } else {
+                LocaleHelper.glide(this.context).load(R.drawable.img_default_square).into(albumViewHolder.image);
             }
         } catch (Exception e2) {
             AppLogger.logException(e2);

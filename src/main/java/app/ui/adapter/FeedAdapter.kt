@@ -328,6 +328,8 @@ class FeedAdapter(private val mContext: Context, private val mRowItemList: Array
                 try {
                     if (!TextUtils.isEmpty(item30.profileImg))
                         (Glide.with(context30) as AppRequestManager).load(item30.profileImg).placeholder(R.drawable.img_default_square).fallback(R.drawable.img_default_square).error(R.drawable.img_default_square).thumbnail(.3f).dontAnimate().diskCacheStrategy(DiskCacheStrategy.DATA).into(radioHolder.image)
+                    else
+                        Glide.with(context30).load(R.drawable.img_default_square).into(radioHolder.image)
                     if (!TextUtils.isEmpty(item30.name))
                         radioHolder.title.setText(item30.name)
                     if (!TextUtils.isEmpty(item30.chId))

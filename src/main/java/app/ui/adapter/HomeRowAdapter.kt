@@ -144,8 +144,8 @@ class HomeRowAdapter(
                 viewholder.listenText.setOnClickListener(ArtistFollowClickListener(this, position))
                 viewholder.shareText.setOnClickListener(ArtistProfileClickListener(this, position))
                 viewholder.favoriteIcon.setOnClickListener(LoginGatedClickListener(this, viewholder))
-                // The image is only requested when profileImg is non-empty; placeholder, error and
-                // fallback all show the default artist image.
+                // The image is only requested when profileImg is non-empty; placeholder, error,
+                // fallback and an empty profileImg all show the default artist image.
                 if (!TextUtils.isEmpty(artist.profileImg)) {
                     LocaleHelper.glide(context)
                         .loadFromString(artist.profileImg)
@@ -153,6 +153,8 @@ class HomeRowAdapter(
                         .error(R.drawable.img_default_artist)
                         .fallback(R.drawable.img_default_artist)
                         .into(viewholder.artistImage)
+                } else {
+                    LocaleHelper.glide(context).load(R.drawable.img_default_artist).into(viewholder.artistImage)
                 }
             }
             16 -> {

@@ -93,6 +93,8 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             try {
                 if (!TextUtils.isEmpty(data.profileImage))
                     LocaleHelper.glide(context).load(data.profileImage).placeholder(R.drawable.img_default_square).fallback(R.drawable.img_default_square).error(R.drawable.img_default_square).thumbnail(0.3f).dontAnimate().diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.imageView);
+                else
+                    LocaleHelper.glide(context).load(R.drawable.img_default_square).into(holder.imageView);
                 if (!TextUtils.isEmpty(data.name))
                     holder.titleView.setText(data.name);
                 if (!TextUtils.isEmpty(data.channelId)) {
@@ -121,6 +123,8 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             try {
                 if (!TextUtils.isEmpty(data.profileImage))
                     LocaleHelper.glide(context).load(data.profileImage).placeholder(R.drawable.img_default_square).fallback(R.drawable.img_default_square).error(R.drawable.img_default_square).thumbnail(0.3f).dontAnimate().diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.imageView);
+                else
+                    LocaleHelper.glide(context).load(R.drawable.img_default_square).into(holder.imageView);
             } catch (Exception e) {
                 AppLogger.logException(e);
             }
