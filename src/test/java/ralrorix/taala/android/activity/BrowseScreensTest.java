@@ -2,6 +2,7 @@ package ralrorix.taala.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -36,8 +38,10 @@ import java.util.Collections;
 import java.util.List;
 
 import api.RequestManager;
+import app.album.AlbumFragment;
 import app.album.ArtistOverviewFragment;
 import app.album.ExploreArtistsFragment;
+import app.listener.CollectionTrackListResponseListener;
 import app.music.model.Artist;
 import app.music.model.MustListen;
 import app.music.model.Skeleton;
@@ -226,6 +230,39 @@ public class BrowseScreensTest {
                 "Arun Vasant", "Singer", "Sanjay Pathak", "5:12");
     }
 
+    /** Album page: Shortcut, Share and the album art tapped before the album's details arrive do nothing. */
+    @Test
+    public void albumButtonsTappedBeforeTheDetailsArriveDoNothing() {
+        hold = true;
+        ContentDetailActivity screen = open(ContentDetailActivity.class, new Intent()
+                .putExtra("load", "album").putExtra("album_id", "101")
+                .putExtra("album_title", "Evening Ragas").putExtra("album_image", ""));
+        AlbumFragment album = (AlbumFragment) screen.getSupportFragmentManager().findFragmentByTag("AlbumFragment");
+
+        tap(screen.getWindow().getDecorView(), "Shortcut");
+        tap(screen.getWindow().getDecorView(), "Share");
+        album.albumArtView.performClick();
+        hold = false;
+
+        assertNull(album.albumResponse.album);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
+    }
+
+    /** Album page recreated, as on rotation: one album fragment, and back finishes the screen. */
+    @Test
+    public void albumPageRecreatedHoldsOneAlbumAndBackFinishes() {
+        ActivityController<ContentDetailActivity> controller = Robolectric.buildActivity(ContentDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContentDetailActivity.class)
+                        .putExtra("load", "album").putExtra("album_id", "101").putExtra("album_title", "Evening Ragas")).setup();
+
+        ContentDetailActivity screen = controller.recreate().get();
+        assertShows(screen, "Evening Ragas", "Yaman Alaap");
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AlbumFragment).count());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
     @Test
     public void albumShortcutLinkOpensThatAlbum() {
         ContentDetailActivity screen = open(ContentDetailActivity.class, link("taala://music/Hindustani/102"));
@@ -307,6 +344,22 @@ public class BrowseScreensTest {
 
         assertShows(screen, "Bhairav on Sitar", "Todi Jhala");
         assertEquals(2, screen.tracks.size());
+    }
+
+    /** Collection screen: a track list that comes back empty shows "0 Songs", no error dialog. */
+    @Test
+    public void collectionWithNoTracksShowsZeroSongs() throws Exception {
+        hold = true;
+        CollectionTrackListActivity screen = open(CollectionTrackListActivity.class, new Intent()
+                .putExtra("data", new TaalaCollection("Night Listening", "Night Listening", "night", "")));
+        hold = false;
+        // the stand-in's reply for a collection that matches no songs (each of its collections has some)
+        new CollectionTrackListResponseListener(screen).onResponse(new JSONObject()
+                .put("status", "1").put("name", "Night Listening").put("totalTracks", "0").put("tracks", new JSONArray()));
+
+        assertShows(screen, "Night Listening", "0 Songs");
+        assertTrue(screen.tracks.isEmpty());
+        assertNull("the unexpected-error dialog", ShadowDialog.getLatestDialog());
     }
 
     @Test
