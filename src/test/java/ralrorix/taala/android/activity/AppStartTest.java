@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,10 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import app.playlist.DateUtils;
+import app.playlist.FavouritesHelper;
+import app.playlist.UserDataCallback;
 import app.playlist.UserPrefs;
 import ralrorix.taala.android.singleton.App;
 import support.Host;
@@ -81,5 +85,18 @@ public class AppStartTest {
                 .filter(t -> t.startsWith("tz")).collect(Collectors.toList()));
         assertTrue(topics("subscribeToTopic").contains(tz));
         assertEquals(tz, UserPrefs.getSubscribedTimeZone());
+    }
+
+    /** Start-up user data: a reply without a "data" object (an unknown user) changes nothing. */
+    @Test
+    public void userDataReplyWithoutDataChangesNothing() throws Exception {
+        UserPrefs.setRguid("u-1");
+        FavouritesHelper.setAlbumFavourites(new ArrayList<>(List.of("101")));
+
+        // the start-up request's listener, as MusicUtils.fetchUserPreference wires it
+        UserDataCallback.INSTANCE.onResponse(new JSONObject().put("status", "0").put("msg", "Unknown user"));
+
+        assertEquals("u-1", UserPrefs.getRguid());
+        assertEquals(List.of("101"), FavouritesHelper.albumFavourites);
     }
 }
