@@ -171,4 +171,28 @@ public class HomeFeedTest {
         assertEquals(page.items.get(albums.getAdapterPosition()).skeleton.title,
                 explore.<Skeleton>getParcelableExtra("data").title);
     }
+
+    /** Home "see all": each section's see-all, and a must-listen item, starts its screen with an intent Android sends (no file descriptors). */
+    @Test
+    public void seeAllAndMustListenItemIntentsHoldNoFileDescriptors() {
+        HomeActivity home = open();
+        HomeFragment page = loaded(home, 0);
+        List<Intent> started = new ArrayList<>();
+        for (int pos = 1; pos < page.items.size() - 1; pos++) {
+            if (page.items.get(pos).skeleton == null || !page.items.get(pos).skeleton.hasSeeAll) continue;
+            page.recyclerView.scrollToPosition(pos);
+            int at = pos;
+            assertTrue(Host.runUntil(() -> page.recyclerView.findViewHolderForAdapterPosition(at) != null, 3000));
+            page.recyclerView.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.holder_row_view_more).performClick();
+            started.add(shadowOf(home).getNextStartedActivity());
+        }
+        RecyclerView mustListen = shownRow(page, 4).itemView.findViewById(R.id.holder_row_recycler_view);
+        mustListen.getChildAt(0).performClick();
+        started.add(shadowOf(home).getNextStartedActivity());
+
+        assertTrue(started.size() >= 8);
+        for (Intent next : started) {
+            assertTrue(next.getComponent().getClassName() + " " + next.getExtras(), !next.hasFileDescriptors());
+        }
+    }
 }
