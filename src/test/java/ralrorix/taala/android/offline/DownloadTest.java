@@ -176,6 +176,38 @@ public class DownloadTest {
         assertTrue(Host.runUntil(() -> Host.events("#54").length() > reported, 10000));
     }
 
+    /** J21: deleting the first of two downloaded songs leaves the other shown as the list's one row. */
+    @Test
+    public void deleteTheFirstOfTwoDownloadedSongs() throws Exception {
+        downloadFirstSong();
+        // and the second, from its row on the album page (whose first row is the album's header)
+        AlbumFragment fragment = album();
+        View download = fragment.recyclerView.getChildAt(2).findViewById(R.id.iv_download);
+        assertTrue(Host.runUntil(download::hasOnClickListeners, 10000));
+        download.performClick();
+        Host.startRequestedServices();
+        assertTrue(Host.runUntil(() -> offlineSongs(fragment.tracks.get(1).getSongIdString()) == 1, 20000));
+        LibraryActivity library = downloads();
+        assertTrue(Host.runUntil(() -> library.songsList.size() == 2 && row(library.contentList, R.id.iv_delete) != null, 10000));
+        Song first = library.songsList.get(0), second = library.songsList.get(1);
+
+        row(library.contentList, R.id.iv_delete).performClick();
+        // the layout pass that follows, whose animations start from it: the kept song's row is not animated out as removed
+        row(library.contentList, R.id.tv_song_title);
+        for (int i = 0; i < library.contentList.getChildCount(); i++) {
+            View child = library.contentList.getChildAt(i);
+            if (second.songTitle.contentEquals(((TextView) child.findViewById(R.id.tv_song_title)).getText())) {
+                assertEquals("row of the kept song", 0, library.contentList.getChildAdapterPosition(child));
+            }
+        }
+        // once the animations end, the kept song is the list's one row
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(1, library.contentList.getChildCount());
+        assertEquals(second.songTitle, ((TextView) row(library.contentList, R.id.tv_song_title)).getText().toString());
+        assertEquals(0, offlineSongs(first.getSongIdString()));
+        assertEquals(1, offlineSongs(second.getSongIdString()));
+    }
+
     @Test
     public void deleteADownloadedAlbum() throws Exception {
         Song song = downloadFirstSong();
