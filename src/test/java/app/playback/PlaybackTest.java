@@ -132,6 +132,8 @@ public class PlaybackTest {
         List<Song> stored = new PlayerQueueStore().getQueue();
         assertEquals(expected, stored.stream().map(Song::getSongIdString).collect(Collectors.toList()));
         assertEquals("album", stored.get(0).source);
+        assertEquals(songs.get(0).songTitleEn, stored.get(0).songTitleEn);
+        assertEquals(songs.get(0).albumEn, stored.get(0).albumEn);
         assertEquals(songs.get(0).album, session().getMetadata().getString(MediaMetadataCompat.METADATA_KEY_ALBUM));
         // the media notification, in the foreground while playing
         Notification shown = shadowOf(notifications()).getNotification(412);
