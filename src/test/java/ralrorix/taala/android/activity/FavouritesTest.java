@@ -38,7 +38,7 @@ import app.playlist.FavouritesHelper;
 import app.playlist.UserPrefs;
 import support.Host;
 
-/** J14-J19: like a song, favourite an album, follow an artist, playlists. */
+/** Like a song, favourite an album, follow an artist, playlists. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 

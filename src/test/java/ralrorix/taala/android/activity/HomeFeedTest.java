@@ -36,7 +36,7 @@ import app.ui.holder.HorizontalRowHolder;
 import ralrorix.taala.android.R;
 import support.Host;
 
-/** J8: the home feed of a tab, the tab switch, and "see all" on a section. */
+/** The home feed of a tab, the tab switch, and "see all" on a section. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

@@ -53,7 +53,7 @@ import ralrorix.taala.android.R;
 import support.Host;
 
 /**
- * Profile and settings (issue 12): the profile screen, theme, stream and download quality,
+ * Profile and settings: the profile screen, theme, stream and download quality,
  * notification channels, background video, rating, sharing, shortcuts and the display language.
  * Users sign up through the sign-up screen against the backend stand-in; a premium user is one the
  * stand-in makes premium, seen by the app after its own start-up preference request.

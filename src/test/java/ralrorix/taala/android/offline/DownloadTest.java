@@ -45,7 +45,7 @@ import ralrorix.taala.android.playback.MusicService;
 import ralrorix.taala.android.singleton.App;
 import support.Host;
 
-/** J20-J21: download a song for offline listening; play and manage downloads. */
+/** Download a song for offline listening; play and manage downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 
@@ -176,7 +176,7 @@ public class DownloadTest {
         assertTrue(Host.runUntil(() -> Host.events("#54").length() > reported, 10000));
     }
 
-    /** J21: deleting the first of two downloaded songs leaves the other shown as the list's one row. */
+    /** Manage downloads: deleting the first of two downloaded songs leaves the other shown as the list's one row. */
     @Test
     public void deleteTheFirstOfTwoDownloadedSongs() throws Exception {
         downloadFirstSong();
