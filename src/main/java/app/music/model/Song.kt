@@ -137,25 +137,25 @@ class Song @JvmOverloads constructor(
             // The "H:mm:ss" pattern always yields three parts, so indexes 0 to 2 exist.
             val subDurationFormatted = durationFormatted.split(":").dropLastWhile { it.isEmpty() }.toTypedArray()
 
-            val hourString = Integer.parseInt(subDurationFormatted[0])
-            val minuteString = Integer.parseInt(subDurationFormatted[1])
+            val hours = Integer.parseInt(subDurationFormatted[0])
+            val minutes = Integer.parseInt(subDurationFormatted[1])
 
             // The hour part is left out entirely when it is zero.
-            if (hourString != 0) {
-                sb.append("$hourString:")
+            if (hours != 0) {
+                sb.append("$hours:")
             }
 
-            if (minuteString != 0) {
+            if (minutes != 0) {
                 val sb1 = StringBuilder()
                 // Minutes are zero-padded only when an hour part is shown
-                if (hourString != 0 && minuteString <= 9) sb1.append("0")
+                if (hours != 0 && minutes <= 9) sb1.append("0")
 
-                sb1.append(minuteString).append(":")
+                sb1.append(minutes).append(":")
                 sb.append(sb1.toString())
             } else {
                 // With zero minutes and no hour part the output still starts with "0:", so 45
                 // seconds reads "0:45" rather than "45".
-                sb.append(if (hourString != 0) "00:" else "0:")
+                sb.append(if (hours != 0) "00:" else "0:")
             }
 
             // Seconds are kept as formatted, always two digits.
