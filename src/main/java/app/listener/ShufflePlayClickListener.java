@@ -24,7 +24,6 @@ public final class ShufflePlayClickListener implements View.OnClickListener {
         // Throws if the activity context is null, before any request is built.
         Intrinsics.checkNotNullParameter(context, "mContext");
         Intrinsics.checkNotNullParameter("stories", "catId");
-        Intrinsics.checkNotNullParameter("stories", "catId");
         // The category is fixed to "stories"; the selected language list is appended as the l
         // parameter.
         StringBuilder url = new StringBuilder().append("https://api1.audio-portal.example/devotional/shuffleplay/?category=").append("stories").append("&l=");

@@ -44,7 +44,6 @@ public final class MusicCategory implements Parcelable {
         @Override
         public MusicCategory createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String str = parcel.readString();
             String str2 = parcel.readString();
             String str3 = parcel.readString();

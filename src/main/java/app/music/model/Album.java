@@ -82,7 +82,6 @@ public final class Album implements Parcelable {
         @Override
         public Object createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Null strings read back as "", which keeps every string field except music non-null.
             String albumId = parcel.readString();
             String empty = "";

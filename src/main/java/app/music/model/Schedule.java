@@ -115,7 +115,6 @@ public final class Schedule implements Parcelable {
          */
         public Object createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             if (readString == null) {
                 readString = "";

@@ -214,7 +214,6 @@ public final class Skeleton implements Parcelable {
          */
         public Object createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             String str = "";
             if (readString == null) {

@@ -141,7 +141,6 @@ public final class Talk implements Parcelable {
          */
         public Object createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             if (readString == null) {
                 readString = "";

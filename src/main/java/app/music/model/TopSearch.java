@@ -157,7 +157,6 @@ public final class TopSearch implements Parcelable {
         @Override
         public TopSearch createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Eight reads in exactly the order writeToParcel wrote them: image, title, subTitle,
             // chId, id, relYear, type, source.
             String readString = parcel.readString();
