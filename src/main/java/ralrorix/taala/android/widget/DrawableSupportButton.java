@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import app.core.AttributeIds;
 
 /**
- * Reads four drawables from AttributeIds.colorAttrIds, taken by index as right, bottom, left, top,
+ * Reads four drawables from AttributeIds.colorAttrIds, taken by index as bottom, right, left, top,
  * so that array's order decides where each drawable lands.
  */
 public class DrawableSupportButton extends AppCompatButton {
@@ -20,11 +20,11 @@ public class DrawableSupportButton extends AppCompatButton {
             TypedArray arr =
                     context.obtainStyledAttributes(attrs, AttributeIds.colorAttrIds);
             int index = 0;
-            Drawable right = arr.getDrawable(index++);
             Drawable bottom = arr.getDrawable(index++);
+            Drawable right = arr.getDrawable(index++);
             Drawable left = arr.getDrawable(index++);
             Drawable top = arr.getDrawable(index);
-            setCompoundDrawablesWithIntrinsicBounds(left, top, bottom, right);
+            setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
             // Recycle only after the last read; a missing attribute gives null and leaves that
             // side empty.
             arr.recycle();

@@ -19,14 +19,14 @@ public class DrawableSupportTextView extends AppCompatTextView {
     if (attrs != null) {
       TypedArray arr =
           context.obtainStyledAttributes(attrs, AttributeIds.colorAttrIds);
-      // Indices follow that array's order, read as right, bottom, left, top. An absent attribute
+      // Indices follow that array's order, read as bottom, right, left, top. An absent attribute
       // gives null and leaves that side empty. Recycle only after the last read.
       int index = 0;
-      Drawable right = arr.getDrawable(index++);
       Drawable bottom = arr.getDrawable(index++);
+      Drawable right = arr.getDrawable(index++);
       Drawable left = arr.getDrawable(index++);
       Drawable top = arr.getDrawable(index);
-      setCompoundDrawablesWithIntrinsicBounds(left, top, bottom, right);
+      setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
       arr.recycle();
     }
   }
