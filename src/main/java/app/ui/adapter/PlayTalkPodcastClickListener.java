@@ -36,9 +36,9 @@ public final class PlayTalkPodcastClickListener implements View.OnClickListener 
                     sb2.append(feedAdapter2.items.get(i).id);
                 }
             }
-            // When both parts hold ids, a comma is appended before the earlier ids are joined on,
-            // so the two parts stay separated.
-            if (sb.length() > 0 && sb2.length() > 0) {
+            // When earlier ids exist, a comma is appended before they are joined on, so the two
+            // parts stay separated. sb2 always holds at least the clicked talk's id.
+            if (sb.length() > 0) {
                 sb2.append(",");
             }
             sb2.append(sb);
