@@ -20,14 +20,17 @@ public final class FavAlbumsResponseListener implements com.android.volley.Respo
         // A null response changes nothing, not even the empty view.
         if (response != null) {
             try {
-                // Appends without clearing, so earlier entries count toward the size check; a
+                // Replaces the earlier entries once the reply parses; a
                 // missing "favAlbums" key throws and shows the unexpected-error dialog.
-                owner.albums.addAll((Collection) new GsonBuilder().create().fromJson(String.valueOf(response.getJSONArray("favAlbums")), new ArtistListTypeToken2(owner).getType()));
+                Collection favourites = (Collection) new GsonBuilder().create().fromJson(String.valueOf(response.getJSONArray("favAlbums")), new ArtistListTypeToken2(owner).getType());
+                owner.albums.clear();
+                owner.albums.addAll(favourites);
                 if (owner.albums.size() > 0) {
                     owner.albumAdapter.notifyDataSetChanged();
                     owner.emptyViewContainer.setVisibility(8);
                     return;
                 }
+                owner.albumAdapter.notifyDataSetChanged();
                 owner.emptyViewContainer.setVisibility(0);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -19,15 +19,18 @@ public final class FavArtistsResponseListener implements com.android.volley.Resp
         try {
             // Unlike the albums listener, a null response shows the empty view.
             if (response != null) {
-                // Appends to earlier entries; a missing "favArtists" key or a parse failure lands
+                // Replaces the earlier entries; a missing "favArtists" key or a parse failure lands
                 // in the catch below.
-                artistsFragment.artists.addAll((Collection) new GsonBuilder().create().fromJson(String.valueOf(response.getJSONArray("favArtists")), new AlbumListTypeToken3(artistsFragment).getType()));
+                Collection followed = (Collection) new GsonBuilder().create().fromJson(String.valueOf(response.getJSONArray("favArtists")), new AlbumListTypeToken3(artistsFragment).getType());
+                artistsFragment.artists.clear();
+                artistsFragment.artists.addAll(followed);
                 if (artistsFragment.artists.size() > 0) {
                     artistsFragment.artistAdapter.notifyDataSetChanged();
                     artistsFragment.emptyViewContainer.setVisibility(8);
                     return;
                 }
             }
+            artistsFragment.artistAdapter.notifyDataSetChanged();
             artistsFragment.emptyViewContainer.setVisibility(0);
         } catch (Exception e) {
             e.printStackTrace();

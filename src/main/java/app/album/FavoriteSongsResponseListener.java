@@ -19,15 +19,18 @@ public final class FavoriteSongsResponseListener implements com.android.volley.R
         JSONObject jSONObject = (JSONObject) obj;
         if (jSONObject != null) {
             try {
-                // Parsed songs are appended, not replaced. A missing "mylikes" array throws
+                // Parsed songs replace the earlier ones. A missing "mylikes" array throws
                 // JSONException and shows the unexpected-error dialog.
-                favoritesFragment.songs.addAll((Collection) new com.google.gson.GsonBuilder().create().fromJson(String.valueOf(jSONObject.getJSONArray("mylikes")), new SongListTypeToken4(favoritesFragment).getType()));
-                // Checks the whole list, so earlier songs keep the empty view hidden. 8 is
+                Collection liked = (Collection) new com.google.gson.GsonBuilder().create().fromJson(String.valueOf(jSONObject.getJSONArray("mylikes")), new SongListTypeToken4(favoritesFragment).getType());
+                favoritesFragment.songs.clear();
+                favoritesFragment.songs.addAll(liked);
+                // An empty reply shows the empty view. 8 is
                 // View.GONE and 0 is View.VISIBLE.
                 if (favoritesFragment.songs.size() > 0) {
                     favoritesFragment.songAdapter.notifyDataSetChanged();
                     favoritesFragment.emptyViewContainer.setVisibility(8);
                 } else {
+                    favoritesFragment.songAdapter.notifyDataSetChanged();
                     favoritesFragment.emptyViewContainer.setVisibility(0);
                 }
             } catch (Exception e) {

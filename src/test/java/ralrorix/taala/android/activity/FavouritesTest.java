@@ -1,6 +1,7 @@
 package ralrorix.taala.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +185,13 @@ public class FavouritesTest {
         FavoritesFragment albums = (FavoritesFragment) favs.fragments.get(0);
         assertTrue(Host.runUntil(() -> albums.albums.size() == 1, 10000));
         assertEquals(ALBUM, albums.albums.get(0).albumId);
+        // the albums tab's view goes when the artists tab shows, and coming back asks again
+        Object shown = albums.albumAdapter;
+        favs.viewPager.setCurrentItem(2, false);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        favs.viewPager.setCurrentItem(0, false);
+        assertTrue(Host.runUntil(() -> albums.albumAdapter != shown, 5000));
+        assertFalse(Host.runUntil(() -> albums.albums.size() != 1, 2000));
     }
 
     @Test
