@@ -41,6 +41,10 @@ public final class CreatePlaylistListener implements Response.Listener {
             if (activity.progressDialog.isShowing()) {
                 activity.progressDialog.dismiss();
             }
+            // A refused create (any status but 1) shows only the server's message.
+            if (playlistResponse.status != 1) {
+                return;
+            }
             SharedPreferences sharedPreferences = App.instance.getSharedPreferences(App.instance.getPackageName(), 0);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getInstance().getSharedP…me, Context.MODE_PRIVATE)");
             // The analytics property is sent only after the first successful create, guarded by a

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -273,5 +274,12 @@ public class FavouritesTest {
         playlists.newActionText.performClick();
         assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.create_playlist_title_edit_text) != null, 5000));
+        // a second playlist of the same name is refused: its message shows and no page opens
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.create_playlist_title_edit_text)).setText("Noon");
+        sheet.findViewById(R.id.theme_selection_ok).performClick();
+        assertTrue(Host.runUntil(() -> "You already have a playlist called Noon".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(playlists.progressDialog.isShowing());
+        assertEquals(null, shadowOf(playlists).peekNextStartedActivity());
     }
 }
