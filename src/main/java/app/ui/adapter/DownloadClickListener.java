@@ -34,10 +34,10 @@ public final class DownloadClickListener implements View.OnClickListener {
         }
         Flag flag = toastUtils.listener;
         if (flag != null) {
-            holder.getAdapterPosition();
             // A listener that is not a DownloadingCallback makes this cast throw
             // ClassCastException.
             DownloadingActivity.DownloadingCallback callback = (DownloadingActivity.DownloadingCallback) flag;
+            callback.onItemClick(holder.getAdapterPosition(), song);
         }
     }
 }

@@ -32,6 +32,7 @@ import java.time.Duration;
 import app.album.AlbumFragment;
 import app.download.DownloadDatabase;
 import app.music.model.Song;
+import app.listener.PlayerBaseActivity;
 import app.offline.OfflineUtils;
 import app.playback.MediaControllerHolder;
 import app.playlist.UserPrefs;
@@ -264,6 +265,12 @@ public class DownloadTest {
         DownloadingActivity queue = queueWithAlbumInFlight();
         int count = queue.songs.size();
         assertTrue(Host.runUntil(() -> row(queue.downloadsRecycler, R.id.tv_song_title) != null, 10000));
+
+        // a tap on a queued song's picture asks for that song's download
+        row(queue.downloadsRecycler, R.id.iv_song_thumb).performClick();
+        java.util.List<Song> asked = PlayerBaseActivity.QueueHolder.INSTANCE.queue;
+        assertEquals(1, asked.size());
+        assertEquals(queue.songs.get(0).getSongIdString(), asked.get(0).getSongIdString());
 
         // the song in flight is swiped away: its download goes, and it leaves the queue
         String first = queue.songs.get(0).getSongIdString();
