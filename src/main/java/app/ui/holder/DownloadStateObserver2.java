@@ -63,7 +63,7 @@ public class DownloadStateObserver2 implements Observer {
                         holder.downloadIcon.setOnClickListener(new DisableButtonClickListener(this));;
                         break;
                     case 3:
-                        holder.downloadIcon.setImageResource(R.drawable.ic_download_primary);
+                        holder.downloadIcon.setImageResource(R.drawable.ic_download_paused);
                         holder.downloadIcon.setOnClickListener(new ButtonDisableOnClickListener(this));;
                         break;
                     case 4:
