@@ -111,6 +111,11 @@ public class CollectionTrackListActivity extends PlayerBaseActivity implements V
         } else if (getIntent() != null) {
             collection = getIntent().getParcelableExtra("data");
         }
+        // A link that names no tag leaves no collection to list.
+        if (collection == null) {
+            finish();
+            return;
+        }
 
         // The result has the form ...&tag=<tagId>&lutf=<display language code>&time=<current
         // time>. Values are appended as they are.
@@ -183,6 +188,7 @@ public class CollectionTrackListActivity extends PlayerBaseActivity implements V
                     // Shuffles the tracks field in place. The later add-to-playlist id string and
                     // the shortcut's first-track artwork follow this shuffled order.
                     Collections.shuffle(tracks);
+                    adapter.notifyDataSetChanged();
                     ModeStore.playQueue(context, tracks, "shuffleplay", true);
                 break;
             case R.id.iv_add_to_pl:

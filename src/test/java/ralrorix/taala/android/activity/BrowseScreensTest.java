@@ -344,6 +344,18 @@ public class BrowseScreensTest {
 
         assertShows(screen, "Bhairav on Sitar", "Todi Jhala");
         assertEquals(2, screen.tracks.size());
+        // shuffle play reorders the shown list, and the list is told so
+        boolean[] changed = {false};
+        screen.adapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = true;
+            }
+        });
+        screen.shufflePlayButton.performClick();
+        assertTrue(changed[0]);
+        // a link that names no collection closes the screen
+        assertTrue(open(CollectionTrackListActivity.class, link("taala://tag/")).isFinishing());
     }
 
     /** Collection screen: a track list that comes back empty shows "0 Songs", no error dialog. */
