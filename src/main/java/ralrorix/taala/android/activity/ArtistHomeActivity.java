@@ -46,7 +46,7 @@ public class ArtistHomeActivity extends PlayerBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initBaseLayout(R.layout.activity_artist_home);
-        setToolbarTitleRes(R.id.tv_title, true);
+        setToolbarTitleRes(R.string.activity_artist, true);
         setupToolbar();
         Intent intent = getIntent();
         // The extra is read only when the intent carries no data URI, so a URI intent leaves
