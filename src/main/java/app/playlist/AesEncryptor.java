@@ -57,7 +57,7 @@ public class AesEncryptor {
             return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(plainText.getBytes()));
         } else {
             return new String(
-                android.util.Base64.encode(cipher.doFinal(plainText.getBytes()), android.util.Base64.DEFAULT));
+                android.util.Base64.encode(cipher.doFinal(plainText.getBytes()), android.util.Base64.NO_WRAP));
         }
     }
 }
